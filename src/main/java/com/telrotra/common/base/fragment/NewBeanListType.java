@@ -1,0 +1,17 @@
+package com.telrotra.common.base.fragment;
+
+import com.telrotra.module.main.bean.NewBean;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps List<NewBean> at runtime so Gson can build NewBean elements.
+ */
+class NewBeanListType extends TypeToken<List<NewBean>> {
+	final SubscribeFragment fragment;
+	
+	NewBeanListType(SubscribeFragment subscribefragment) {
+		this.fragment = subscribefragment;
+	}
+}

@@ -1,0 +1,25 @@
+package com.telrotra.common.controller;
+
+import android.view.View;
+
+/**
+ * 功  能：快退5秒的点击监听器
+ */
+ class MediaControllerRewindListener implements View.OnClickListener {
+    /** 所属控制器 */
+    final MediaController controller;
+
+    MediaControllerRewindListener(MediaController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Position 12000 gives 7000; nothing clamps here, so early positions give negative
+        // targets.
+        int newposition = (int) controller.player.getCurrentPosition() - 5000;
+        controller.player.seekTo(newposition);
+        controller.setProgress();
+        controller.show(MediaController.hideDelay);
+    }
+}

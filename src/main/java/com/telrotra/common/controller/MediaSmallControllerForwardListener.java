@@ -1,0 +1,25 @@
+package com.telrotra.common.controller;
+
+import android.view.View;
+
+/**
+ * 功  能：快进15秒的点击监听器
+ */
+ class MediaSmallControllerForwardListener implements View.OnClickListener {
+    /** 所属控制器 */
+    final MediaSmallController controller;
+
+    MediaSmallControllerForwardListener(MediaSmallController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Position 12000 gives 27000; nothing clamps the target to the duration here.
+        int newposition = (int) controller.player.getCurrentPosition() + 15000;
+        controller.player.seekTo(newposition);
+        // Then the progress view is refreshed and the auto-hide timer restarted.
+        controller.setProgress();
+        controller.show(MediaSmallController.hideDelay);
+    }
+}

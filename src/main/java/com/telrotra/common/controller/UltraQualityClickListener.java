@@ -1,0 +1,34 @@
+package com.telrotra.common.controller;
+
+import android.view.View;
+
+import com.telrotra.module.main.view.activity.VideoDetailActivity;
+
+/**
+ * 功  能：切换到超清画质并重新播放
+ */
+ class UltraQualityClickListener implements View.OnClickListener {
+    /** 所属控制器 */
+    final MediaController controller;
+
+    UltraQualityClickListener(MediaController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A tap on the already selected ultra button does nothing, so the same stream is never
+        // restarted.
+        if (!controller.ultraButton.isSelected()) {
+            controller.highButton.setSelected(false);
+            controller.standardButton.setSelected(false);
+            controller.ultraButton.setSelected(true);
+            controller.qualityPopup.dismiss();
+            controller.qualityPopupShowing = false;
+            // Quality code 2 means ultra.
+            controller.quality = 2;
+            controller.qualityText.setText("超清");
+            ((VideoDetailActivity) controller.hostContext).playVideo(controller.urlProvider.getUltraPath());
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.telrotra.common.view;
+
+class EmptyPlaceholder{
+}

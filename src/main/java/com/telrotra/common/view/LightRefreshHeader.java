@@ -1,0 +1,67 @@
+package com.telrotra.common.view;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.example.touchtv.R;
+
+/**
+ * 自定义下拉刷新的头部view 动画式的下拉刷新(白色背景用加载失败等图片下拉动画)
+ */
+public class LightRefreshHeader extends LinearLayout implements com.chanven.lib.cptr.i {
+	private ImageView headerImage;// 旋转的图片view
+	private AnimationDrawable headerAnimation;// 动画，需要实现AnimationDrawable
+	private TextView headerText;
+	private String loadingText = "推荐中...";
+
+	public LightRefreshHeader(Context context) {
+		super(context);
+		initView();
+	}
+
+	// 初始化view
+	private void initView() {
+		LayoutInflater mInflater = LayoutInflater.from(getContext());
+		View header = mInflater.inflate(R.layout.head_light_layout, this);
+
+		headerImage = (ImageView) header.findViewById(R.id.img);
+		headerText = (TextView) header.findViewById(R.id.text);
+		headerImage.setBackgroundResource(R.drawable.head_light_anim);
+		headerAnimation = (AnimationDrawable) headerImage.getBackground();
+	}
+
+	@Override
+	public void a(PtrFrameLayout frame) {
+		headerText.setText("下拉刷新");
+	}
+
+	@Override
+	public void b(PtrFrameLayout frame) {
+	}
+
+	@Override
+	public void c(PtrFrameLayout frame) {
+		headerAnimation.start();
+		headerText.setText(loadingText);
+	}
+
+	@Override
+	public void d(PtrFrameLayout frame) {
+		headerAnimation.stop();
+		headerText.setText("刷新完成");
+	}
+
+	@Override
+	public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, com.chanven.lib.cptr.a.a_2 ptrIndicator) {
+	}
+
+	public void setTextView(String loadingText) {
+		this.loadingText = loadingText;
+	}
+}

@@ -1,0 +1,22 @@
+package com.telrotra.common.view;
+
+import android.view.View;
+
+class WeatherRetryClickListener implements android.view.View.OnClickListener
+{
+
+    @Override
+    public void onClick(View view)
+    {
+        // 8 is View.GONE. The error layout is hidden before the activity's url is loaded again.
+        activity.errorLayout.setVisibility(8);
+        activity.webView.loadUrl(activity.url);
+    }
+
+    final WeatherWebViewActivity activity;
+
+    WeatherRetryClickListener(WeatherWebViewActivity webviewactivity)
+    {
+        activity = webviewactivity;
+    }
+}

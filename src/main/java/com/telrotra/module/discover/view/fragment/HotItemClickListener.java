@@ -1,0 +1,27 @@
+package com.telrotra.module.discover.view.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
+import com.telrotra.common.util.LogUploader;
+import com.telrotra.common.util.NewsConverter;
+import com.telrotra.module.main.view.activity.NVideoDetailActivity;
+
+class HotItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener {
+
+    final DiscoverFragment2 owner;
+
+    HotItemClickListener(DiscoverFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(RecyclerAdapterWithHF parent, RecyclerView.ViewHolder holder, int position) {
+        // Positions are offset by one: position 3 opens hotNews.get(2), and position 0 opens
+        // nothing. The same item's sid is logged as a click.
+        if (position - 1 >= 0) {
+            NVideoDetailActivity.start(owner.getActivity(), NewsConverter.toNewVideoBean(owner.hotNews.get(position - 1)), -100, 2);
+            LogUploader.buildRecord(LogUploader.LogAction.clickNews, "2$$" + owner.hotNews.get(position - 1).getSid(), "");
+        }
+    }
+}

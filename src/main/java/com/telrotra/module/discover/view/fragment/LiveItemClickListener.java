@@ -1,0 +1,33 @@
+package com.telrotra.module.discover.view.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.chanven.lib.cptr.b.a_2;
+import com.telrotra.common.util.NewsConverter;
+import com.telrotra.common.util.ToastUtil2;
+import com.telrotra.module.discover.bean.DiscoverLiveBean;
+import com.telrotra.module.main.view.activity.LiveDetailActivity;
+
+/**
+ * 直播点击事件
+ */
+class LiveItemClickListener implements a_2.d_2 {
+    final DiscoverLiveFragment fragment;
+
+    LiveItemClickListener(DiscoverLiveFragment discoverLiveFragment) {
+        this.fragment = discoverLiveFragment;
+    }
+
+    @Override
+    public void a(a_2 adapter, RecyclerView.ViewHolder holder, int position) {
+        int headerCount = fragment.adapter.getHeaderView() != null ? 1 : 0;
+        if (position - headerCount >= 0) {
+            DiscoverLiveBean liveBean = fragment.liveList.get(position - headerCount);
+            if (liveBean.getVideoUrl() != null) {
+                LiveDetailActivity.start(fragment.getActivity(), NewsConverter.convert(liveBean));
+            } else {
+                ToastUtil2.showToast(fragment.getActivity(), "后台没返回地址");
+            }
+        }
+    }
+}

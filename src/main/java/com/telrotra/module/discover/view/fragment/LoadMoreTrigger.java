@@ -1,0 +1,20 @@
+package com.telrotra.module.discover.view.fragment;
+
+import com.chanven.lib.cptr.loadmore.j;
+
+/**
+ * Each load-more waits 1000 ms before FinishLoadMoreTask asks the presenter for more.
+ */
+class LoadMoreTrigger implements j {
+
+    final DiscoverLiveFragment controller;
+
+    LoadMoreTrigger(final DiscoverLiveFragment controller){
+        this.controller = controller;
+    }
+
+    @Override
+    public void a() {
+        controller.recyclerView.postDelayed(new FinishLoadMoreTask(this), 1000L);
+    }
+}

@@ -1,0 +1,40 @@
+package com.telrotra.module.live.presenter;
+
+import android.content.Context;
+
+import com.sylelio.liveshow.liveShow.bean.LiveListItemBean;
+import com.telrotra.common.application.MyApplication;
+import com.telrotra.module.live.network.ChannelService;
+
+import java.util.List;
+
+public class ChannelListPresenter {
+    ChannelListView view;
+    private Context context;
+    private ChannelService channelService;
+    public ChannelListPresenter(ChannelListView view){
+        this.view = view;
+        context = MyApplication.getInstance();
+        channelService = new ChannelService();
+    }
+
+    /**
+     * Both loads call loadChannelList with the caller's current count, and only the callback
+     * object passed differs.
+     */
+    public void loadChannelList(int curChannelListCount){
+        channelService.loadChannelList(curChannelListCount,new ViewListCallback(this));
+    }
+
+    public void loadMoreChannels(int channelListCount){
+        channelService.loadChannelList(channelListCount,new ViewCountCallback(this));
+    }
+
+    /**
+     * Each delivery carries the snapshot number along with the channel list.
+     */
+    public interface ChannelListView{
+        void onChannelsLoaded(List<LiveListItemBean> channels, int channelsSnapShotNumber);
+        void onMoreChannelsLoaded(List<LiveListItemBean> channels, int channelsSnapShotNumber);
+    }
+}

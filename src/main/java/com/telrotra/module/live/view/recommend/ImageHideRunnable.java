@@ -1,0 +1,24 @@
+package com.telrotra.module.live.view.recommend;
+
+import android.view.View;
+
+import com.example.touchtv.R;
+
+class ImageHideRunnable
+    implements Runnable
+{
+
+    final RecommendFragment.PageChangeListener owner;
+
+    ImageHideRunnable(RecommendFragment.PageChangeListener pagechangelistener)
+    {
+        owner = pagechangelistener;
+    }
+
+    @Override
+    public void run()
+    {
+        ((View)owner.fragment.pageViews.get(owner.fragment.currentIndex % owner.fragment.pageViews.size())).findViewById(R.id.img).setVisibility(8);
+        owner.fragment.playCurrentChannel();
+    }
+}

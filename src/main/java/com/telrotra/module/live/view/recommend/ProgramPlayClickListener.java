@@ -1,0 +1,30 @@
+package com.telrotra.module.live.view.recommend;
+
+import android.view.View;
+
+import com.telrotra.common.network.ApiConfig;
+import com.telrotra.common.util.LogUploader;
+import com.telrotra.module.live.bean.LiveListBean;
+import com.telrotra.module.live.bean.RemindOrderBean;
+
+class ProgramPlayClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final RecommendFragment.PageChangeListener owner;
+
+    ProgramPlayClickListener(RecommendFragment.PageChangeListener pagechangelistener)
+    {
+        owner = pagechangelistener;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        owner.fragment.playCurrentChannel();
+        String remindPk = "";
+        if(owner.fragment.remindOrders != null && owner.fragment.remindOrders.size() > 0)
+            remindPk = ((RemindOrderBean)owner.fragment.remindOrders.get(0)).getPk();
+        LogUploader.buildRecord(LogUploader.LogAction.tvPlayButtonClick, (new StringBuilder()).append(((LiveListBean)owner.fragment.channelList.get(owner.fragment.currentIndex % owner.fragment.channelList.size())).getPk()).append("$").append(remindPk).toString(), ApiConfig.getApiVersion(LogUploader.LogAction.tvPlayButtonClick));
+    }
+}

@@ -1,0 +1,23 @@
+package com.telrotra.module.main.adapter;
+
+import android.view.View;
+
+import com.telrotra.module.main.adapter.holder.VideoCardHolder;
+
+/**
+ * Set on playButton. Forwards the click as onPlay with the holder it was built for.
+ */
+class DownloadClickListener implements View.OnClickListener  {
+    DownloadClickListener(NewsListAdapter newsListAdapter,VideoCardHolder videoCardHolder) {
+        adapter = newsListAdapter;
+        holder = videoCardHolder;
+    }
+
+    final NewsListAdapter adapter;
+    final VideoCardHolder holder;
+
+    public void onClick(View view) {
+        adapter.listener.onPlay(holder);
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.telrotra.module.main.adapter;
+
+import android.view.View;
+
+class HistoryRemoveListener implements View.OnClickListener
+{
+	final SearchHistoryAdapter adapter;
+	final int position;
+
+	HistoryRemoveListener(SearchHistoryAdapter adapter, int position)
+	{
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// The presenter deletes first, so the data has already shrunk when the row is announced
+		// removed.
+		adapter.callback.deleteItem(position);
+		adapter.notifyItemRemoved(position);
+	}
+}

@@ -1,0 +1,5 @@
+package com.telrotra.module.main.model;
+
+// 标记接口
+public interface PlainModelMarker {
+}

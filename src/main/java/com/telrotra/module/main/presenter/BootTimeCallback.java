@@ -1,0 +1,35 @@
+package com.telrotra.module.main.presenter;
+
+import com.telrotra.common.bean.AppInfoBean;
+import com.telrotra.common.db.AppInfoDao;
+import com.telrotra.common.network.ErrorResponeBean;
+import com.telrotra.common.network.ResponseCallback;
+
+import org.json.JSONObject;
+
+class BootTimeCallback implements ResponseCallback {
+    final AppStartPresenter presenter;
+    final AppInfoDao appDb;
+
+    BootTimeCallback(AppStartPresenter presenter, AppInfoDao appInfoDao) {
+        this.presenter = presenter;
+        this.appDb = appInfoDao;
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+        AppInfoBean appInfo = appDb.queryFirst();
+        if (appInfo != null) {
+            appInfo.setLastBootTime(System.currentTimeMillis());
+            appDb.replace(appInfo);
+        } else {
+            appInfo = new AppInfoBean();
+            appInfo.setLastBootTime(System.currentTimeMillis());
+            appDb.replace(appInfo);
+        }
+    }
+
+    @Override
+    public void onFailure(ErrorResponeBean error) {
+    }
+}

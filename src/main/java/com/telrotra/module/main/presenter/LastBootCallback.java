@@ -1,0 +1,31 @@
+package com.telrotra.module.main.presenter;
+
+import com.telrotra.common.bean.AppInfoBean;
+import com.telrotra.common.db.AppInfoDao;
+import com.telrotra.common.network.ErrorResponeBean;
+import com.telrotra.common.network.ResponseCallback;
+
+import org.json.JSONObject;
+
+class LastBootCallback implements ResponseCallback {
+
+    final AppStartPresenter presenter;
+    final AppInfoDao appDb;
+
+    LastBootCallback(AppStartPresenter presenter, AppInfoDao appInfoDao) {
+        this.presenter = presenter;
+        this.appDb = appInfoDao;
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+        AppInfoBean appInfo = appDb.queryFirst();
+        appInfo.setLastBootTime(System.currentTimeMillis());
+        appDb.replace(appInfo);
+    }
+
+    @Override
+    public void onFailure(ErrorResponeBean error) {
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.telrotra.module.main.presenter;
+
+import android.text.TextUtils;
+
+import com.telrotra.common.network.ApiConfig;
+import com.telrotra.common.network.ErrorResponeBean;
+import com.telrotra.common.network.ResponseCallback;
+import com.telrotra.module.live.bean.LiveListItemBean;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a further page of a live search; the items are appended to the view's list.
+ */
+class LiveMoreCallback implements ResponseCallback {
+    final LivePresenter2 presenter;
+
+    LiveMoreCallback(LivePresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(JSONObject resultObj) {
+        List<LiveListItemBean> beans = null;
+        try {
+            Type typeList = new LiveMoreTypeToken(this).getType();
+            beans = ApiConfig.gson.fromJson(resultObj.getString("items"), typeList);
+            // Gson returns null for a JSON null "items", so size() throws here and the load ends
+            // in onLoadFailed.
+            for (int k = 0; k < beans.size(); k++) {
+                if (!TextUtils.isEmpty(beans.get(k).getAvatarUrl())) {
+                    // avatarUrl holds JSON text; a non-empty "bg" entry becomes the photo URL.
+                    // Text that cannot be parsed is logged and the item is kept.
+                    try {
+                        JSONObject obj = new JSONObject(beans.get(k).getAvatarUrl());
+                        if (!TextUtils.isEmpty(obj.optString("bg"))) {
+                            beans.get(k).setPhotoUrl(obj.optString("bg"));
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // -1 is left unchanged. Other values are offsets turned into absolute times: 30000
+                // becomes now + 30000 ms.
+                if (beans.get(k).getVideoValidTime() != -1) {
+                    beans.get(k).setVideoValidTime(beans.get(k).getVideoValidTime() + System.currentTimeMillis());
+                }
+            }
+            // A non-numeric "total" fails the page and nothing is appended.
+            int total = Integer.parseInt(resultObj.getString("total"));
+            presenter.view.appendLiveList(beans, total);
+        } catch (Exception e) {
+            e.printStackTrace();
+            presenter.view.onLoadFailed();
+        }
+    }
+
+    @Override
+    public void onFailure(ErrorResponeBean errorResponeBean) {
+        presenter.view.onLoadFailed();
+    }
+}

@@ -1,0 +1,28 @@
+package com.telrotra.module.main.presenter;
+
+import com.telrotra.common.network.ErrorResponeBean;
+import com.telrotra.common.network.ResponseCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Reply to the watch-end report. Both outcomes are ignored, so a failed report never reaches the
+ * view.
+ */
+class ReportEndCallback implements ResponseCallback {
+    final VideoUrlPresenter presenter;
+
+    ReportEndCallback(VideoUrlPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(JSONObject resultObj) {
+        // 记录结束观看数据，服务器返回的数据都没有用到;
+    }
+
+    @Override
+    public void onFailure(ErrorResponeBean errorResponeBean) {
+        // 记录结束观看数据，服务器返回的数据都没有用到。这里可以不用处理
+    }
+}

@@ -1,0 +1,29 @@
+package com.telrotra.module.main.view.activity;
+
+import com.chanven.lib.cptr.loadmore.j;
+
+class CommentLoadMoreListener
+  implements j
+{
+  final BaseCommentActivity activity;
+
+  CommentLoadMoreListener(BaseCommentActivity paramBaseCommentActivity)
+  {
+    this.activity = paramBaseCommentActivity;
+  }
+  
+  @Override
+  public void a()
+  {
+    // With no comments loaded, get(-1) throws, and the catch below drops the request.
+    try
+    {
+      // Page further comments from the update time of the last loaded one
+      this.activity.commentPresenter.loadComments(this.activity.newVideo.getSid()+ "", this.activity.pageNumber, this.activity.pageSize, this.activity.latestComments.get(this.activity.latestComments.size() - 1).getUpdateTime());
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

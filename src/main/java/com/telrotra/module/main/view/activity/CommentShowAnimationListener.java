@@ -1,0 +1,31 @@
+package com.telrotra.module.main.view.activity;
+
+import android.view.animation.Animation;
+
+class CommentShowAnimationListener
+  implements Animation.AnimationListener
+{
+  final BaseCommentActivity activity;
+
+  CommentShowAnimationListener(BaseCommentActivity paramBaseCommentActivity)
+  {
+    this.activity = paramBaseCommentActivity;
+  }
+  
+  @Override
+  public void onAnimationEnd(Animation paramAnimation)
+  {
+    // The list is shown only after the animation ends. onCommentListShown runs even if the layout
+    // is null.
+    if (this.activity.commentListLayout != null) {
+      this.activity.commentListLayout.setVisibility(0);
+    }
+    this.activity.onCommentListShown();
+  }
+  
+  @Override
+  public void onAnimationRepeat(Animation paramAnimation) {}
+  
+  @Override
+  public void onAnimationStart(Animation paramAnimation) {}
+}

@@ -1,0 +1,24 @@
+package com.telrotra.module.main.view.activity;
+
+import android.view.View;
+
+class ReplayClickListener
+  implements View.OnClickListener
+{
+  final VideoDetailCompletionListener completionListener;
+
+  ReplayClickListener(VideoDetailCompletionListener paramVideoDetailCompletionListener)
+  {
+    this.completionListener = paramVideoDetailCompletionListener;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // mediaController may be null. The play button is hidden whether or not replay ran.
+    if (this.completionListener.activity.mediaController != null) {
+      this.completionListener.activity.mediaController.replay();
+    }
+    this.completionListener.activity.playButton.setVisibility(8);
+  }
+}

@@ -1,0 +1,26 @@
+package com.telrotra.module.main.view.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.chanven.lib.cptr.b.a_2;
+
+/**
+ * 推荐、播放列表点击回调
+ */
+class SingleVideoItemClickListener implements a_2.d_2 {
+    private final SingleVideoDetailActivity_v1 activity;
+
+    SingleVideoItemClickListener(SingleVideoDetailActivity_v1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a_2 adapter, RecyclerView.s holder, int position) {
+        // Any exception, such as a null list or an out-of-range position, is swallowed, so the
+        // click does nothing.
+        try {
+            activity.onNewsItemClick(activity.relatedNews.get(position));
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.telrotra.module.main.view.activity;
+
+import com.pili.pldroid.player.PLMediaPlayer;
+
+class VideoDetailCompletionListener
+  implements PLMediaPlayer.OnCompletionListener
+{
+  final VideoDetailActivity activity;
+
+  VideoDetailCompletionListener(VideoDetailActivity paramVideoDetailActivity)
+  {
+    this.activity = paramVideoDetailActivity;
+  }
+  
+  @Override
+  public void onCompletion(PLMediaPlayer paramPLMediaPlayer)
+  {
+    this.activity.playButton.setVisibility(0);
+    // A new replay listener is attached on each completion and replaces the previous one.
+    this.activity.playButton.setOnClickListener(new ReplayClickListener(this));
+  }
+}

@@ -1,0 +1,55 @@
+package com.telrotra.module.main.view.activity;
+
+import android.view.View;
+
+import com.telrotra.common.application.MyApplication;
+import com.telrotra.common.bean.SubscribeLocalDBBean;
+import com.telrotra.common.db.SubscribeLocalDao;
+
+import java.util.Iterator;
+import java.util.List;
+
+class VideoDetailSubscribeListener
+  implements View.OnClickListener
+{
+  final VideoDetailActivity activity;
+
+  VideoDetailSubscribeListener(VideoDetailActivity paramVideoDetailActivity)
+  {
+    this.activity = paramVideoDetailActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // The error layout is hidden before the subscription state is resolved again.
+    this.activity.errorLayout.setVisibility(8);
+    if (!this.activity.isLogin())
+    {
+      List<SubscribeLocalDBBean> localList = new SubscribeLocalDao(MyApplication.getInstance()).queryAll();
+      // Long.parseLong throws NumberFormatException on a null, empty or non-numeric sid.
+      long l = Long.parseLong(this.activity.newsVideo.getWeMediaSid());
+      Iterator<SubscribeLocalDBBean> localIterator = localList.iterator();
+      boolean bool;
+      // Look up the subscription state in the local database when not logged in
+      for (;;)
+      {
+        if (!localIterator.hasNext())
+        {
+          bool = false;
+          break;
+        }
+        // The first matching row wins. An empty table leaves the state false.
+        if (l == localIterator.next().getWeMediaSid())
+        {
+          bool = true;
+          break;
+        }
+      }
+      this.activity.loadNewsUrl(bool);
+      return;
+    }
+    // When logged in, the local table is skipped and the presenter queries by user id.
+    this.activity.presenter.querySubscribeState(this.activity.getUserBean().getId());
+  }
+}

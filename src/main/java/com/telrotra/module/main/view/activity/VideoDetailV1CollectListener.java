@@ -1,0 +1,21 @@
+package com.telrotra.module.main.view.activity;
+
+import android.view.View;
+
+class VideoDetailV1CollectListener
+  implements View.OnClickListener
+{
+  final VideoDetailActivity_v1 activity;
+
+  VideoDetailV1CollectListener(VideoDetailActivity_v1 paramVideoDetailActivity_v1)
+  {
+    this.activity = paramVideoDetailActivity_v1;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // This is the same toggle the share panel's collect button triggers.
+    this.activity.toggleCollect();
+  }
+}

@@ -1,0 +1,22 @@
+package com.telrotra.module.main.view.activity;
+
+import com.pili.pldroid.player.PLMediaPlayer;
+
+class VideoDetailV1CompletionListener
+  implements PLMediaPlayer.OnCompletionListener
+{
+  final VideoDetailActivity_v1 activity;
+
+  VideoDetailV1CompletionListener(VideoDetailActivity_v1 paramVideoDetailActivity_v1)
+  {
+    this.activity = paramVideoDetailActivity_v1;
+  }
+  
+  @Override
+  public void onCompletion(PLMediaPlayer paramPLMediaPlayer)
+  {
+    this.activity.startPlayButton.setVisibility(0);
+    // A new replay listener is attached on each completion and replaces the previous one.
+    this.activity.startPlayButton.setOnClickListener(new VideoDetailV1ReplayListener(this));
+  }
+}

@@ -1,0 +1,21 @@
+package com.telrotra.module.main.view.activity;
+
+import android.view.View;
+
+class VideoDetailV1FooterListener
+  implements View.OnClickListener
+{
+  final VideoDetailActivity_v1 activity;
+
+  VideoDetailV1FooterListener(VideoDetailActivity_v1 paramVideoDetailActivity_v1)
+  {
+    this.activity = paramVideoDetailActivity_v1;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // A footer click starts sharing through the activity.
+    this.activity.share();
+  }
+}

@@ -1,0 +1,23 @@
+package com.telrotra.module.main.view.activity;
+
+import android.view.View;
+
+import com.telrotra.common.util.ToastUtil2;
+
+class VideoDetailV1PraiseListener
+  implements View.OnClickListener
+{
+  final VideoDetailActivity_v1 activity;
+
+  VideoDetailV1PraiseListener(VideoDetailActivity_v1 paramVideoDetailActivity_v1)
+  {
+    this.activity = paramVideoDetailActivity_v1;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Only shows a fixed toast. No praise state is stored or sent.
+    ToastUtil2.show(this.activity, "点赞");
+  }
+}

@@ -1,0 +1,24 @@
+package com.telrotra.module.main.view.activity;
+
+import android.view.View;
+
+class VideoDetailV1ReplayListener
+  implements View.OnClickListener
+{
+  final VideoDetailV1CompletionListener completionListener;
+
+  VideoDetailV1ReplayListener(VideoDetailV1CompletionListener paramVideoDetailV1CompletionListener)
+  {
+    this.completionListener = paramVideoDetailV1CompletionListener;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // mediaController may be null. The play button is hidden whether or not playback restarted.
+    if (this.completionListener.activity.mediaController != null) {
+      this.completionListener.activity.mediaController.restartPlayback();
+    }
+    this.completionListener.activity.startPlayButton.setVisibility(8);
+  }
+}

@@ -1,0 +1,18 @@
+package com.telrotra.module.main.view.activity.callback;
+
+import com.telrotra.common.network.ErrorResponeBean;
+import com.telrotra.module.main.bean.CommentBean;
+
+import java.util.List;
+
+public interface CommentCallback {
+  /**
+   * Each load reports success together with an ErrorResponeBean, so one method covers both
+   * outcomes.
+   */
+  void loadMoreNewsCommentSuccesss(boolean success, List<CommentBean> list, List<CommentBean> hotList, int count, ErrorResponeBean errorResponeBean);
+
+  void loadNewsCommentSuccess(boolean success, List<CommentBean> list, ErrorResponeBean errorResponeBean);
+
+  void setLoadProgessBarVisible(boolean visible);
+}

@@ -1,0 +1,17 @@
+package com.telrotra.module.main.view.channel;
+
+/**
+ * Hides the header row of the owning fragment's adapter when run.
+ */
+class DelayedStopRunnable implements Runnable {
+    final NewsListFragment4 owner;
+
+    @Override
+    public void run() {
+        owner.adapter.setHeaderVisible(false);
+    }
+
+    DelayedStopRunnable(NewsListFragment4 newslistfragment4) {
+        owner = newslistfragment4;
+    }
+}

@@ -1,0 +1,29 @@
+package com.telrotra.module.main.view.news.callback;
+
+import com.telrotra.module.main.bean.NewBean;
+
+import java.util.List;
+
+/**
+ * Paging here goes through hasMore rather than a cursor argument.
+ */
+public interface NewsPageView {
+	/**
+	 * 刷新页面
+	 */
+	public void refreshPage();
+	/**
+	 * 显示新闻
+	 * @param news
+	 */
+	public void showNews(List<NewBean> news);
+	/**
+	 * 显示更多新闻
+	 * @param news
+	 */
+	public void showMoreNews(List<NewBean> news);
+	/**
+	 * 是否有更多新闻
+	 */
+	public boolean hasMore();
+}

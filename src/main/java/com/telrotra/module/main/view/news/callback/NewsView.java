@@ -1,0 +1,39 @@
+package com.telrotra.module.main.view.news.callback;
+
+import com.telrotra.module.main.bean.NewBean;
+
+import java.util.List;
+
+/**
+ * Same cached, new, more and stop callbacks as NewsListView, plus update-time and count reporting.
+ */
+public interface NewsView {
+	/**
+	 * 显示最新新闻
+	 * @param news
+	 * @param cursor
+	 */
+	public void showNewNews(List<NewBean> news, long cursor);
+	/**
+	 * 显示缓存新闻
+	 * @param news
+	 */
+	public void showCachedNews(List<NewBean> news);
+	/**
+	 * 显示更多新闻
+	 * @param news
+	 * @param cursor
+	 */
+	public void showMoreNews(List<NewBean> news, long cursor);
+	/**
+	 * 停止加载
+	 */
+	public void stopLoading();
+	/**
+	 * 更新时间
+	 * @param scorllTime
+	 */
+	public void showUpdateTime(long scorllTime);
+
+	public void showCount(int len);
+}

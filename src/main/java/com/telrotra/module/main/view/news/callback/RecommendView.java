@@ -1,0 +1,33 @@
+package com.telrotra.module.main.view.news.callback;
+
+import com.telrotra.module.main.bean.NewBean;
+
+import java.util.List;
+
+/**
+ * Only the first batch carries the topic, count and history; showMoreRecommend brings data alone.
+ */
+public interface RecommendView {
+	
+	/**
+	 * 显示相关推荐
+	 * @param datas
+	 * @param topic
+	 * @param count
+	 * @param history
+	 */
+	public void showRecommend(List<NewBean> datas, NewBean topic, int count, List<NewBean> history);
+	/**
+	 * 显示更多相关推荐
+	 * @param datas
+	 */
+	public void showMoreRecommend(List<NewBean> datas);
+	/**
+	 * 停止加载
+	 */
+	public void stopLoading();
+	/**
+	 * 是否有更多数据
+	 */
+	public boolean hasMoreRecommend();
+}

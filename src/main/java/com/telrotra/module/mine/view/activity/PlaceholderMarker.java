@@ -1,0 +1,7 @@
+package com.telrotra.module.mine.view.activity;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class PlaceholderMarker {
+}

@@ -1,0 +1,17 @@
+package com.telrotra.module.mine.view.fragment;
+
+/**
+ * Posted from onResume with a 500 ms delay to refresh remind orders.
+ */
+class ResumeRefreshRunnable implements Runnable {
+    final MineFragment fragment;
+
+    ResumeRefreshRunnable(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.presenter.refreshRemindOrders();
+    }
+}

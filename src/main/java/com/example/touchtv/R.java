@@ -980,6 +980,7 @@ public final class R {
         public static final int rl_empty_click=0x7f0c00f6;
         public static final int rl_emptyview=0x7f0c00f5;
         public static final int rl_error=0x7f0c0047;
+        public static final int rl_fr_item=0x7f0c0214;
         public static final int rl_image=0x7f0c0136;
         public static final int rl_loadmore_remindList=0x7f0c01aa;
         public static final int rl_more=0x7f0c00a7;

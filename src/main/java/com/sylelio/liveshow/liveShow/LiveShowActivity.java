@@ -204,11 +204,11 @@ public class LiveShowActivity extends MyBaseFragmentActivity implements Handler.
         tvName.setText(liveInfo.getNickName());
         rvAudience = (RecyclerView) findViewById(R.id.rvAudience);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(0);
-        layoutManager.a(true);
+        layoutManager.setOrientation(0);
+        layoutManager.setStackFromEnd(true);
         rvAudience.setLayoutManager(layoutManager);
         rvAudience.setAdapter(mAudienceAdapter);
-        rvAudience.a(rvAudience.getChildCount() - 1);
+        rvAudience.scrollToPosition(rvAudience.getChildCount() - 1);
         // 背景点击事件
         background = (ViewGroup) findViewById(R.id.background);
         //展示消息列表
@@ -496,6 +496,7 @@ public class LiveShowActivity extends MyBaseFragmentActivity implements Handler.
         // The handler is removed first so no chat message reaches this activity while it is being
         // torn down.
         LiveKit.removeEventHandler(handler);
+        timer.cancel();
         LiveKit.quitChatRoom(new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
@@ -614,7 +615,7 @@ public class LiveShowActivity extends MyBaseFragmentActivity implements Handler.
     private long lastTotalRxBytes = 0;
     private long lastTimeStamp = 0;
 
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         return userId;
     }
 

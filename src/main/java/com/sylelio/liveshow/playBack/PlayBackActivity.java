@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sylelio.liveshow.common.util.ImgUtil;
-import com.sylelio.liveshow.common.util.ToastUtil;
+import com.telrotra.common.util.ToastUtil2;
 import com.sylelio.liveshow.liveShow.LiveShowActivity;
 import com.sylelio.liveshow.liveShow.bean.LiveListItemBean;
 import com.sylelio.liveshow.liveShow.dialog.ReportFragment;
@@ -57,7 +57,7 @@ public class PlayBackActivity extends MyBaseFragmentActivity implements View.OnC
             .OnCompletionListener() {
         @Override
         public void onCompletion(PLMediaPlayer mp) {
-            ToastUtil.show(PlayBackActivity.this, "播放结束");
+            ToastUtil2.show(PlayBackActivity.this, "播放结束");
         }
     };
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sylelio.liveshow.common.util.ImgUtil;
-import com.sylelio.liveshow.common.util.ToastUtil;
+import com.telrotra.common.util.ToastUtil2;
 import com.sylelio.liveshow.liveShow.LiveShowActivity;
 import com.sylelio.liveshow.liveShow.bean.LiveListItemBean;
 import com.sylelio.liveshow.liveShow.dialog.ReportFragment;
@@ -74,7 +74,7 @@ public class PlayBackLandActivity extends MyBaseFragmentActivity implements View
     private PLMediaPlayer.OnCompletionListener mOnCompletionListener = new PLMediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(PLMediaPlayer plMediaPlayer) {
-            ToastUtil.show(PlayBackLandActivity.this, "播放结束");
+            ToastUtil2.show(PlayBackLandActivity.this, "播放结束");
         }
     };
 
@@ -285,7 +285,7 @@ public class PlayBackLandActivity extends MyBaseFragmentActivity implements View
 
     @Override
     public void onClickClose() {
-        // Closing returns no position, so the caller keeps its own.
+        // Closing returns no position, and the portrait screen closes too.
         setResult(RESULT_CANCELED);
         finish();
     }

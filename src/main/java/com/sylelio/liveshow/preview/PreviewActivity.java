@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sylelio.liveshow.common.util.TimeUtil;
-import com.sylelio.liveshow.common.util.ToastUtil;
 import com.sylelio.liveshow.preview.bean.AnnounceList;
 import com.sylelio.liveshow.preview.bean.AnnounceResponse;
 import com.example.touchtv.R;
@@ -18,7 +17,7 @@ import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ErrorResponeBean;
 import com.telrotra.common.network.ResponseCallback;
 import com.telrotra.common.network.VolleyRequests;
-import com.telrotra.common.util.AlarmManager.AlarmUtil;
+import com.telrotra.common.util.AlarmManager.AlarmHelper;
 import com.telrotra.common.util.CacheUtil;
 import com.telrotra.common.util.ToastUtil2;
 import com.telrotra.common.util.TimeUtils;
@@ -145,13 +144,7 @@ public class PreviewActivity extends MyBaseActivity implements PreviewAdapter.Pr
                 announceList.setId(pkId - PREVIEW_PK + "");
                 announceList.setName(bean.getName());
                 announceList.setMediaName(bean.getChannel());
-                String beginAt = "";
-                try {
-                    // beginAt stays empty if formatting throws ParseException.
-                    beginAt = TimeUtil.longToString(Long.parseLong(bean.getProgBegin()), "yyyy-MM-dd HH:mm:ss");
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
+                String beginAt = TimeUtils.formatDate(Long.parseLong(bean.getProgBegin()), "yyyy-MM-dd HH:mm:ss");
                 announceList.setBeginAt(beginAt);
                 announceList.setDated(true);
                 list.add(announceList);
@@ -179,11 +172,11 @@ public class PreviewActivity extends MyBaseActivity implements PreviewAdapter.Pr
     }
 
     public void showMessage(String msg) {
-        ToastUtil.show(this, msg);
+        ToastUtil2.show(this, msg);
     }
 
     public void showNetworkError() {
-        ToastUtil.show(this, getString(R.string.error_disconnect));
+        ToastUtil2.show(this, getString(R.string.error_disconnect));
     }
 
     @Override
@@ -310,7 +303,7 @@ public class PreviewActivity extends MyBaseActivity implements PreviewAdapter.Pr
     private void cancelAlert(RemindOrderBean livePlayListItem) {
         String packageName = "com.example.alarm.clock";
         // The alarm is identified by the pk, the same id setAlarm registers.
-        AlarmUtil.cancelAlarm(PreviewActivity.this, packageName, Integer.parseInt(livePlayListItem.getPk()));
+        AlarmHelper.cancelAlarm(PreviewActivity.this, packageName, Integer.parseInt(livePlayListItem.getPk()));
     }
 
 
@@ -332,7 +325,7 @@ public class PreviewActivity extends MyBaseActivity implements PreviewAdapter.Pr
                     .split("日")[1].split("时")[0]);
             int minute = Integer.parseInt(timeStr.split("年")[1].split("月")[1]
                     .split("日")[1].split("时")[1].split("分")[0]);
-            AlarmUtil.setAlarm(MyApplication.getInstance(), 0, year, month,
+            AlarmHelper.setAlarm(MyApplication.getInstance(), 0, year, month,
                     day, hour, minute,
                     Integer.parseInt(livePlayListItem
                             .getPk()), 0,

@@ -21,7 +21,7 @@ class AutoRotateListener extends OrientationEventListener {
     public void onOrientationChanged(int orientation){
         // orientation is in degrees. ORIENTATION_UNKNOWN (-1), reported when the device lies flat,
         // falls into the last branch.
-        if (!liveController.orientationLocked) {
+        if (!liveController.locked) {
             //非正常情况
             if (45 <= orientation && 135 > orientation) {
                 if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {

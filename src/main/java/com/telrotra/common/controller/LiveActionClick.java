@@ -14,7 +14,7 @@ LiveActionClick(LiveMediaController_v1 eac) {
 	public void onClick(View v) {
 		// Ignored while anchorView is null; otherwise passes mediaControlBean to the listener.
 		if (controller.anchorView != null) {
-		    controller.controlListener.onControlClick(controller.mediaControlBean);
+		    controller.controlListener.onMediaControlChanged(controller.mediaControlBean);
 		}
 	}
 

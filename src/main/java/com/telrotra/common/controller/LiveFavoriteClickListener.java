@@ -22,12 +22,12 @@ class LiveFavoriteClickListener implements View.OnClickListener{
             controller.favoriteButton.setBackgroundResource(R.drawable.fscreen_btn_collect_nor);
             controller.collected = false;
             controller.mediaControlBean.setCollect(false);
-            controller.controlListener.onStateChanged(false);
+            controller.controlListener.onLockChanged(false);
         } else {
             controller.favoriteButton.setBackgroundResource(R.drawable.fscreen_btn_collect_pre);
             controller.collected = true;
             controller.mediaControlBean.setCollect(true);
-            controller.controlListener.onStateChanged(true);
+            controller.controlListener.onLockChanged(true);
         }
     }
 }

@@ -26,8 +26,8 @@ class LiveHighClickListener implements View.OnClickListener{
             controller.ratioPopupShowing = false;
 
             LiveMediaController_v1.quality = 1;
-            controller.qualityText.setText("高清");
-            controller.controlListener.onUrlSelected(controller.mediaControlBean.getHighPath());
+            controller.ratioText.setText("高清");
+            controller.controlListener.onQualitySelected(controller.mediaControlBean.getHighPath());
         }
     }
 }

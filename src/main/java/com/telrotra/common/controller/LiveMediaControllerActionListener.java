@@ -20,6 +20,6 @@ import com.telrotra.module.main.view.activity.LiveDetailActivity;
      */
     @Override
     public void onClick(View v) {
-        ((LiveDetailActivity)controller.hostContext).share();
+        ((LiveDetailActivity)controller.activity).share();
     }
 }

@@ -583,7 +583,7 @@ public class LiveMediaController_v1 extends FrameLayout implements IMediaControl
 	/**
 	 * Example: 3,725,000 ms gives "01:02:05", and 65,000 ms gives "01:05".
 	 */
-	private static String formatTime(long timeMs)
+	static String formatTime(long timeMs)
 	{
 		int totalSeconds = (int) (timeMs / 1000);
 
@@ -1128,7 +1128,7 @@ public class LiveMediaController_v1 extends FrameLayout implements IMediaControl
 
 	private OnClickListener ratioClickListener = new LiveRatioPopupClickListener(this);
 
-	private OnClickListener extraClickListener = new LiveExtraClickListener(this);
+	private OnClickListener extraClickListener = new LiveForwardClick(this);
 
 	// ================= 音量 =================
 

@@ -11,7 +11,7 @@ import com.telrotra.common.util.AppVersionUtil;
 /**
  * 屏幕方向变化监听器
  * 逻辑：
- * 1. 仅在AppVersionUtil.isEnabled返回true时处理
+ * 1. 仅在AppVersionUtil.isAutoRotateOn返回true时处理
  * 2. 已锁定时，锁定当前方向
  * 3. 未锁定时，45°-135° 和 225°-315° 范围内若当前为横屏，按onlyLandscape设置请求方向
  * 4. 其余范围（135°-225°除外）若不是onlyLandscape且当前为竖屏，设置为FULL_USER
@@ -31,8 +31,8 @@ class LiveOrientationListener extends OrientationEventListener {
     @Override
     public void onOrientationChanged(int orientation) {
         try {
-            // Nothing happens unless AppVersionUtil.isEnabled returns true.
-            if (AppVersionUtil.isEnabled(MyApplication.getInstance())) {
+            // Nothing happens unless AppVersionUtil.isAutoRotateOn returns true.
+            if (AppVersionUtil.isAutoRotateOn(MyApplication.getInstance())) {
                 // When locked, the current orientation is pinned with value 14
                 // (SCREEN_ORIENTATION_LOCKED).
                 if (!controller.locked) {

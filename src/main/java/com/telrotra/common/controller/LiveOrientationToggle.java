@@ -14,16 +14,16 @@ LiveOrientationToggle(LiveMediaController eac) {
 
 	@Override
 	public void onClick(View v) {
-		// Forces the opposite of the landscape flag; does nothing until anchorView is set. The
+		// Forces the opposite of the fullScreen flag; does nothing until anchorView is set. The
 		// orientation listener is disabled across the request, re-enabled right after.
 		if (controller.anchorView != null) {
-			if (!controller.landscape) {
+			if (!controller.fullScreen) {
 				controller.orientationListener.disable();
-				((Activity) controller.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+				((Activity) controller.activity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				controller.orientationListener.enable();
 			} else {
 				controller.orientationListener.disable();
-				((Activity) controller.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+				((Activity) controller.activity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				controller.orientationListener.enable();
 			}
 		}

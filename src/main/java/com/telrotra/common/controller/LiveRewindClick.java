@@ -18,7 +18,7 @@ class LiveRewindClick implements View.OnClickListener{
 		controller.mediaControl.seekTo(pos);
 		controller.refreshProgress();
 
-		controller.show(LiveMediaController_v1.DEFAULT_TIMEOUT);
+		controller.show(LiveMediaController_v1.showTimeout);
 	}
 
 }

@@ -55,7 +55,7 @@ final LiveMediaController_v1 controller;
 			// Without instant seeking, the player seeks only once, on release.
 			controller.mediaControl.seekTo((int) (controller.duration * bar.getProgress()) / 1000);
 		}
-		controller.show(LiveMediaController_v1.DEFAULT_TIMEOUT);
+		controller.show(LiveMediaController_v1.showTimeout);
 		// Clear any queued tick first so only one refresh chain runs; userSeeking must be false
 		// before it fires or the handler won't reschedule.
 		controller.handler.removeMessages(2);

@@ -31,7 +31,7 @@ class LiveSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             // 计算新位置从进度值
             int newPos = (int) (controller.duration * progress) / 1000;
-            String timeText = LiveMediaController.formatTime(newPos);
+            String timeText = MediaController.formatTime(newPos);
             if (controller.instantSeeking) {
                 // 移除之前的寻求操作并创建新操作
                 controller.handler.removeCallbacks(controller.seekRunnable);

@@ -14,7 +14,7 @@ final LiveMediaController_v1 controller;
 	public void onClick(View arg0) {
 		// Toggles playback, then restarts the controls' hide timer with the default timeout.
 		controller.togglePlayback();
-		controller.show(LiveMediaController_v1.DEFAULT_TIMEOUT);
+		controller.show(LiveMediaController_v1.showTimeout);
 	}
 
 }

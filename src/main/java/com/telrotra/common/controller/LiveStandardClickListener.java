@@ -26,8 +26,8 @@ class LiveStandardClickListener implements View.OnClickListener{
             controller.ratioPopupShowing = false;
 
             LiveMediaController_v1.quality = 0;
-            controller.qualityText.setText("标清");
-            controller.controlListener.onUrlSelected(controller.mediaControlBean.getStandardPath());
+            controller.ratioText.setText("标清");
+            controller.controlListener.onQualitySelected(controller.mediaControlBean.getStandardPath());
         }
     }
 }

@@ -26,8 +26,8 @@ class LiveUltraClickListener implements View.OnClickListener{
             controller.ratioPopupShowing = false;
 
             LiveMediaController_v1.quality = 2;
-            controller.qualityText.setText("超清");
-            controller.controlListener.onUrlSelected(controller.mediaControlBean.getUltraPath());
+            controller.ratioText.setText("超清");
+            controller.controlListener.onQualitySelected(controller.mediaControlBean.getUltraPath());
         }
     }
 }

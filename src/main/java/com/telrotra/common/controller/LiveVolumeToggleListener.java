@@ -21,10 +21,10 @@ import com.example.touchtv.R;
         // together, so muted matches the volume.
         if (controller.muted) {
             controller.volumeButton.setBackgroundResource(R.drawable.video_btn_volume_on);
-            controller.mediaPlayer.setVolume(1.0F, 1.0F);
+            controller.videoView.setVolume(1.0F, 1.0F);
             controller.muted = false;
         } else {
-            controller.mediaPlayer.setVolume(0.0F, 0.0F);
+            controller.videoView.setVolume(0.0F, 0.0F);
             controller.volumeButton.setBackgroundResource(R.drawable.video_btn_volume_off);
             controller.muted = true;
         }

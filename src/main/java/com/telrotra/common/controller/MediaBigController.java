@@ -90,12 +90,12 @@ public class MediaBigController extends FrameLayout implements IMediaController 
     private OnClickListener ffwdClickListener = new BigForwardClick(this);
     private OnClickListener expandClickListener = new BigBackClick(this);
     private OnClickListener muteClickListener = new BigVolumeToggle(this);
-    private OnClickListener moreClickListener = new BigActivityBClick(this);
+    private OnClickListener moreClickListener = new BigShareClick(this);
     private OnClickListener backClickListener = new BigFinishClick(this);
     private OnClickListener lockClickListener = new BigLockToggle(this);
     private OnClickListener favoriteClickListener = new BigFavoriteToggle(this);
     private OnClickListener ratioClickListener = new BigQualityPopupClick(this);
-    private OnClickListener refreshClickListener = new BigActivityAClick(this);
+    private OnClickListener refreshClickListener = new BigRetryClick(this);
     private OnClickListener channelClickListener = new BigNoOpClick(this);
 
     private ImageButton pauseButton;
@@ -742,7 +742,7 @@ public class MediaBigController extends FrameLayout implements IMediaController 
     }
 
     // 视频总时长、当前播放时刻格式转化
-    private static String formatTime(long paramInt) {
+    static String formatTime(long paramInt) {
         // Milliseconds are cut down to whole seconds. 3725000 ms gives 3725 s, shown as
         // "01:02:05". 125000 ms has no hours and is shown as "02:05". Hours are not wrapped, so
         // 100 hours shows as "100:00:00". Locale.US keeps the digits ASCII whatever the device

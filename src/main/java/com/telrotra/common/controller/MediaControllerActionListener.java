@@ -20,7 +20,7 @@ import com.telrotra.module.main.view.activity.VideoDetailActivity;
      */
     @Override
     public void onClick(View v) {
-        ((VideoDetailActivity) controller.hostContext).hideStartButton();
+        ((VideoDetailActivity) controller.context).hideStartButton();
         // The reset runs before show, so the bar appears after the reset.
         controller.resetState();
         controller.show(MediaController.hideDelay);

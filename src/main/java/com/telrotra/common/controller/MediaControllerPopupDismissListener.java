@@ -17,7 +17,7 @@ import android.view.View;
     public void onClick(View v) {
         // The flag is cleared along with the dismiss, so later taps treat the quality popup as
         // closed.
-        controller.qualityPopup.dismiss();
-        controller.qualityPopupShowing = false;
+        controller.ratioPopup.dismiss();
+        controller.ratioPopupShowing = false;
     }
 }

@@ -16,7 +16,7 @@ class MediaQualityPopupClick implements View.OnClickListener{
 		// Closes the control popup and opens the quality popup at the right edge, setting
 		// ratioPopupShowing to match.
 		controller.showing = false;
-		controller.popupWindow.dismiss();
+		controller.morePopup.dismiss();
 		controller.ratioPopupShowing = true;
 		controller.ratioPopup.showAtLocation(controller.anchorView, Gravity.RIGHT|Gravity.CENTER_VERTICAL, 0, 0);
 	}

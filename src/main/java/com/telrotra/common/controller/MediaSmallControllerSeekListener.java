@@ -33,7 +33,7 @@ import android.widget.SeekBar;
         // Progress is read as thousandths of duration: duration 120000 at progress 250 gives 30000
         // ms.
         int newposition = (int) (controller.duration * progress) / 1000;
-        String time = MediaSmallController.formatTime(newposition);
+        String time = MediaController.formatTime(newposition);
         if (controller.muteOnSeek) {
             // Seeks are debounced: each change replaces the pending seek with one 200 ms later, so
             // only the last position in a burst is sought.

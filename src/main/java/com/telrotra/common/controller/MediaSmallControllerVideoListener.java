@@ -25,6 +25,6 @@ import com.telrotra.common.util.NewsConverter;
     public void onClick(View v) {
         // Converts the controller's video info with NewsConverter and opens VideoActivity from the
         // host context; current playback is left alone here.
-        VideoActivity.start(controller.hostContext, NewsConverter.convert(controller.videoInfo));
+        VideoActivity.start(controller.hostContext, NewsConverter.liveListToVideo(controller.videoInfo));
     }
 }

@@ -23,12 +23,12 @@ import com.telrotra.module.main.view.activity.VideoDetailActivity;
             controller.highButton.setSelected(false);
             controller.standardButton.setSelected(false);
             controller.ultraButton.setSelected(true);
-            controller.qualityPopup.dismiss();
-            controller.qualityPopupShowing = false;
+            controller.ratioPopup.dismiss();
+            controller.ratioPopupShowing = false;
             // Quality code 2 means ultra.
-            controller.quality = 2;
-            controller.qualityText.setText("超清");
-            ((VideoDetailActivity) controller.hostContext).playVideo(controller.urlProvider.getUltraPath());
+            controller.ratioIndex = 2;
+            controller.ratioText.setText("超清");
+            ((VideoDetailActivity) controller.context).playVideo(controller.videoBean.getUltraPath());
         }
     }
 }

@@ -17,7 +17,7 @@ class VideoActionListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is only called while the controller is attached to an anchor view.
         if (controller.anchorView != null) {
-            controller.controlListener.onAction(controller.mediaInfo);
+            controller.controlListener.onMediaChanged(controller.mediaInfo);
         }
     }
 }

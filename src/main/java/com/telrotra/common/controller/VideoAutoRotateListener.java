@@ -10,8 +10,8 @@ import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.util.AppVersionUtil;
 
  /**
-  * Turns sensor angles into onLandscape and onPortrait callbacks, with more than 300 ms required
-  * since the opposite reading.
+  * Turns sensor angles into onMediaCollected (landscape) and onNext (portrait) callbacks, with
+  * more than 300 ms required since the opposite reading.
   */
  class VideoAutoRotateListener extends OrientationEventListener {
     /** 所属控制器 */
@@ -50,7 +50,7 @@ import com.telrotra.common.util.AppVersionUtil;
                 if ((45 <= rotation) && (rotation < 135)) {
                     //手机向右旋转
                     Log.d("fff","landscapeTime1");
-                    // Sideways readings record the time. onLandscape needs an earlier upright
+                    // Sideways readings record the time. onMediaCollected needs an earlier upright
                     // reading (lockOrientation) and more than 300 ms since the last upright
                     // reading or landscape call. While held sideways, it can repeat every 300 ms.
                     controller.fullScreenLocked=true;
@@ -58,8 +58,8 @@ import com.telrotra.common.util.AppVersionUtil;
                     if(controller.lockOrientation&&(System.currentTimeMillis()-controller.savedDuration)>300L){
                         try {
                             // Exceptions are swallowed; the timestamp only advances when
-                            // onLandscape returns normally.
-                            controller.controlListener.onLandscape(controller.mediaInfo);
+                            // onMediaCollected returns normally.
+                            controller.controlListener.onMediaCollected(controller.mediaInfo);
                             controller.savedDuration=System.currentTimeMillis();
                         }catch (Exception e){
 
@@ -73,7 +73,7 @@ import com.telrotra.common.util.AppVersionUtil;
                     controller.savedPosition=System.currentTimeMillis();
                     if(controller.lockOrientation&&(System.currentTimeMillis()-controller.savedDuration)>300L){
                         try {
-                            controller.controlListener.onLandscape(controller.mediaInfo);
+                            controller.controlListener.onMediaCollected(controller.mediaInfo);
                             controller.savedDuration=System.currentTimeMillis();
                         }catch (Exception e){
 
@@ -82,16 +82,16 @@ import com.telrotra.common.util.AppVersionUtil;
                 } else {
                     Log.d("fff","portraitTime");
                     // Upright, including -1 when flat: records the time and allows later landscape
-                    // switches. onPortrait needs an earlier sideways reading and more than 300 ms
+                    // switches. onNext needs an earlier sideways reading and more than 300 ms
                     // since the last one, e.g. sideways at 1000, upright at 1400 fires.
                     controller.lockOrientation=true;
                     controller.savedDuration=System.currentTimeMillis();
                     if(controller.fullScreenLocked&&(System.currentTimeMillis()-controller.savedPosition)>300L){
                         try {
                             // The timestamp is set before the call, so it advances even if
-                            // onPortrait throws.
+                            // onNext throws.
                             controller.savedPosition=System.currentTimeMillis();
-                            controller.controlListener.onPortrait();
+                            controller.controlListener.onNext();
                         }catch (Exception e){
 
                         }

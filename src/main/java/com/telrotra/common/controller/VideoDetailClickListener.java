@@ -20,6 +20,6 @@ import com.telrotra.module.main.view.activity.VideoDetailActivity;
      */
     @Override
     public void onClick(View v) {
-        ((VideoDetailActivity) controller.hostContext).stopVideo();
+        ((VideoDetailActivity) controller.context).stopVideo();
     }
 }

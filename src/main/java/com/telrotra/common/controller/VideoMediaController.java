@@ -532,7 +532,7 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
      * Truncates to whole seconds. 3725000 ms gives "01:02:05" and 65000 ms gives "01:05". The hour
      * field appears only from one hour on.
      */
-    private static String stringForTime(long timeMs) {
+    static String stringForTime(long timeMs) {
         int totalSeconds = (int) (timeMs / 1000);
 
         int seconds = totalSeconds % 60;

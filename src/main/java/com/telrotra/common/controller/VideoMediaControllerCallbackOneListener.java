@@ -21,6 +21,6 @@ import android.view.View;
     @Override
     public void onClick(View v) {
         // Forwards as a back click; controlListener must be set before this view is tapped.
-        controller.controlListener.onBackClick();
+        controller.controlListener.onBack();
     }
 }

@@ -28,12 +28,12 @@ import com.example.touchtv.R;
             controller.favoriteButton.setBackgroundResource(R.drawable.fscreen_btn_collect_nor);
             controller.collected = false;
             controller.mediaInfo.setCollect(false);
-            controller.controlListener.onCollectChanged(false);
+            controller.controlListener.onStateChanged(false);
         } else {
             controller.favoriteButton.setBackgroundResource(R.drawable.fscreen_btn_collect_pre);
             controller.collected = true;
             controller.mediaInfo.setCollect(true);
-            controller.controlListener.onCollectChanged(true);
+            controller.controlListener.onStateChanged(true);
         }
     }
 }

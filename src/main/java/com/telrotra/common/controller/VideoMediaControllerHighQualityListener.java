@@ -30,7 +30,7 @@ import android.view.View;
             // quality is static and shared by all instances: 0 standard, 1 high, 2 ultra.
             VideoMediaController.quality = 1;
             controller.ratioText.setText("高清");
-            controller.controlListener.onQualityChanged(controller.mediaInfo.getHighPath());
+            controller.controlListener.onUrlSelected(controller.mediaInfo.getHighPath());
         }
     }
 }

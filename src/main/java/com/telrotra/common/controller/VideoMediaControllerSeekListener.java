@@ -23,7 +23,7 @@ import android.widget.SeekBar;
     public void onStartTrackingTouch(SeekBar bar) {
         // controlListener is told before anything else. The bar holds focus during the drag and
         // clears it on release.
-        controller.controlListener.onSeekStart();
+        controller.controlListener.onPrevious();
         controller.progressBar.requestFocus();
         controller.dragging = true;
         // 3600000 ms (one hour) keeps the bar up for the whole drag, and ticks stop until release.
@@ -42,13 +42,13 @@ import android.widget.SeekBar;
         // Progress is read as thousandths of duration: duration 120000 at progress 250 gives 30000
         // ms.
         int newposition = (int) (controller.duration * progress) / 1000;
-        String time = VideoMediaController.formatTime(newposition);
+        String time = VideoMediaController.stringForTime(newposition);
         if (controller.instantSeeking) {
             // With instantSeeking, each change replaces the pending seek with one 200 ms later, so
             // only the last position in a burst is sought.
-            controller.handler.removeCallbacks(controller.fadeRunnable);
-            controller.fadeRunnable = new VideoMediaControllerSeekRunnable(this, newposition);
-            controller.handler.postDelayed(controller.fadeRunnable, 200);
+            controller.handler.removeCallbacks(controller.pendingRunnable);
+            controller.pendingRunnable = new VideoMediaControllerSeekRunnable(this, newposition);
+            controller.handler.postDelayed(controller.pendingRunnable, 200);
         }
         if (controller.currentTimeText != null) {
             controller.currentTimeText.setText(time);
@@ -57,7 +57,7 @@ import android.widget.SeekBar;
 
     @Override
     public void onStopTrackingTouch(SeekBar bar) {
-        controller.controlListener.onSeekStop();
+        controller.controlListener.onRetry();
         controller.progressBar.clearFocus();
         // Without instantSeeking, the only seek happens here, on release.
         if (!controller.instantSeeking) {

@@ -30,7 +30,7 @@ import android.view.View;
             // quality is static and shared by all instances: 0 standard, 1 high, 2 ultra.
             VideoMediaController.quality = 2;
             controller.ratioText.setText("超清");
-            controller.controlListener.onQualityChanged(controller.mediaInfo.getUltraPath());
+            controller.controlListener.onUrlSelected(controller.mediaInfo.getUltraPath());
         }
     }
 }

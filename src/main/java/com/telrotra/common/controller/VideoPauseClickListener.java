@@ -16,6 +16,6 @@ class VideoPauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Pausing is left to controlListener.
-        controller.controlListener.onPause();
+        controller.controlListener.onPause2();
     }
 }

@@ -17,7 +17,7 @@ public class SubscribeNetDao {
 	public SubscribeNetDao(Context context) {
 		databaseHelper = DatabaseHelper.getHelper(context);
 		try {
-			dao = databaseHelper.getDao(SubscribeNetDBBean.class);
+			dao = (Dao) databaseHelper.getDao(SubscribeNetDBBean.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -143,7 +143,7 @@ public class ApiConfig {
         // The live room base is set on its own, separate from liveServiceBase, because
         // buildLiveUrls uses only this field.
         liveRoomBaseUrl = localLiveBaseUrlAlt;
-        UrlUtils.environment = testEnvName;
+        UrlUtils.ENVIRONMENT = testEnvName;
         buildUrls();
     }
 
@@ -159,7 +159,7 @@ public class ApiConfig {
         h5Base = devH5Url;
         h5BaseWithSlash = devH5UrlWithSlash;
         liveRoomBaseUrl = localLiveBaseUrl;
-        UrlUtils.environment = devEnvName;
+        UrlUtils.ENVIRONMENT = devEnvName;
         buildUrls();
     }
 
@@ -175,7 +175,7 @@ public class ApiConfig {
         h5Base = prodH5Url;
         h5BaseWithSlash = prodH5UrlWithSlash;
         liveRoomBaseUrl = prodLiveUrlWithSlash;
-        UrlUtils.environment = prodEnvName;
+        UrlUtils.ENVIRONMENT = prodEnvName;
         buildUrls();
     }
 

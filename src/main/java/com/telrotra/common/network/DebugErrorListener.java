@@ -23,7 +23,7 @@ final class DebugErrorListener implements Response.ErrorListener {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             try {
                 LogUtil.logDebug("volley", "ErrorHeader=" + error.networkResponse.headers.toString());
-                ErrorResponeBean responeBean = NetworkConfig.GSON.fromJson(new String(error.networkResponse.data, "utf8"), ErrorResponeBean.class);
+                ErrorResponeBean responeBean = ApiConfig.gson.fromJson(new String(error.networkResponse.data, "utf8"), ErrorResponeBean.class);
                 if (responeBean != null) {
                     LogUtil.logDebug("volley", "errorMessage=" + responeBean.getErrorMessage() + " errorCode=" + responeBean.getErrorCode());
                 }

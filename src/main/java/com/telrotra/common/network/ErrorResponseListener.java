@@ -24,7 +24,7 @@ final class ErrorResponseListener implements Response.ErrorListener {
             try {
                 // Body is decoded as UTF-8. If that charset is reported unsupported, onFailure
                 // also gets null.
-                ErrorResponeBean responeBean = NetworkConfig.GSON.fromJson(new String(error.networkResponse.data, "utf8"), ErrorResponeBean.class);
+                ErrorResponeBean responeBean = ApiConfig.gson.fromJson(new String(error.networkResponse.data, "utf8"), ErrorResponeBean.class);
                 LogUtil.logDebug("volley", "ErrorHeader=" + error.networkResponse.headers.toString());
                 if (responeBean != null) {
                     LogUtil.logDebug("volley", "errorMessage=" + responeBean.getErrorMessage() + " errorCode=" + responeBean.getErrorCode());

@@ -97,7 +97,7 @@ public class VolleyRequests {
                 headers.put("Authorization", "Bearer " + user.getJwt());
             }
             if (url.startsWith("https")){
-                headers.put("X-ITOUCHTV-Ca-Key", SignatureKeys.getCaKey());
+                headers.put("X-ITOUCHTV-Ca-Key", SignatureKeys.getCode());
                 // One clock reading goes into both the header and the signed string, so both carry
                 // the same value.
                 long timeout = System.currentTimeMillis();
@@ -145,7 +145,7 @@ public class VolleyRequests {
         String result = null;
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
-            byte[] salt = SignatureKeys.getSignSecret().getBytes();
+            byte[] salt = SignatureKeys.getSecret().getBytes();
             mac.init(new SecretKeySpec(salt, 0, salt.length, "HmacSHA256"));
             result = new String(Base64.encodeBase64(mac.doFinal(data.getBytes())));
         } catch (Exception e) {

@@ -9,11 +9,11 @@ public class DownloadUtils {
      * Plain downloads go through the hot-fix service path. The callback variant uses the normal
      * path.
      */
-    public static void startDownload(Context context, String fileName, String url){
-        DownLoadService.startHotFixDownload(context, fileName, url);
+    public static void startDownload(Context context, String url, String updateTime){
+        DownLoadService.startHotFixDownload(context, url, updateTime);
     }
 
-    public static void startDownloadWithCallback(Context context, String name, String url, com.a.a.m callback){
-        DownLoadService.startNormalDownload(context, name, url, callback);
+    public static void startDownloadWithCallback(Context context, String url, String path, com.a.a.m callback){
+        DownLoadService.startNormalDownload(context, url, path, callback);
     }
 }

@@ -207,7 +207,7 @@ public class LogUploader {
 		builder.append(Build.MODEL).append("|");// 设备型号
 		builder.append(manager.getDeviceId() != null ? manager.getDeviceId() : "").append("|");// 设备唯一标识
 		builder.append("0000").append("|");// 系统渠道号
-		builder.append("V" + AppInfoUtil.getVersionName(MyApplication.getInstance())).append("|");// 版本号
+		builder.append("V" + AppVersionUtil.getVersionName(MyApplication.getInstance())).append("|");// 版本号
 		// 设备类型 1.手机 2.平板
 		builder.append(isTablet(MyApplication.getInstance()) ? 2 : 1).append("|");
 		// Without a saved location these four fields stay empty but keep their separators, so the

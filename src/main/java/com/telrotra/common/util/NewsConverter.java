@@ -538,7 +538,7 @@ public class NewsConverter {
                 JSONObject obj = new JSONObject(item.getAvatarUrl());
                 if (!TextUtils.isEmpty(obj.optString("bg"))) {
                     List<String> urls = new ArrayList<>();
-                    urls.add(item.getAvatarUrl());
+                    urls.add(obj.optString("bg"));
                     ImageUrlBean urlBean = new ImageUrlBean();
                     urlBean.setL(urls);
                     bean.setImageUrl(urlBean);

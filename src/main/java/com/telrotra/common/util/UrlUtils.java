@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.telrotra.common.application.MyApplication;
-import com.telrotra.common.network.NetworkConfig;
+import com.telrotra.common.network.ApiConfig;
 import com.telrotra.module.mine.bean.UserBean;
 import com.telrotra.module.mine.sync.AccountServiceImpl;
 
@@ -47,7 +47,7 @@ public class UrlUtils {
             userId = user.getId();
             jwt = TextUtils.isEmpty(user.getJwt()) ? EMPTY : user.getJwt();
         }
-        String mediaUrl = NetworkConfig.h5BaseWithSlash + "v1.2/media.html?pCode=" + pCode + "&cCode=" + cCode + "&alreadySub=" + alreadySub + "&id=" + userId + "&jwt=" + jwt;
+        String mediaUrl = ApiConfig.h5BaseWithSlash + "v1.2/media.html?pCode=" + pCode + "&cCode=" + cCode + "&alreadySub=" + alreadySub + "&id=" + userId + "&jwt=" + jwt;
         return encodeQueryParams(mediaUrl);
     }
 
@@ -71,7 +71,7 @@ public class UrlUtils {
         // &key=value before the whole query is encoded.
         if (!TextUtils.isEmpty(addParams)) {
             Type type = new StringMapTypeToken().getType();
-            Map<String, String> map = NetworkConfig.gson.fromJson(addParams, type);
+            Map<String, String> map = ApiConfig.gson.fromJson(addParams, type);
             for (Map.Entry<String, String> e : map.entrySet()) {
                 buffer.append("&" + e.getKey() + "=" + e.getValue());
             }

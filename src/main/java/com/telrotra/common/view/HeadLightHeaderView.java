@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.i;
-import com.chanven.lib.cptr.a.a_2;
+import com.chanven.lib.cptr.PtrUIHandler;
+import com.chanven.lib.cptr.indicator.PtrIndicator;
 import com.example.touchtv.R;
 
 /**
  * Header view showing an animated image above a status text.
  */
-public class HeadLightHeaderView extends LinearLayout implements i {
+public class HeadLightHeaderView extends LinearLayout implements PtrUIHandler {
 
 	private ImageView image;
 	private TextView text;
@@ -33,33 +33,33 @@ public class HeadLightHeaderView extends LinearLayout implements i {
 		text = (TextView) header.findViewById(R.id.text);
 		image.setBackgroundResource(R.drawable.head_light_anim);
 		// The background must be an animation-list drawable or this cast fails. This one instance
-		// is started in c and stopped in d.
+		// is started in onUIRefreshBegin and stopped in onUIRefreshComplete.
 		animation = (AnimationDrawable) image.getBackground();
 	}
 
 	@Override
-	public void a(PtrFrameLayout frame) {
+	public void onUIReset(PtrFrameLayout frame) {
 		text.setText("下拉刷新");
 	}
 
 	@Override
-	public void a(PtrFrameLayout frame, boolean isUp, byte status, a_2 ptrIndicator) {
+	public void onUIPositionChange(PtrFrameLayout frame, boolean isUp, byte status, PtrIndicator ptrIndicator) {
 		
 	}
 
 	@Override
-	public void b(PtrFrameLayout frame) {
+	public void onUIRefreshPrepare(PtrFrameLayout frame) {
 		
 	}
 
 	@Override
-	public void c(PtrFrameLayout frame) {
+	public void onUIRefreshBegin(PtrFrameLayout frame) {
 		animation.start();
 		text.setText("搜索中...");
 	}
 
 	@Override
-	public void d(PtrFrameLayout frame) {
+	public void onUIRefreshComplete(PtrFrameLayout frame) {
 		animation.stop();
 		text.setText("刷新完成");
 	}

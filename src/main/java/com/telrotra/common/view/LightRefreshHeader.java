@@ -14,7 +14,7 @@ import com.example.touchtv.R;
 /**
  * 自定义下拉刷新的头部view 动画式的下拉刷新(白色背景用加载失败等图片下拉动画)
  */
-public class LightRefreshHeader extends LinearLayout implements com.chanven.lib.cptr.i {
+public class LightRefreshHeader extends LinearLayout implements com.chanven.lib.cptr.PtrUIHandler {
 	private ImageView headerImage;// 旋转的图片view
 	private AnimationDrawable headerAnimation;// 动画，需要实现AnimationDrawable
 	private TextView headerText;
@@ -37,28 +37,28 @@ public class LightRefreshHeader extends LinearLayout implements com.chanven.lib.
 	}
 
 	@Override
-	public void a(PtrFrameLayout frame) {
+	public void onUIReset(PtrFrameLayout frame) {
 		headerText.setText("下拉刷新");
 	}
 
 	@Override
-	public void b(PtrFrameLayout frame) {
+	public void onUIRefreshPrepare(PtrFrameLayout frame) {
 	}
 
 	@Override
-	public void c(PtrFrameLayout frame) {
+	public void onUIRefreshBegin(PtrFrameLayout frame) {
 		headerAnimation.start();
 		headerText.setText(loadingText);
 	}
 
 	@Override
-	public void d(PtrFrameLayout frame) {
+	public void onUIRefreshComplete(PtrFrameLayout frame) {
 		headerAnimation.stop();
 		headerText.setText("刷新完成");
 	}
 
 	@Override
-	public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, com.chanven.lib.cptr.a.a_2 ptrIndicator) {
+	public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, com.chanven.lib.cptr.indicator.PtrIndicator ptrIndicator) {
 	}
 
 	public void setTextView(String loadingText) {

@@ -8,54 +8,54 @@ import com.example.touchtv.R;
 /**
  * 加载更多的底部布局
  */
-public class LoadMoreFooterFactory implements com.chanven.lib.cptr.loadmore.f {
+public class LoadMoreFooterFactory implements com.chanven.lib.cptr.loadmore.ILoadMoreViewFactory {
 
-    private class FooterHolder implements com.chanven.lib.cptr.loadmore.f.b_2 {
+    private class FooterHolder implements com.chanven.lib.cptr.loadmore.ILoadMoreViewFactory.ILoadMoreView {
 
         protected View footerView;
         protected TextView footerText;
         protected View.OnClickListener clickListener;
 
         @Override
-        public void a(com.chanven.lib.cptr.loadmore.f.a_2 inflater, View.OnClickListener clickListener) {
-            footerView = inflater.a(R.layout.foot_dark_layout);
+        public void init(com.chanven.lib.cptr.loadmore.ILoadMoreViewFactory.FootViewAdder inflater, View.OnClickListener clickListener) {
+            footerView = inflater.addFootView(R.layout.foot_dark_layout);
             footerText = (TextView)footerView.findViewById(R.id.text);
             this.clickListener = clickListener;
-            a();
+            showNormal();
         }
 
         @Override
-        public void a() {
+        public void showNormal() {
             footerText.setText("点击加载更多");
             footerView.setOnClickListener(clickListener);
         }
 
         @Override
-        public void b() {
+        public void showLoading() {
             footerText.setText("卫星正在定位中...");
             footerView.setOnClickListener(null);
         }
 
         @Override
-        public void a(Exception e) {
+        public void showFail(Exception e) {
             footerText.setText("加载失败，点击重新");
             footerView.setOnClickListener(clickListener);
         }
 
         @Override
-        public void c() {
+        public void showNomore() {
             footerText.setText("已经加载完毕");
             footerView.setOnClickListener(null);
         }
 
         @Override
-        public void a(boolean b) {
+        public void setFooterVisibility(boolean b) {
             footerView.setVisibility(b ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public com.chanven.lib.cptr.loadmore.f.b_2 a() {
+    public com.chanven.lib.cptr.loadmore.ILoadMoreViewFactory.ILoadMoreView madeLoadMoreView() {
         return new FooterHolder();
     }
 }

@@ -125,7 +125,6 @@ public class LoadingHelper {
 				contentTopBar.addView(customView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			}
 		}
-		loadingView.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -142,9 +141,9 @@ public class LoadingHelper {
 			emptyTopBar.removeAllViews();
 			errorTopBar.removeAllViews();
 			contentTopBar.removeAllViews();
-			contentTopBar.addView(customView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			emptyTopBar.addView(customView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		}
-		contentView.setVisibility(View.VISIBLE);
+		emptyView.setVisibility(View.VISIBLE);
 	}
 
 	/**

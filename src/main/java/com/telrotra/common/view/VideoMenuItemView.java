@@ -42,7 +42,7 @@ public class VideoMenuItemView extends LinearLayout{
 	}
 	
 	public String getText(){
-		return ((TextView) findViewById(R.id.tab_text)).getText().toString();
+		return textView.getText().toString();
 	}
 	
 	@Override

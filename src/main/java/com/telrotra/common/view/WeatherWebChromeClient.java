@@ -14,7 +14,7 @@ class WeatherWebChromeClient extends WebChromeClient
         // 100 value the WebView reports.
         if (activity.progressWebView != null)
         {
-            activity.progressWebView.updateProgress(newProgress);
+            activity.progressWebView.setProgress(newProgress);
         }
     }
 

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.SslErrorHandler;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -48,7 +47,7 @@ public class WebViewActivity extends MyBaseActivity implements SubscribePresente
 	private View backButton;
 	String url;
 	private String title;
-	private boolean useProgressBar = true;
+	boolean useProgressBar = true;
 	boolean titleRefresh = false;
 	private boolean pageError = false;
 	AutoRelativeLayout errorLayout;
@@ -142,12 +141,7 @@ public class WebViewActivity extends MyBaseActivity implements SubscribePresente
 		WebSettings webSettings = webView.getSettings();
 		configureWebSettings(webView, webSettings);
 		webView.setWebViewClient(new PageWebViewClient());
-		webView.setWebChromeClient(new WebChromeClient() {
-
-			@Override
-			public void onReceivedTitle(WebView view, String titleResult) {
-			}
-		});
+		webView.setWebChromeClient(new WebViewChromeClient(this));
 	}
 
 	/**
@@ -240,9 +234,10 @@ public class WebViewActivity extends MyBaseActivity implements SubscribePresente
             }else{
                 // "??"之后带有订阅数据的JSON
                 String post = "{"+url.substring(index+6);
-                com.lling.photopicker.c.f.a("url",post);
+                com.lling.photopicker.utils.LogUtils.e("url",post);
                 String jsonStr = URLDecoder.decode(post);
                 SubscribeLocalDBBean subscribeBean = ApiConfig.gson.fromJson(jsonStr, SubscribeLocalDBBean.class);
+                if (subscribeBean == null) return true;
                 //未登录时把该数据保存到本地订阅表
                 UserBean userBean = getUserBean();
                 if((userBean == null || userBean.getId()==0) && subscribeBean != null){
@@ -251,7 +246,7 @@ public class WebViewActivity extends MyBaseActivity implements SubscribePresente
                     subscribeBean.setUpdateTime(System.currentTimeMillis());
                     dao.saveOrUpdate(subscribeBean);
                 }
-                LogUploader.buildRecord(LogUploader.LogAction.mediaSubscribe,subscribeBean.getWeMediaSid() + "",
+                LogUploader.upload(LogUploader.LogAction.mediaSubscribe,subscribeBean.getWeMediaSid() + "",
                         ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
                 setResult(RESULT_OK, new Intent());
                 Intent intentRefresh = new Intent();

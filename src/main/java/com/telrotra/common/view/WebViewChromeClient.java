@@ -12,7 +12,7 @@ class WebViewChromeClient extends WebChromeClient
         super.onProgressChanged(webview, newProgress);
         if (activity.progressWebView != null)
         {
-            activity.progressWebView.updateProgress(newProgress);
+            activity.progressWebView.setProgress(newProgress);
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.sylelio.liveshow.common.util.ToastUtil;
+import com.telrotra.common.util.ToastUtil2;
 import com.sylelio.liveshow.liveShow.LiveShowActivity;
 import com.sylelio.liveshow.liveShow.bean.GiftBean;
 import com.sylelio.liveshow.third.rongyunim.LiveKit;
@@ -137,7 +137,7 @@ public class GiftFragment extends DialogFragment {
                 LiveKit.sendMessage(giftMessage);
                 dismissAllowingStateLoss();
             } else {
-                ToastUtil.show(getContext(), "礼物数量不足");
+                ToastUtil2.show(getContext(), "礼物数量不足");
             }
         }
     };

@@ -20,7 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.sylelio.liveshow.common.util.ToastUtil;
+import com.telrotra.common.util.ToastUtil2;
 import com.sylelio.liveshow.third.rongyunim.LiveKit;
 import com.example.touchtv.R;
 
@@ -102,7 +102,7 @@ public class MessageFragment extends DialogFragment {
         String message = etMessage.getText().toString();
         if (TextUtils.isEmpty(message.trim())) {
             etMessage.requestFocus();
-            ToastUtil.show(getContext(), "请输入评论内容");
+            ToastUtil2.show(getContext(), "请输入评论内容");
             showKeyboard();
         } else {
             sendMessage(message);

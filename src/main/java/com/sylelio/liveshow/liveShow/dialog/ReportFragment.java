@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.sylelio.liveshow.liveShow.LiveShowActivity;
+import com.sylelio.liveshow.liveShow.bean.LiveListItemBean;
 import com.sylelio.liveshow.liveShow.bean.ReportBean;
 import com.example.touchtv.R;
 import com.telrotra.common.network.ApiConfig;
@@ -120,14 +121,12 @@ public class ReportFragment extends DialogFragment {
             ReportBean bean = (ReportBean) v.getTag();
             String url = ApiConfig.addComplaintUrl + userId;
             HashMap<String, String> params = new HashMap<>();
-            // getLiveId returns null outside LiveShowActivity, and string concatenation then sends
-            // the text "null".
             params.put("itemId", "" + itemId);
             params.put("reason", bean.getReason());
             params.put("type", bean.getType() + "");
             // Both callbacks are empty. The thanks toast and the dismissal happen straight away,
             // whether or not the server accepts the complaint.
-            VolleyRequests.sendJsonRequest(1, url, params, new HashMap(), new ResponseCallback() {
+            VolleyRequests.sendJsonRequest(1, url, params, null, new ResponseCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
 
@@ -143,11 +142,14 @@ public class ReportFragment extends DialogFragment {
         }
     };
 
+    /**
+     * The playback screens, like the live room, are started with the show under DATA.
+     */
     final String getLiveId() {
         if (getActivity() instanceof LiveShowActivity) {
             return ((LiveShowActivity) getActivity()).getLiveId();
         }
-        return null;
+        return ((LiveListItemBean) getActivity().getIntent().getSerializableExtra(LiveShowActivity.DATA)).getId();
     }
     /**
      * Same fallback as GiftFragment: "0" when there is no LiveShowActivity or no user id.

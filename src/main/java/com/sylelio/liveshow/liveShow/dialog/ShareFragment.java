@@ -15,7 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.sylelio.liveshow.common.util.ToastUtil;
+import com.telrotra.common.util.ToastUtil2;
 import com.sylelio.liveshow.liveShow.LiveShowActivity;
 import com.sylelio.liveshow.liveShow.bean.LiveListItemBean;
 import com.example.touchtv.R;
@@ -102,7 +102,7 @@ public class ShareFragment extends DialogFragment {
     private View.OnClickListener openReportDialog = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ReportFragment reportFragment = new ReportFragment();
+            ReportFragment reportFragment = ReportFragment.newInstance(1);
             reportFragment.show(getFragmentManager(), "report");
             // The report dialog is shown before this one closes. Dismissing with state loss avoids
             // an exception if the host's state is already saved.
@@ -116,7 +116,7 @@ public class ShareFragment extends DialogFragment {
             LiveListItemBean liveInfo = getLiveInfo();
             // If there is no info, a toast is shown and the dialog stays open.
             if (liveInfo == null) {
-                ToastUtil.show(getContext(), "获取分享信息失败");
+                ToastUtil2.show(getContext(), "获取分享信息失败");
                 return;
             }
             String shareContent = "@你来捧捧场啦~" + liveInfo.getNickName() + "在触电直播等你来~ " +

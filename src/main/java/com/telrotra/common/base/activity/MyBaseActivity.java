@@ -119,9 +119,8 @@ public class MyBaseActivity extends Activity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        // Only requests tagged with the string "tag" are cancelled when the page leaves the
-        // foreground; requests with other tags keep running.
-        MyApplication.getInstance().getRequestQueue().cancelAll("tag");
+        // Requests are tagged with the log tag (ApiJsonRequest), so that is the tag cancelled.
+        MyApplication.getInstance().getRequestQueue().cancelAll(MyApplication.getInstance().getLogTag());
         System.gc();
     }
 

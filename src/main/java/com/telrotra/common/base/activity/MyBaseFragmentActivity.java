@@ -78,8 +78,8 @@ public class MyBaseFragmentActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        // Only requests tagged "tag" are cancelled on pause.
-        MyApplication.getInstance().getRequestQueue().cancelAll("tag");
+        // Requests are tagged with the log tag (ApiJsonRequest), so that is the tag cancelled.
+        MyApplication.getInstance().getRequestQueue().cancelAll(MyApplication.getInstance().getLogTag());
         System.gc();
     }
 

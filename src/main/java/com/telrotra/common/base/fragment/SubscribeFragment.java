@@ -11,7 +11,9 @@ import android.view.View;
 
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
-import com.telrotra.common.network.NetworkConfig;
+import com.telrotra.common.bean.SubscribeLocalDBBean;
+import com.telrotra.common.db.SubscribeLocalDao;
+import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.util.CacheUtil;
 import com.telrotra.common.util.LocationUtil;
 import com.telrotra.common.util.LogUtil;
@@ -192,13 +194,13 @@ public class SubscribeFragment extends Fragment {
 	 * Returns a new mutable map that is empty when nothing is cached for this user id.
 	 */
 	public Map<String, SubscribeBean> getSubscribesForUser(int userId) {
-		String cache = CacheUtil.getCache(MyApplication.getInstance(), userId);
+		String cache = CacheUtil.getSubscriptionNetJson(MyApplication.getInstance(), userId);
 		Map<String, SubscribeBean> map = new HashMap<>();
 		if(!TextUtils.isEmpty(cache)) {
 			Type type = new SubscribeMapType(this).getType();
 			// Copying into a HashMap gives callers a map they can change, whatever map class Gson
 			// builds.
-			map.putAll((Map<String, SubscribeBean>)NetworkConfig.gson.fromJson(cache, type));
+			map.putAll((Map<String, SubscribeBean>)ApiConfig.gson.fromJson(cache, type));
 		}
 
 		return map;
@@ -215,8 +217,8 @@ public class SubscribeFragment extends Fragment {
 		subscribeBean.setLastViewTime(System.currentTimeMillis());
 		subscribeBean.setUpdateTime(System.currentTimeMillis());
 		map.put("" + bean.getWeMediaSid(), subscribeBean);
-		String json = NetworkConfig.gson.toJson(map);
-		CacheUtil.putCache(MyApplication.getInstance(), json, userId);
+		String json = ApiConfig.gson.toJson(map);
+		CacheUtil.saveSubscriptionNetJson(MyApplication.getInstance(), json, userId);
 	}
 	
 	public void addSubscribeBeanForUser(SubscribeBean subscribeBean, int userId) {
@@ -226,32 +228,40 @@ public class SubscribeFragment extends Fragment {
 		newBean.setLastViewTime(System.currentTimeMillis());
 		newBean.setUpdateTime(System.currentTimeMillis());
 		map.put("" + subscribeBean.getWeMediaSid(), newBean);
-		String json = NetworkConfig.gson.toJson(map);
-		CacheUtil.putCache(MyApplication.getInstance(), json, userId);
+		String json = ApiConfig.gson.toJson(map);
+		CacheUtil.saveSubscriptionNetJson(MyApplication.getInstance(), json, userId);
 	}
 	
 	/**
-	 * This is the cache not tied to a user id. It is separate from getSubscribesForUser.
+	 * The subscriptions not tied to a user id, separate from getSubscribesForUser. They are the rows
+	 * of SubscribeLocalDao, the table every other logged-out subscribe path reads and writes.
 	 */
 	public Map<String, SubscribeBean> getSubscribes() {
-		String cache = CacheUtil.getSubscribeCache(MyApplication.getInstance());
 		Map<String, SubscribeBean> map = new HashMap<>();
-		if(!TextUtils.isEmpty(cache)) {
-			Type type = new CachedSubscribeMapType(this).getType();
-			map.putAll((Map<String, SubscribeBean>)NetworkConfig.gson.fromJson(cache, type));
+		for (SubscribeLocalDBBean local : new SubscribeLocalDao(MyApplication.getInstance()).queryAll()) {
+			SubscribeBean bean = new SubscribeBean();
+			bean.setWeMediaSid(local.getWeMediaSid());
+			bean.setWeMediaName(local.getWeMediaName());
+			bean.setAvatarUrl(local.getAvatarUrl());
+			bean.setSubscribeCnt(local.getSubscribeCnt());
+			map.put("" + local.getWeMediaSid(), bean);
 		}
 
 		return map;
 	}
 	
 	public void saveSubscribeBean(SubscribeBean subscribeBean) {
-		Map<String, SubscribeBean> map = getSubscribes();
-		if(map == null)
-			map = new HashMap<>();
-		// Replaces any earlier entry for the same sid with the bean as given, times included.
-		map.put("" + subscribeBean.getWeMediaSid(), subscribeBean);
-		String json = NetworkConfig.gson.toJson(map);
-		CacheUtil.putSubscribeCache(MyApplication.getInstance(), json);
+		// Replaces the stored fields of the row with the same sid, or adds a row.
+		SubscribeLocalDBBean local = new SubscribeLocalDBBean();
+		local.setWeMediaSid(subscribeBean.getWeMediaSid());
+		local.setWeMediaName(subscribeBean.getWeMediaName());
+		local.setAvatarUrl(subscribeBean.getAvatarUrl());
+		local.setSubscribeCnt(subscribeBean.getSubscribeCnt());
+		local.setUpdateNewsCount(subscribeBean.getUpdateNewsCount());
+		local.setUpdateTime(subscribeBean.getUpdateTime());
+		local.setTitle(subscribeBean.getTitle());
+		local.setLastViewTime(subscribeBean.getLastViewTime());
+		new SubscribeLocalDao(MyApplication.getInstance()).upsert(local);
 	}
 	
 	/**
@@ -259,21 +269,15 @@ public class SubscribeFragment extends Fragment {
 	 * a server lookup.
 	 */
 	public void subscribeMedia(DiscoverMediaBean discoverMediaBean) {
-		Map<String, SubscribeBean> map = getSubscribes();
-		if(map == null)
-			map = new HashMap<>();
 		SubscribeBean subscribeBean = new SubscribeBean();
 		subscribeBean.setWeMediaSid(discoverMediaBean.getWeMediaSid());
 		subscribeBean.setLastViewTime(System.currentTimeMillis());
 		subscribeBean.setUpdateTime(System.currentTimeMillis());
 		subscribeBean.setWeMediaName(discoverMediaBean.getWeMediaName());
 		subscribeBean.setAvatarUrl(discoverMediaBean.getAvatarUrl());
-		subscribeBean.setSubsribeCnt(discoverMediaBean.getSubscribeCnt());
+		subscribeBean.setSubscribeCnt(discoverMediaBean.getSubscribeCnt());
 		subscribeBean.setDesc(discoverMediaBean.getDesc());
-		
-		map.put(""+discoverMediaBean.getWeMediaSid(), subscribeBean);
-		String json = NetworkConfig.gson.toJson(map);
-		CacheUtil.putSubscribeCache(MyApplication.getInstance(), json);
+		saveSubscribeBean(subscribeBean);
 	}
 	
 	/**
@@ -300,22 +304,22 @@ public class SubscribeFragment extends Fragment {
 	}
 	
 	public List<NewBean> getNewBeanList() {
-		String cache = CacheUtil.getNewBeanCache(MyApplication.getInstance());
+		String cache = CacheUtil.getCache(MyApplication.getInstance(), "discover_subscribed_news");
 		List<NewBean> list = new ArrayList<>();
 		if(!TextUtils.isEmpty(cache)) {
 			Type type = new NewBeanListType(this).getType();
-			list.addAll((List<NewBean>)NetworkConfig.gson.fromJson(cache, type));
+			list.addAll((List<NewBean>)ApiConfig.gson.fromJson(cache, type));
 		}
 		
 		return list;
 	}
 	
 	public List<NewBean> getCachedNewBeanList() {
-		String cache = CacheUtil.getCachedNewBeanCache(MyApplication.getInstance());
+		String cache = CacheUtil.getCache(MyApplication.getInstance(), "discover_hot_news");
 		List<NewBean> list = new ArrayList<>();
 		if(!TextUtils.isEmpty(cache)) {
 			Type type = new CachedNewBeanListType(this).getType();
-			list.addAll((List<NewBean>)NetworkConfig.gson.fromJson(cache, type));
+			list.addAll((List<NewBean>)ApiConfig.gson.fromJson(cache, type));
 		}
 		
 		return list;

@@ -43,7 +43,7 @@ final class ShareButtonClickListener implements ShareBoardlistener {
         // and the callback gets no onError or onCancel.
         if (share_media == SHARE_MEDIA.QQ) {
             if (!MyApplication.getInstance().shareApi.isInstall(activity, share_media)) {
-                ToastUtil2.showToast(activity, "请安装QQ");
+                ToastUtil2.show(activity, "请安装QQ");
                 return;
             }
         } else if (share_media == SHARE_MEDIA.WEIXIN_CIRCLE) {

@@ -37,7 +37,7 @@ final class ShareClickListener implements ShareBoardlistener {
         // Only QQ is checked for installation here. Other platforms go straight to sharing.
         if (share_media == SHARE_MEDIA.QQ) {
             if (!MyApplication.getInstance().shareApi.isInstall(activity, share_media)) {
-                ToastUtil2.showToast(activity, "请安装QQ");
+                ToastUtil2.show(activity, "请安装QQ");
                 return;
             }
         }

@@ -292,7 +292,7 @@ public class ShareHelper {
         // The path is newsShareUrl/shareId/platform, with the enum's string form appended.
         // Example: shareId "123" and WEIXIN give ".../123/WEIXIN". A null platform is appended as
         // "null", and shareId is not encoded.
-        VolleyRequests.sendRequest(2, ApiConfig.newsShareUrl + "/" + shareId + "/" + platform, "", null, new ResponseCallback(shareId, platform));
+        VolleyRequests.sendRequest(2, ApiConfig.newsShareUrl + "/" + shareId + "/" + platform, "", null, new ShareReportCallback(shareId, platform));
     }
 
 

@@ -30,7 +30,7 @@ class AddSubscriptionCallback implements ResponseCallback {
         // The view is told first, then the record is built with the id as text; for example 42
         // becomes "42".
         presenter.view.onSubscribed(position, bean);
-        LogUploader.buildRecord(LogUploader.LogAction.mediaSubscribe, subscriptionId+"", ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
+        LogUploader.upload(LogUploader.LogAction.mediaSubscribe, subscriptionId+"", ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
     }
 
     @Override

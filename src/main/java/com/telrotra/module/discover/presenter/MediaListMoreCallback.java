@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Delivers the next page of media to onMoreMediaListLoaded.
+ * Delivers the next page of media to onMediaListAppended.
  */
 class MediaListMoreCallback implements ResponseCallback{
     final DiscoverMediaPresenter presenter;
@@ -25,16 +25,16 @@ class MediaListMoreCallback implements ResponseCallback{
         try {
             Type type = new MediaListMoreType(this).getType();
             List<DiscoverMediaBean> discoverMediaBeen = ApiConfig.gson.fromJson(response.getString("mediaList"), type);
-            presenter.view.onMoreMediaListLoaded(discoverMediaBeen);
+            presenter.view.onMediaListAppended(discoverMediaBeen);
         } catch (Exception e) {
-            // Parse errors and network failures both go to onMediaListFailed, the same method the
+            // Parse errors and network failures both go to clearMediaList, the same method the
             // refresh path uses, so the view sees one failure path for both requests.
-            presenter.view.onMediaListFailed();
+            presenter.view.clearMediaList();
         }
     }
 
     @Override
     public void onFailure(ErrorResponeBean error) {
-        presenter.view.onMediaListFailed();
+        presenter.view.clearMediaList();
     }
 }

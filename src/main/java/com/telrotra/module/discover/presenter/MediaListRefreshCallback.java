@@ -28,16 +28,16 @@ class MediaListRefreshCallback implements ResponseCallback{
             Type type = new MediaListRefreshType(this).getType();
 
             List<DiscoverMediaBean> discoverMediaBeen = ApiConfig.gson.fromJson(response.getString("mediaList"), type);
-            presenter.view.onMediaListLoaded(discoverMediaBeen);
+            presenter.view.onMediaListUpdated(discoverMediaBeen);
         } catch (Exception e) {
             // Any exception, such as a missing "mediaList" key or malformed JSON, is reported like
             // a network failure.
-            presenter.view.onMediaListFailed();
+            presenter.view.clearMediaList();
         }
     }
 
     @Override
     public void onFailure(ErrorResponeBean error) {
-        presenter.view.onMediaListFailed();
+        presenter.view.clearMediaList();
     }
 }

@@ -22,13 +22,13 @@ class MediaSubscribeCallback implements ResponseCallback{
 
     @Override
     public void onSuccess(JSONObject response) {
-        presenter.view.onMediaSubscribed(mediaBean, position);
+        presenter.view.onMediaItemUpdated(mediaBean, position);
     }
 
     @Override
     public void onFailure(ErrorResponeBean error) {
         // Failure is signalled by a null bean and position -1, so the view must check for these
         // before it uses either.
-        presenter.view.onMediaSubscribed(null, -1);
+        presenter.view.onMediaItemUpdated(null, -1);
     }
 }

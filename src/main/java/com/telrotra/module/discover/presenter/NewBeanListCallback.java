@@ -29,16 +29,16 @@ class NewBeanListCallback implements ResponseCallback {
             // below.
             NewBeanList = ApiConfig.gson.fromJson(object.getString("result"), listType);
             // Formatting runs before the view sees the list.
-            NewsConverter.formatNewsList(NewBeanList);
-            presenter.view.onNewsListResult(NewBeanList);
+            NewsConverter.normalizeList(NewBeanList);
+            presenter.view.onSubscribedNewsLoaded(NewBeanList);
         } catch (Exception e) {
             e.printStackTrace();
-            presenter.view.onNewsListResult(null);
+            presenter.view.onSubscribedNewsLoaded(null);
         }
     }
 
     @Override
     public void onFailure(ErrorResponeBean errorBean) {
-        presenter.view.onNewsListResult(null);
+        presenter.view.onSubscribedNewsLoaded(null);
     }
 }

@@ -27,16 +27,16 @@ class NewBeanPageCallback implements ResponseCallback {
         try {
             Type listType = new NewBeanPageCallbackToken(this).getType();
             NewBeanList = ApiConfig.gson.fromJson(object.getString("result"), listType);
-            NewsConverter.formatNewsList(NewBeanList);
-            presenter.view.onNewsPageResult(NewBeanList);
+            NewsConverter.normalizeList(NewBeanList);
+            presenter.view.onSubscribedNewsPageLoaded(NewBeanList);
         } catch (JSONException e) {
             e.printStackTrace();
-            presenter.view.onNewsPageResult(null);
+            presenter.view.onSubscribedNewsPageLoaded(null);
         }
     }
 
     @Override
     public void onFailure(ErrorResponeBean errorBean) {
-        presenter.view.onNewsPageResult(null);
+        presenter.view.onSubscribedNewsPageLoaded(null);
     }
 }

@@ -27,7 +27,7 @@ class NewsLoadMoreCallback implements ResponseCallback{
         try {
             Type type = new NewsLoadMoreType(this).getType();
             List<NewBean> subscribeBeen = ApiConfig.gson.fromJson(response.getString("result"), type);
-            NewsConverter.convert(subscribeBeen);
+            NewsConverter.normalizeList(subscribeBeen);
             presenter.view.onMoreNewsLoaded(subscribeBeen);
         } catch (Exception e) {
             // Errors go to onMoreNewsError with a new empty list, so a failed load-more stays

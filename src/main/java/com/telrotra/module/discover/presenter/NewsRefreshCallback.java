@@ -28,7 +28,7 @@ class NewsRefreshCallback implements ResponseCallback{
         try {
             Type type = new NewsRefreshType(this).getType();
             List<NewBean> subscribeBeen = ApiConfig.gson.fromJson(response.getString("result"), type);
-            NewsConverter.convert(subscribeBeen);
+            NewsConverter.normalizeList(subscribeBeen);
             presenter.view.onNewsRefreshed(subscribeBeen);
         } catch (Exception e) {
             // Any exception, a converter failure included, reports onNewsError with a fresh empty

@@ -27,7 +27,7 @@ class SubscribedLoadMoreCallback implements ResponseCallback{
         try {
             Type type = new NewBeanListTypeToken(this).getType();
             List<NewBean> subscribeBeen = ApiConfig.gson.fromJson(response.getString("result"), type);
-            NewsConverter.convert(subscribeBeen);
+            NewsConverter.normalizeList(subscribeBeen);
             presenter.view.onMoreLoaded(subscribeBeen);
         } catch (Exception e) {
             // Any exception, including Gson and converter errors, gives onMoreLoaded(null), so the

@@ -28,7 +28,7 @@ class SubscribedNewsCallback implements ResponseCallback{
         try {
             Type type = new SubscribedNewsType(this).getType();
             List<NewBean> subscribeBeen = ApiConfig.gson.fromJson(response.getString("result"), type);
-            NewsConverter.convert(subscribeBeen);
+            NewsConverter.normalizeList(subscribeBeen);
             presenter.view.onSubscribedNewsLoaded(subscribeBeen);
         } catch (JSONException e) {
             // Only JSONException is caught. Gson and converter runtime errors escape without any

@@ -27,7 +27,7 @@ class SubscribedNewsPageCallback implements ResponseCallback{
         try {
             Type type = new SubscribedNewsPageType(this).getType();
             List<NewBean> subscribeBeen = ApiConfig.gson.fromJson(response.getString("result"), type);
-            NewsConverter.convert(subscribeBeen);
+            NewsConverter.normalizeList(subscribeBeen);
             presenter.view.onSubscribedNewsPageLoaded(subscribeBeen);
         } catch (JSONException e) {
             // Only JSONException is caught. Gson and converter runtime errors escape without any

@@ -27,7 +27,7 @@ class SubscribedRefreshCallback implements ResponseCallback{
         try {
             Type type = new SubscribedRefreshType(this).getType();
             List<NewBean> subscribeBeen = ApiConfig.gson.fromJson(response.getString("result"), type);
-            NewsConverter.convert(subscribeBeen);
+            NewsConverter.normalizeList(subscribeBeen);
             presenter.view.onRefreshed(subscribeBeen);
         } catch (JSONException e) {
             // Only JSONException is caught. Failures pass null to onRefreshed, where

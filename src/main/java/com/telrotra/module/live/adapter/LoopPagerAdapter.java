@@ -36,8 +36,8 @@ public class LoopPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		// Wraps the position, e.g. 7 with 3 views gives 1; an empty list throws
-		// ArithmeticException.
+		// Wraps the position, e.g. 7 with 3 views gives 1. RecommendFragment never sets up the
+		// pager with an empty list.
 		int index = position % views.size();
 		if (index < 0) {
 			index += views.size();

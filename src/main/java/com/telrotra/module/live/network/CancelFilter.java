@@ -2,6 +2,7 @@ package com.telrotra.module.live.network;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.telrotra.common.network.ApiConfig;
 
 class CancelFilter implements RequestQueue.RequestFilter {
     final ChannelRequest owner;
@@ -12,10 +13,11 @@ class CancelFilter implements RequestQueue.RequestFilter {
     }
 
     /**
-     * Returns true for every request, so cancelAll with this filter cancels every pending request.
+     * Matches only the pending programme-list requests, so cancelAll with this filter leaves the
+     * other requests in the shared queue (watch reports, other screens) alone.
      */
     @Override
     public boolean apply(Request<?> request) {
-        return true;
+        return request.getUrl().startsWith(ApiConfig.liveMenuUrl);
     }
 }

@@ -25,8 +25,8 @@ public class ChannelRequest {
     }
 
     public void loadChannel(String id, ResponseCallback callback) {
-        // The filter matches every request, so this cancels everything pending in the shared queue
-        // before sending, and earlier loads cannot deliver after this one.
+        // Cancels the earlier programme-list loads still pending, so they cannot deliver after
+        // this one.
         MyApplication.getInstance().getRequestQueue().cancelAll(new CancelFilter(this));
         final Map<String, String> params = new HashMap<String, String>();
         params.put(channelIdKey, id);

@@ -27,7 +27,7 @@ public class LiveServiceImpl implements LiveService {
         params.put("pageSize", "10");
         params.put("pageNumber", "1");
         params.put("getPages", "1");
-        VolleyRequests.sendJsonRequest(Method.GET, ApiConfig.liveChannelListUrl, params, null, callback);
+        VolleyRequests.sendJsonRequest(Method.GET, ApiConfig.tvChannelsUrl, params, null, callback);
 
     }
 
@@ -48,7 +48,7 @@ public class LiveServiceImpl implements LiveService {
         params.put("pageNumber", pageNumber + "");
         params.put("getPages", "1");
 
-        VolleyRequests.sendJsonRequest(Method.GET, ApiConfig.liveChannelListUrl, params, null, callback);
+        VolleyRequests.sendJsonRequest(Method.GET, ApiConfig.tvChannelsUrl, params, null, callback);
     }
 
 

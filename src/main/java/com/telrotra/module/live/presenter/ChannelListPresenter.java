@@ -19,22 +19,22 @@ public class ChannelListPresenter {
     }
 
     /**
-     * Both loads call loadChannelList with the caller's current count, and only the callback
-     * object passed differs.
+     * Both loads call loadChannelList with the page number (from 1), and only the callback object
+     * passed differs.
      */
-    public void loadChannelList(int curChannelListCount){
-        channelService.loadChannelList(curChannelListCount,new ViewListCallback(this));
+    public void loadChannelList(int page){
+        channelService.loadChannelList(page,new ViewListCallback(this));
     }
 
-    public void loadMoreChannels(int channelListCount){
-        channelService.loadChannelList(channelListCount,new ViewCountCallback(this));
+    public void loadMoreChannels(int page){
+        channelService.loadChannelList(page,new ViewCountCallback(this));
     }
 
     /**
-     * Each delivery carries the snapshot number along with the channel list.
+     * Each delivery carries the live count (viewCount) along with the show list.
      */
     public interface ChannelListView{
-        void onChannelsLoaded(List<LiveListItemBean> channels, int channelsSnapShotNumber);
-        void onMoreChannelsLoaded(List<LiveListItemBean> channels, int channelsSnapShotNumber);
+        void onChannelsLoaded(List<LiveListItemBean> channels, int liveCount);
+        void onMoreChannelsLoaded(List<LiveListItemBean> channels, int liveCount);
     }
 }

@@ -28,20 +28,18 @@ class LiveDataCallback implements ResponseCallback {
             List<LiveListBean> recommendList = ApiConfig.gson.fromJson(jsonObject.getString("recommendList"), type);
             List<LiveListBean> otherList = ApiConfig.gson.fromJson(jsonObject.getString("otherList"), type);
             for (int i = 0; i < recommendList.size(); i++) {
-                // The expiry conversion sits inside this null check, so items with a null
-                // avatarUrl keep their relative videoValidTime.
                 if (recommendList.get(i).getAvatarUrl() != null) {
                     if (!"".equals(recommendList.get(i).getAvatarUrl())) {
                         // A non-empty avatarUrl is parsed as JSON into a LiveListPhotoBean; an
                         // empty string skips the parse.
                         recommendList.get(i).setLiveListPhotoBean(ApiConfig.gson.fromJson(recommendList.get(i).getAvatarUrl(), LiveListPhotoBean.class));
                     }
-                    // 计算视频过期时间点
-                    if (recommendList.get(i).getVideoValidTime() != -1) {
-                        // -1 is left unchanged. Any other value becomes the current time plus that
-                        // many ms.
-                        recommendList.get(i).setVideoValidTime(recommendList.get(i).getVideoValidTime() + System.currentTimeMillis());
-                    }
+                }
+                // 计算视频过期时间点
+                if (recommendList.get(i).getVideoValidTime() != -1) {
+                    // -1 is left unchanged. Any other value becomes the current time plus that
+                    // many ms.
+                    recommendList.get(i).setVideoValidTime(recommendList.get(i).getVideoValidTime() + System.currentTimeMillis());
                 }
             }
             for (int i = 0; i < otherList.size(); i++) {
@@ -50,10 +48,10 @@ class LiveDataCallback implements ResponseCallback {
                     if (!"".equals(otherList.get(i).getAvatarUrl())) {
                         otherList.get(i).setLiveListPhotoBean(ApiConfig.gson.fromJson(otherList.get(i).getAvatarUrl(), LiveListPhotoBean.class));
                     }
-                    // 计算视频过期时间点
-                    if (otherList.get(i).getVideoValidTime() != -1) {
-                        otherList.get(i).setVideoValidTime(otherList.get(i).getVideoValidTime() + System.currentTimeMillis());
-                    }
+                }
+                // 计算视频过期时间点
+                if (otherList.get(i).getVideoValidTime() != -1) {
+                    otherList.get(i).setVideoValidTime(otherList.get(i).getVideoValidTime() + System.currentTimeMillis());
                 }
             }
             presenter.view.onListLoaded(recommendList, otherList);

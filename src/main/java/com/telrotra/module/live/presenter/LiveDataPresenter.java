@@ -50,8 +50,8 @@ public class LiveDataPresenter {
     }
 
     /**
-     * Goes through ChannelRequest.loadChannel, which first cancels every pending request in the
-     * shared queue.
+     * Goes through ChannelRequest.loadChannel, which first cancels the pending programme-list
+     * requests.
      */
     public void loadRemindOrders(String channel) {
         channelRequest.loadChannel(channel, new RemindCallback(this));

@@ -21,9 +21,9 @@ class VideoUrlCallback implements ResponseCallback {
         // position.
         try {
             String videoUrl = response.getString("videoUrl");
-            // Converts the relative value to absolute ms. There is no -1 check here, so -1 gives
-            // the current time minus 1.
-            long videoValidTime = response.getLong("videoValidTime") + System.currentTimeMillis();
+            // Converts the relative value to absolute ms; -1 (never expires) is kept.
+            long videoValidTime = response.getLong("videoValidTime");
+            if (videoValidTime != -1) videoValidTime += System.currentTimeMillis();
             presenter.view.onVideoUrl(videoUrl, videoValidTime, position);
         } catch (Exception e) {
             presenter.view.onVideoFailed(position);

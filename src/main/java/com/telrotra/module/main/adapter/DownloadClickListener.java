@@ -5,7 +5,7 @@ import android.view.View;
 import com.telrotra.module.main.adapter.holder.VideoCardHolder;
 
 /**
- * Set on playButton. Forwards the click as onPlay with the holder it was built for.
+ * Set on likeLayout. Forwards the click as onPlay (the like) with the holder it was built for.
  */
 class DownloadClickListener implements View.OnClickListener  {
     DownloadClickListener(NewsListAdapter newsListAdapter,VideoCardHolder videoCardHolder) {

@@ -17,8 +17,9 @@ class HistoryRemoveListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The presenter deletes first, so the data has already shrunk when the row is announced
-		// removed.
+		// removed. The rows below are bound again, so their buttons hold their new positions.
 		adapter.callback.deleteItem(position);
 		adapter.notifyItemRemoved(position);
+		adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
 	}
 }

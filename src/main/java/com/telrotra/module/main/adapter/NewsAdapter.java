@@ -332,9 +332,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 10:
                 newBean = items.get(position - startIndex).getNewBean();
                 listener = ImageLoader.getImageListener(holder.avatar, R.drawable.shape_img_grey, R.drawable.shape_img_grey);
-                // NewsConverter.convert runs on the bean before any of its fields are read for
+                // NewsConverter.normalizeBean runs on the bean before any of its fields are read for
                 // display.
-                NewsConverter.convert(newBean);
+                NewsConverter.normalizeBean(newBean);
                 String coverUrl;
                 // The cover image falls back from the first large image, to the first small one,
                 // to the media avatar.

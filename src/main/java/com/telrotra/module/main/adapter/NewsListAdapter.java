@@ -183,8 +183,8 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         VideoCardHolder videoCardHolder = new VideoCardHolder(view);
         // Each listener keeps this holder, so callbacks act on whatever item the holder is bound
         // to when clicked.
-        videoCardHolder.playButton.setOnClickListener(new DownloadClickListener(this,videoCardHolder));
-        videoCardHolder.likeLayout.setOnClickListener(new PlayClickListener(this,videoCardHolder));
+        videoCardHolder.playButton.setOnClickListener(new PlayClickListener(this,videoCardHolder));
+        videoCardHolder.likeLayout.setOnClickListener(new DownloadClickListener(this,videoCardHolder));
         videoCardHolder.moreLayout.setOnClickListener(new ShareClickListener(this,videoCardHolder));
         videoCardHolder.detailLayout.setOnClickListener(new CollectClickListener(this,videoCardHolder));
         videoCardHolder.lookLayout.setOnClickListener(new EmptyClickListener(this));

@@ -5,7 +5,8 @@ import android.view.View;
 import com.telrotra.module.main.adapter.holder.VideoCardHolder;
 
 /**
- * Set on likeLayout. Forwards the click as onDownload with the holder it was built for.
+ * Set on playButton. Forwards the click as onDownload (inline playback) with the holder it was
+ * built for.
  */
 class PlayClickListener implements View.OnClickListener {
 

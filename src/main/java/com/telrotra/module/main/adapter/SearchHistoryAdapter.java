@@ -50,7 +50,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter
 	public void bindItemView(HistoryHolder holder, final int position)
 	{
 		holder.content.setText(searchHistory.get(position).content);
-		// Each delete button is given the position its row was bound at.
+		// Each delete button is given the position its row was bound at; a delete binds the rows
+		// below it again.
 		holder.deleteButton.setOnClickListener(new HistoryRemoveListener(SearchHistoryAdapter.this, position));
 	}
 

@@ -60,7 +60,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter{
             // The grey shape shows while loading and on error.
             ImageLoader.ImageListener listener = ImageLoader.getImageListener(
                     holder.avatar,R.drawable.shape_img_grey, R.drawable.shape_img_grey);
-            NewsConverter.prepare(itemBean);
+            NewsConverter.normalizeBean(itemBean);
             String imageUrl = "";
             // Uses the first large image, then the first small one, then the publisher avatar, all
             // as square thumbnails.

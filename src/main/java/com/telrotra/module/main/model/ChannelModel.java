@@ -84,7 +84,7 @@ public interface ChannelModel {
 
     void loadChannelSubscription(int channelType, ResponseCallback response);
 
-    void loadChannelContent(int channelId, ResponseCallback response);
+    void loadChannelNews(int channelId, ResponseCallback response);
 
     void setCurrentChannel(int id);
 }

@@ -13,6 +13,7 @@ import com.telrotra.common.db.UserDao;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ResponseCallback;
 import com.telrotra.common.network.VolleyRequests;
+import com.telrotra.common.util.AppInfoUtil;
 import com.telrotra.common.util.AppVersionUtil;
 import com.telrotra.common.util.CacheUtil;
 import com.telrotra.common.util.DownloadUtils;
@@ -123,7 +124,7 @@ public class MainModel implements ChannelModel {
     @Override
     public List<ChannelItem> getChannelItems(Context context) {
         List<ChannelItem> channelItems = new ArrayList<ChannelItem>();
-        String channelCache = CacheUtil.getUserChannelsJson(context);
+        String channelCache = CacheUtil.getMyChannels(context);
         if (!TextUtils.isEmpty(channelCache)) {
             JsonElement je = new JsonParser().parse(channelCache);
             for (JsonElement json : je.getAsJsonArray()) {
@@ -136,7 +137,7 @@ public class MainModel implements ChannelModel {
     @Override
     public List<ChannelItem> getSubscribedChannels(Context context) {
         List<ChannelItem> subscribedChannels = new ArrayList<ChannelItem>();
-        String subscribedChannelCache = CacheUtil.getSubscribedChannelsJson(context);
+        String subscribedChannelCache = CacheUtil.getOtherChannels(context);
         if (!TextUtils.isEmpty(subscribedChannelCache)) {
             JsonElement je = new JsonParser().parse(subscribedChannelCache);
             for (JsonElement json : je.getAsJsonArray()) {
@@ -148,7 +149,8 @@ public class MainModel implements ChannelModel {
 
     /**
      * Rebuilds the user channel list and the other-channel list from a channel response and caches
-     * both, together with the raw response text. A later call with identical text reuses the
+     * both, together with the raw response text. A later call with different text is merged into
+     * the cached lists, keeping the user channels and their order; identical text reuses the
      * cached lists unchanged.
      */
     @Override
@@ -176,7 +178,7 @@ public class MainModel implements ChannelModel {
         }
 
         // Compared with the new result as exact text, so any difference, even whitespace, takes
-        // the rebuild path.
+        // the merge path.
         String channelCache = CacheUtil.getChannelResult(context);
         List<ChannelItem> tempList = new ArrayList<ChannelItem>();
         // Malformed JSON makes Gson throw here, before any cache is touched.
@@ -187,8 +189,8 @@ public class MainModel implements ChannelModel {
         List<ChannelItem> userChannels = new ArrayList<ChannelItem>();
         List<ChannelItem> subscribedChannels = new ArrayList<ChannelItem>();
 
-        //无缓存（初次启动app或者清除数据）或缓存与服务器数据不同
-        if (TextUtils.isEmpty(channelCache) || !channelCache.equals(result)) {
+        //无缓存（初次启动app或者清除数据）
+        if (TextUtils.isEmpty(channelCache)) {
             //封装推荐和热点频道
             ChannelItem recommendChannelFixed = new ChannelItem();
             // Fixed channels: id -3 is recommended and -2 is hot. Their negative serverOrderId
@@ -273,7 +275,7 @@ public class MainModel implements ChannelModel {
                 }
             }
 
-        } else { //有缓存且与服务器数据相同
+        } else { //有缓存
             if (!channelCache.equals(result)) {
                 List<ChannelItem> hasChannels = getChannelItems(context);
                 List<ChannelItem> hasSubscribeChannels = getSubscribedChannels(context);
@@ -407,9 +409,9 @@ public class MainModel implements ChannelModel {
         // 保存原始频道列表
         CacheUtil.saveChannelResult(context, result);
         // 缓存其他频道
-        CacheUtil.saveSubscribedChannels(context, subscribedChannels);
+        CacheUtil.saveOtherChannels(context, subscribedChannels);
         // 缓存用户频道
-        CacheUtil.saveUserChannels(context, userChannels);
+        CacheUtil.saveMyChannels(context, userChannels);
     }
 
     @Override
@@ -419,7 +421,7 @@ public class MainModel implements ChannelModel {
         // saved.
         DeviceBean deviceBean = new DeviceBean();
 
-        deviceBean.setId("IMEI_" + AppVersionUtil.getImei(context));
+        deviceBean.setId("IMEI_" + MyApplication.getInstance().getDeviceId2());
 
         LocationBean location = LocationUtil.loadSavedLocation(context);
         if (location != null) {
@@ -430,12 +432,12 @@ public class MainModel implements ChannelModel {
         }
 
         //app版本号
-        String appVersion = AppVersionUtil.getAppVersionName(context);
+        String appVersion = AppVersionUtil.getVersionName(context);
         // An empty version name leaves appVersion unset instead of sending an empty string.
         if (!"".equals(appVersion)) {
             deviceBean.setAppVersion(appVersion);
         }
-        deviceBean.setInstallChannel(AppVersionUtil.getInstallChannel());
+        deviceBean.setInstallChannel(AppInfoUtil.getChannelId(context));
         deviceBean.setOs("android");
         deviceBean.setOsVersion(android.os.Build.VERSION.RELEASE);
         deviceBean.setDeviceModel(android.os.Build.MODEL);
@@ -566,7 +568,7 @@ public class MainModel implements ChannelModel {
 
         Map map = new HashMap();
 
-        String deviceId = "IMEI_" + AppVersionUtil.getImei(MyApplication.getInstance());
+        String deviceId = "IMEI_" + MyApplication.getInstance().getDeviceId2();
         map.put("deviceId", deviceId);
 
         UserDao userDao = new UserDao(context);

@@ -23,11 +23,11 @@ class AddSubscriptionCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject object) {
-        this.presenter.view.showSubscribeResult(this.bean, this.position);
+        this.presenter.view.onSubscribeResult(this.bean, this.position);
     }
 
     @Override
     public void onFailure(ErrorResponeBean error) {
-        this.presenter.view.showSubscribeResult((SubscribeLocalDBBean)null, -1);
+        this.presenter.view.onSubscribeResult((SubscribeLocalDBBean)null, -1);
     }
 }

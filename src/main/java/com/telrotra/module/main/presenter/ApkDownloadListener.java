@@ -29,7 +29,7 @@ class ApkDownloadListener implements m {
 
     @Override
     public void a(f task, int retryCount, String msg) {
-        presenter.view.onDownloadResult(false);
+        presenter.view.onCheckFinished(false);
     }
 
     @Override

@@ -60,9 +60,9 @@ public class AppStartPresenter {
                 model.loadChannels(context, new ColdBootCallback(this, appInfoDao));
             }
             if (new UserDao(context).getUser() != null) {
-                long lastTime = System.currentTimeMillis() - appInfoBean.getLastBootTime();
+                long lastTime = System.currentTimeMillis() - appInfoBean.getLastLoginTime();
                 if (lastTime / (1000 * 60 * 60 * 24) > 15) {
-                    userModel.loadJWT(new JwtUpdateCallback(this, appInfoDao));
+                    userModel.fetchJwt(new JwtUpdateCallback(this, appInfoDao));
                 }
             }
 

@@ -28,7 +28,7 @@ class CancelNewsCollectStatusCallback implements ResponseCallback {
         this.owner.repository.removeFavorites(this.ids);
         MineCollectActivity.sendUpdateBroadcast(this.owner.context);
         if (this.owner.view != null) {
-            this.owner.view.onCancelCollect(true, this.newsId);
+            this.owner.view.onUncollectChanged(true, this.newsId);
         }
 
     }

@@ -38,6 +38,6 @@ public class ChannelListPresenter {
     final void handleChannels(String channelStr) {
         model.removeChannel(context, channelStr);
         view.showChannels((ArrayList) model.getChannelItems(context));
-        view.stopLoading();
+        view.notifyChannelChange();
     }
 }

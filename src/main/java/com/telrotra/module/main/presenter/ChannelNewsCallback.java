@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Builds the channel page from "newsList", "tvLive" and "headlineList". It always ends in either
- * showChannelNews or showError.
+ * onNewsLoaded or finishRefresh.
  */
 class ChannelNewsCallback implements ResponseCallback {
     final ChannelNewsPresenter presenter;
@@ -40,37 +40,37 @@ class ChannelNewsCallback implements ResponseCallback {
                 // A null or empty headline list reaches the view unformatted and without top
                 // flags.
                 if (headlineList != null && headlineList.size() > 0) {
-                    NewsConverter.formatNewsList(headlineList);
+                    NewsConverter.normalizeList(headlineList);
 
                     // headline items are shown pinned at the top
                     for(int i = 0; i < headlineList.size(); ++i) {
                         ((NewBean)headlineList.get(i)).setTop(true);
                     }
 
-                    // Every headline is formatted and flagged as top before markTopNews is called.
-                    NewsConverter.markTopNews(headlineList);
+                    // Every headline is formatted and flagged as top before flattenImageUrls is called.
+                    NewsConverter.flattenImageUrls(headlineList);
                 }
             }
 
-            NewsConverter.formatNewsList(newsList);
+            NewsConverter.normalizeList(newsList);
             NewBean liveNews = null;
             int preferPosition = 0;
             // Without a live item, the view gets a null liveNews and position 0.
             if (liveBean != null) {
                 preferPosition = liveBean.getPreferPosition();
-                liveNews = NewsConverter.toNewBean(liveBean);
+                liveNews = NewsConverter.liveItemToNewBean(liveBean);
             }
 
-            this.presenter.view.showChannelNews(newsList, liveNews, preferPosition, headlineList);
+            this.presenter.view.onNewsLoaded(newsList, liveNews, preferPosition, headlineList);
         } catch (Exception e) {
             e.printStackTrace();
-            this.presenter.view.showError();
+            this.presenter.view.finishRefresh();
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean bean) {
-        this.presenter.view.showError();
+        this.presenter.view.finishRefresh();
     }
 }

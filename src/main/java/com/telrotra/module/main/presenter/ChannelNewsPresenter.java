@@ -34,8 +34,8 @@ public class ChannelNewsPresenter {
     public void showCachedChannelNews() {
         // Reading, saving and removeCachedNews all use the same key, -5, and must stay in step.
         List<NewBean> list = this.model.getCachedNews(this.context, -5);
-        NewsConverter.formatNewsList(list);
-        this.view.showNews(list);
+        NewsConverter.normalizeList(list);
+        this.view.onRecommendLoaded(list);
     }
 
     public void cacheChannelNews(List<NewBean> list) {

@@ -37,7 +37,7 @@ public class ChannelPresenter2 {
                 list.add(ApiConfig.gson.fromJson(e, ChannelItem.class));
             }
         }
-        view.showMyChannels(list);
+        view.updateUserChannels(list);
     }
 
     public void loadOtherChannels() {
@@ -49,10 +49,14 @@ public class ChannelPresenter2 {
                 list.add(ApiConfig.gson.fromJson(e, ChannelItem.class));
             }
         }
-        view.showOtherChannels(list);
+        view.updateOtherChannels(list);
     }
 
     public void saveChannels(List<ChannelItem> newsItems, List<ChannelItem> otherNewsItems) {
+        // A user channel's orderId is its position, which the merge of a changed channel list keeps.
+        for (int i = 0; i < newsItems.size(); i++) {
+            newsItems.get(i).setOrderId(i);
+        }
         CacheUtil.saveMyChannels(context, newsItems);
         CacheUtil.saveOtherChannels(context, otherNewsItems);
     }

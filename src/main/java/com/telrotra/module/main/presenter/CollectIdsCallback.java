@@ -34,7 +34,7 @@ class CollectIdsCallback implements ResponseCallback {
                 // Cast to int for the set; repeated ids collapse into one entry.
                 collectIds.add((int) timeBean.getNewsId());
             }
-            presenter.view.updateCollectIds(collectIds);
+            presenter.view.onCollectIdsUpdated(collectIds);
         }
     }
 

@@ -109,7 +109,7 @@ public class CollectPresenter {
      * stored as given.
      */
     public void saveWatchHistory(NewVideoBean bean, long watchTime, int videoTimeLength, long createTime) {
-        MineWatchHistoryBean historyBean = NewsConverter.toWatchHistory(bean);
+        MineWatchHistoryBean historyBean = NewsConverter.newVideoToWatchHistory(bean);
         historyBean.setWatchTime(watchTime);
         historyBean.setType(1);
         historyBean.setVideoTimeLength(videoTimeLength);

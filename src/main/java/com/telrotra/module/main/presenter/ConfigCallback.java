@@ -22,7 +22,7 @@ class ConfigCallback implements ResponseCallback {
 
     @Override
     public void onFailure(ErrorResponeBean error) {
-        String config = CacheUtil.getCachedConfig(presenter.context);
+        String config = CacheUtil.getChannelResult(presenter.context);
         if (TextUtils.isEmpty(config)) {
             presenter.applyConfig("", false);
         } else if (presenter.view != null) {

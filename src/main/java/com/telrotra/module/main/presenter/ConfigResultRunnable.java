@@ -20,7 +20,7 @@ class ConfigResultRunnable implements Runnable {
             callback.presenter.applyConfig(json.toString(), true);
         } catch (Exception e) {
             e.printStackTrace();
-            String config = CacheUtil.getCachedConfig(callback.presenter.context);
+            String config = CacheUtil.getChannelResult(callback.presenter.context);
             if (TextUtils.isEmpty(config)) {
                 callback.presenter.applyConfig("", false);
             } else if (callback.presenter.view != null) {

@@ -20,17 +20,17 @@ public class ContentPresenter {
     }
 
     /**
-     * This posts the name and id through postComment.
+     * Posts the comment text for the news sid.
      */
-    public void queryByPair(String name, String id) {
-        this.model.postComment(name, id, new CommentActionCallback(this));
+    public void postComment(String sid, String content) {
+        this.model.postComment(sid, content, new CommentActionCallback(this));
     }
 
-    public void queryByName(String name) {
-        this.model.getLatestComments(name, new CommentListCallback(this));
+    public void loadComments(String sid) {
+        this.model.getLatestComments(sid, new CommentListCallback(this));
     }
 
-    public void queryPaged(String name, int pageSize, int timeStamp, long commentId) {
-        this.model.getComments(name, pageSize, timeStamp, commentId, new CommentPageCallback(this));
+    public void loadComments(String sid, int page, int pageSize, long timeStamp) {
+        this.model.getComments(sid, page, pageSize, timeStamp, new CommentPageCallback(this));
     }
 }

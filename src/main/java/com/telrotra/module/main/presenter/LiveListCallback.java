@@ -30,7 +30,7 @@ class LiveListCallback implements ResponseCallback {
             Type typeList = new LiveListTypeToken(this).getType();
             beans = ApiConfig.gson.fromJson(resultObj.getString("items"), typeList);
             // Gson returns null for a JSON null "items", so size() throws here and the whole load
-            // ends in onLoadFailed.
+            // ends in finishLoading.
             for (int k = 0; k < beans.size(); k++) {
                 if (!TextUtils.isEmpty(beans.get(k).getAvatarUrl())) {
                     // avatarUrl holds JSON text; a non-empty "bg" entry becomes the photo URL.
@@ -55,13 +55,13 @@ class LiveListCallback implements ResponseCallback {
             presenter.view.showLiveList(beans, total);
         } catch (Exception e) {
             e.printStackTrace();
-            presenter.view.onLoadFailed();
+            presenter.view.finishLoading();
         }
     }
 
     @Override
     public void onFailure(ErrorResponeBean errorResponeBean) {
-        presenter.view.onLoadFailed();
+        presenter.view.finishLoading();
 
     }
 }

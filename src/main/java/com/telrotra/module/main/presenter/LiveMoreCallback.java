@@ -30,7 +30,7 @@ class LiveMoreCallback implements ResponseCallback {
             Type typeList = new LiveMoreTypeToken(this).getType();
             beans = ApiConfig.gson.fromJson(resultObj.getString("items"), typeList);
             // Gson returns null for a JSON null "items", so size() throws here and the load ends
-            // in onLoadFailed.
+            // in finishLoading.
             for (int k = 0; k < beans.size(); k++) {
                 if (!TextUtils.isEmpty(beans.get(k).getAvatarUrl())) {
                     // avatarUrl holds JSON text; a non-empty "bg" entry becomes the photo URL.
@@ -52,15 +52,15 @@ class LiveMoreCallback implements ResponseCallback {
             }
             // A non-numeric "total" fails the page and nothing is appended.
             int total = Integer.parseInt(resultObj.getString("total"));
-            presenter.view.appendLiveList(beans, total);
+            presenter.view.showMoreLiveList(beans, total);
         } catch (Exception e) {
             e.printStackTrace();
-            presenter.view.onLoadFailed();
+            presenter.view.finishLoading();
         }
     }
 
     @Override
     public void onFailure(ErrorResponeBean errorResponeBean) {
-        presenter.view.onLoadFailed();
+        presenter.view.finishLoading();
     }
 }

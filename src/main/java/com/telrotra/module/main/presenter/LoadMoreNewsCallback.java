@@ -30,8 +30,8 @@ class LoadMoreNewsCallback implements ResponseCallback {
             Type typeList = new LoadMoreNewsTypeToken(this).getType();
             newBeanList = ApiConfig.gson.fromJson(resultObj.getString("newsList"), typeList);
             long snapShot = resultObj.getLong("snapShotNumber");
-            NewsConverter.convert(newBeanList);
-            presenter.view.showMoreNews(newBeanList, snapShot);
+            NewsConverter.normalizeList(newBeanList);
+            presenter.view.onMoreNewsLoaded(newBeanList, snapShot);
             // The channel is marked read only after the view has the new items, and never if
             // parsing failed.
             presenter.model.markChannelRead(presenter.context, channelId);
@@ -42,6 +42,6 @@ class LoadMoreNewsCallback implements ResponseCallback {
 
     @Override
     public void onFailure(ErrorResponeBean errorResponeBean) {
-        presenter.view.onLoadFailed();
+        presenter.view.onRefreshComplete();
     }
 }

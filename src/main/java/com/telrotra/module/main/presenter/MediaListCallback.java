@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the media list response. Errors and failures are both reported through
- * loadSubscriptionList with null.
+ * showSubscriptionList with null.
  */
 class MediaListCallback implements ResponseCallback {
     final MediaNoDetailPresenter presenter;
@@ -26,13 +26,13 @@ class MediaListCallback implements ResponseCallback {
             List list = (List)ApiConfig.gson.fromJson(object.getString("mediaList"), (new MediaListType(this)).getType());
         } catch (JSONException e) {
             e.printStackTrace();
-            this.presenter.view.loadSubscriptionList((List)null);
+            this.presenter.view.showSubscriptionList((List)null);
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean bean) {
-        this.presenter.view.loadSubscriptionList((List)null);
+        this.presenter.view.showSubscriptionList((List)null);
     }
 }

@@ -25,23 +25,23 @@ class MoreNewsCallback implements ResponseCallback {
     @Override
     public void onSuccess(JSONObject resultObj) {
         List<NewBean> newsList = null;
-        // A missing field, bad JSON or a non-numeric "total" falls through to onLoadFailed, so
+        // A missing field, bad JSON or a non-numeric "total" falls through to finishLoading, so
         // nothing is appended.
         try {
 
             Type typeList = new MoreNewsTypeToken(this).getType();
             newsList = ApiConfig.gson.fromJson(resultObj.getString("items"), typeList);
-            NewsConverter.convert(newsList);
-            presenter.view.appendNewsList(newsList, Integer.parseInt(resultObj.getString("total")));
+            NewsConverter.normalizeList(newsList);
+            presenter.view.showMoreNews(newsList, Integer.parseInt(resultObj.getString("total")));
 
         } catch (Exception e) {
             e.printStackTrace();
-            presenter.view.onLoadFailed();
+            presenter.view.finishLoading();
         }
     }
 
     @Override
     public void onFailure(ErrorResponeBean errorResponeBean) {
-        presenter.view.onLoadFailed();
+        presenter.view.finishLoading();
     }
 }

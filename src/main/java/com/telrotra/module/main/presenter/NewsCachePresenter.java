@@ -37,7 +37,7 @@ public class NewsCachePresenter {
         // found.
         List<NewBean> list = this.model.getCachedNews(this.context, -5);
         // Cached items get the same formatting as fresh ones before display.
-        NewsConverter.formatNewsList(list);
+        NewsConverter.normalizeList(list);
         this.view.showNews(list);
     }
 

@@ -22,7 +22,7 @@ class NewsCollectStatusCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        this.owner.view.onCollectStatusChanged(true, this.newsId);
+        this.owner.view.onLikeChanged(true, this.newsId);
     }
 
     @Override

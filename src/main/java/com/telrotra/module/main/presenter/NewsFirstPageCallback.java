@@ -30,7 +30,7 @@ class NewsFirstPageCallback implements ResponseCallback {
             Type type = new NewsFirstPageTypeToken(this).getType();
             List<NewBean> newList = ApiConfig.gson
                     .fromJson(response.getString("newsList"), type);
-            NewsConverter.convert(newList);
+            NewsConverter.normalizeList(newList);
             presenter.view.showNewNews(newList, 0);
         } catch (Exception e) {
             e.printStackTrace();

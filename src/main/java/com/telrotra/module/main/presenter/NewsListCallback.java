@@ -23,7 +23,7 @@ class NewsListCallback implements ResponseCallback {
     public void onSuccess(JSONObject object) {
         try {
             List list = (List)ApiConfig.gson.fromJson(object.getString("set"), (new NewsListType(this)).getType());
-            NewsConverter.formatNewsList(list);
+            NewsConverter.normalizeList(list);
             this.presenter.view.showNewsList(list);
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,17 +26,17 @@ class NewsListCallback2 implements ResponseCallback {
             String json = response.getString("newsList");
             List list = (List) ApiConfig.gson.fromJson(json, type);
             // Normalized before display, the same as the local cache path.
-            NewsConverter.normalize(list);
-            this.owner.view.showNewsList(list);
+            NewsConverter.normalizeList(list);
+            this.owner.view.onRefreshResult(list);
         } catch (Exception e) {
             e.printStackTrace();
-            this.owner.view.showLoadError();
+            this.owner.view.onRefreshComplete();
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean error) {
-        this.owner.view.showLoadError();
+        this.owner.view.onRefreshComplete();
     }
 }

@@ -24,23 +24,23 @@ class NewsListCallback3 implements ResponseCallback {
     @Override
     public void onSuccess(JSONObject resultObj) {
         List<NewBean> newsList = null;
-        // A missing "items" or "total", bad JSON or a non-numeric total all end in onLoadFailed,
+        // A missing "items" or "total", bad JSON or a non-numeric total all end in finishLoading,
         // so the view never gets half a result.
         try {
             Type typeList = new NewsListTypeToken2(this).getType();
             newsList = ApiConfig.gson.fromJson(resultObj.getString("items"), typeList);
-            NewsConverter.convert(newsList);
+            NewsConverter.normalizeList(newsList);
             // total arrives as a string and must parse as an int.
-            presenter.view.showNewsList(newsList, Integer.parseInt(resultObj.getString("total")));
+            presenter.view.showNews(newsList, Integer.parseInt(resultObj.getString("total")));
 
         } catch (Exception e) {
             e.printStackTrace();
-            presenter.view.onLoadFailed();
+            presenter.view.finishLoading();
         }
     }
 
     @Override
     public void onFailure(ErrorResponeBean errorResponeBean) {
-        presenter.view.onLoadFailed();
+        presenter.view.finishLoading();
     }
 }

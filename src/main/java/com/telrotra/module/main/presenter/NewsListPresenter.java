@@ -43,11 +43,11 @@ public class NewsListPresenter {
 
     /**
      * Runs synchronously on the caller's thread. The list shown is the same object that was given
-     * to NewsConverter.convert.
+     * to NewsConverter.normalizeList.
      */
     public void loadCachedNews(int id) {
         List<NewBean> cachedNews = model.getCachedNews(context, id);
-        NewsConverter.convert(cachedNews);
+        NewsConverter.normalizeList(cachedNews);
         view.showCachedNews(cachedNews);
     }
 

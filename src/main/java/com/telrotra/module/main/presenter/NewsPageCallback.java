@@ -30,7 +30,7 @@ class NewsPageCallback implements ResponseCallback {
             // If snapShotNumber is missing, getLong throws. The page is then dropped with
             // stopLoading, even though the list already parsed.
             long newSnapshot = response.getLong("snapShotNumber");
-            NewsConverter.convert(newsList);
+            NewsConverter.normalizeList(newsList);
             presenter.view.showMoreNews(newsList, newSnapshot);
         } catch (Exception e) {
             e.printStackTrace();

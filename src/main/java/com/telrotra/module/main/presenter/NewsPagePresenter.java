@@ -47,11 +47,11 @@ public class NewsPagePresenter {
      */
     public void showCachedNews(int channelId) {
         List<NewBean> newsList = model.getCachedNews(context, channelId);
-        NewsConverter.convert(newsList);
-        this.view.showCachedNews(newsList);
+        NewsConverter.normalizeList(newsList);
+        this.view.onCachedNewsLoaded(newsList);
         long snapShot = model.getNewsTimestamp(context, channelId);
-        this.view.setSnapShot(snapShot);
-        this.view.setNewsCount(model.getNewsCount(context, channelId));
+        this.view.setRequestTime(snapShot);
+        this.view.setPage(model.getNewsCount(context, channelId));
     }
 
     public void saveNews(List<NewBean> newsList, int channelId) {

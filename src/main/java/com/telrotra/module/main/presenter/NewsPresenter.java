@@ -93,7 +93,7 @@ public class NewsPresenter {
             this.repository.removeFavorite(id);
             MineCollectActivity.sendUpdateBroadcast(context);
             if (view != null) {
-                view.onCancelCollect(true, id);
+                view.onUncollectChanged(true, id);
             }
         } else {
             // This list is also given to the callback so the same ids are dropped locally after
@@ -120,8 +120,8 @@ public class NewsPresenter {
     public void loadLocalNews(int type) {
         List<NewBean> cacheList = model.getCachedNews(context, type);
         // Cached items are normalized like network items before display.
-        NewsConverter.normalize(cacheList);
-        view.showLocalNews(cacheList);
+        NewsConverter.normalizeList(cacheList);
+        view.onLoadMoreResult(cacheList);
 
     }
 
@@ -143,7 +143,7 @@ public class NewsPresenter {
                 int id = (int) list.get(i).getNewsId();
                 collectedIds.add(id);
             }
-            view.showCollectedIds(collectedIds);
+            view.onCollectIdsUpdated(collectedIds);
         } else {
             // Signed-in users' ids come from the server through CollectIdsCallback.
             this.repository.fetchFavorites(new CollectIdsCallback(this));
@@ -155,7 +155,7 @@ public class NewsPresenter {
      */
     public void saveWatchHistory(NewVideoBean newsBean, long currentPostion, int sms, long l) {
         Log.d("hhh", "dosave");
-        MineWatchHistoryBean watch = NewsConverter.toWatchHistory(newsBean);
+        MineWatchHistoryBean watch = NewsConverter.newVideoToWatchHistory(newsBean);
         watch.setWatchTime(currentPostion);
         watch.setType(1);
         watch.setVideoTimeLength(sms);
@@ -165,8 +165,8 @@ public class NewsPresenter {
     }
 
     public void loadLocalCollects() {
-        List<Integer> localCollects = model.getChannelIds();
-        view.showLocalCollects(localCollects);
+        Set localCollects = model.getChannelIds();
+        view.onLikeIdsUpdated(localCollects);
     }
 
 }

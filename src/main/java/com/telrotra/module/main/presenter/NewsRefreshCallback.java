@@ -28,7 +28,7 @@ class NewsRefreshCallback implements ResponseCallback {
             Type type = new NewsRefreshTypeToken(this).getType();
             List<NewBean> newsList = ApiConfig.gson
                     .fromJson(response.getString("newsList"), type);
-            NewsConverter.convert(newsList);
+            NewsConverter.normalizeList(newsList);
             presenter.view.showRefreshNews(newsList);
         } catch (Exception e) {
             e.printStackTrace();

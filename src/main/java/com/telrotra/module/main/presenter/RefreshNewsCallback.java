@@ -36,9 +36,9 @@ class RefreshNewsCallback implements ResponseCallback {
             // and the cache is left untouched.
             if (snapShot == presenter.model.getNewsTimestamp(presenter.context, channelId)) {
                 ArrayList<NewBean> _data = new ArrayList<NewBean>();
-                presenter.view.showRefreshedNews(_data, snapShot);
+                presenter.view.onNewsLoaded(_data, snapShot);
             } else {
-                NewsConverter.convert(newBeanList);
+                NewsConverter.normalizeList(newBeanList);
                 // An empty result keeps the old cache and timestamp. Otherwise the cache is
                 // cleared before saving, so the channel holds only this page.
                 if (newBeanList.size() != 0) {
@@ -46,7 +46,7 @@ class RefreshNewsCallback implements ResponseCallback {
                     presenter.model.saveNewsList(presenter.context, newBeanList, channelId);
                     presenter.model.saveNewsTimestamp(presenter.context, channelId, snapShot, 2);
                 }
-                presenter.view.showRefreshedNews(newBeanList, snapShot);
+                presenter.view.onNewsLoaded(newBeanList, snapShot);
             }
 
         } catch (Exception e) {
@@ -56,6 +56,6 @@ class RefreshNewsCallback implements ResponseCallback {
 
     @Override
     public void onFailure(ErrorResponeBean errorResponeBean) {
-        presenter.view.onLoadFailed();
+        presenter.view.onRefreshComplete();
     }
 }

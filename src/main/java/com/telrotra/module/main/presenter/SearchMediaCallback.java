@@ -21,21 +21,21 @@ class SearchMediaCallback implements ResponseCallback {
     @Override
     public void onSuccess(JSONObject object) {
         // Any exception, including a missing key or a non-numeric "total", ends in
-        // showSearchError, just like a network failure.
+        // finishRefresh, just like a network failure.
         try {
             ArrayList list = (ArrayList)ApiConfig.gson.fromJson(object.getString("items"), (new SearchMediaType(this)).getType());
             // "total" is read as a string and then parsed, so 42 in the JSON becomes "42" and then
             // 42.
             int total = Integer.parseInt(object.getString("total"));
-            this.presenter.view.showSearchResult(list, total);
+            this.presenter.view.onRefreshData(list, total);
         } catch (Exception e) {
-            this.presenter.view.showSearchError();
+            this.presenter.view.finishRefresh();
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean bean) {
-        this.presenter.view.showSearchError();
+        this.presenter.view.finishRefresh();
     }
 }

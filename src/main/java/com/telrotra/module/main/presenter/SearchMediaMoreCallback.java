@@ -20,20 +20,20 @@ class SearchMediaMoreCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject object) {
-        // Uses the same parsing as the first page. Errors still go to showSearchError, so the view
+        // Uses the same parsing as the first page. Errors still go to finishRefresh, so the view
         // cannot tell a failed extra page from a failed first search.
         try {
             ArrayList list = (ArrayList)ApiConfig.gson.fromJson(object.getString("items"), (new SearchMediaMoreType(this)).getType());
             int total = Integer.parseInt(object.getString("total"));
-            this.presenter.view.appendSearchResult(list, total);
+            this.presenter.view.onLoadMoreData(list, total);
         } catch (Exception e) {
-            this.presenter.view.showSearchError();
+            this.presenter.view.finishRefresh();
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean bean) {
-        this.presenter.view.showSearchError();
+        this.presenter.view.finishRefresh();
     }
 }

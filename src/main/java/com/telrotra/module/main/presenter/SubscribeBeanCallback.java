@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * On success, passes back the bean it was given so the view can update that item. On failure it
- * passes null through the same showSubscribeResult.
+ * passes null through the same onSubscribed.
  */
 class SubscribeBeanCallback implements ResponseCallback {
     final MediaNoDetailPresenter presenter;
@@ -21,11 +21,11 @@ class SubscribeBeanCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject object) {
-        this.presenter.view.showSubscribeResult(this.bean);
+        this.presenter.view.onSubscribed(this.bean);
     }
 
     @Override
     public void onFailure(ErrorResponeBean error) {
-        this.presenter.view.showSubscribeResult((SubscribeBean)null);
+        this.presenter.view.onSubscribed((SubscribeBean)null);
     }
 }

@@ -20,7 +20,7 @@ class SubscribeCallback implements ResponseCallback {
     @Override
     public void onSuccess(JSONObject json) {
         presenter.view.onSubscribed(new SubscribeBean());
-        LogUploader.recordAction(LogUploader.LogAction.mediaSubscribe, mediaId + "",
+        LogUploader.upload(LogUploader.LogAction.mediaSubscribe, mediaId + "",
                 ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
     }
 

@@ -26,14 +26,14 @@ class SubscribeListCallback implements ResponseCallback {
 
             Type type = typeToken.getType();
             List<SubscribeBean> allList = ApiConfig.gson.fromJson(json.getString("mediaList"), type);
-            presenter.view.onMediaListLoaded(allList);
+            presenter.view.onRecommendLoaded(allList);
         } catch (Exception e) {
-            presenter.view.onMediaListLoaded(null);
+            presenter.view.onRecommendLoaded(null);
         }
     }
 
     @Override
     public void onFailure(ErrorResponeBean error) {
-        presenter.view.onMediaListLoaded(null);
+        presenter.view.onRecommendLoaded(null);
     }
 }

@@ -58,13 +58,13 @@ class SubscribeMergeCallback implements ResponseCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            presenter.view.onSubscriptionListLoaded(null);
+            presenter.view.onSubscribesLoaded(null);
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean error) {
-        presenter.view.onSubscriptionListLoaded(null);
+        presenter.view.onSubscribesLoaded(null);
     }
 }

@@ -31,6 +31,7 @@ public class SubscribePresenter {
     }
 
     public void onSubscriptionsLoaded(List<SubscribeBean> subscribeBeans) {
+        view.onSubscribesLoaded(subscribeBeans);
     }
 
     public void fetchSubscriptions(int pageOffset, Map<String, SubscribeBean> cacheMap) {

@@ -24,13 +24,13 @@ class SubscribeResultCallback implements ResponseCallback {
     public void onSuccess(JSONObject object) {
         // The response body is ignored. A new empty SubscribeBean signals success and null signals
         // failure.
-        this.presenter.view.showSubscribeResult(new SubscribeBean());
+        this.presenter.view.onSubscribed(new SubscribeBean());
         // Logged only on success, with mediaId as a decimal string.
-        LogUploader.buildRecord(LogUploader.LogAction.mediaSubscribe, "" + this.mediaId, ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
+        LogUploader.upload(LogUploader.LogAction.mediaSubscribe, "" + this.mediaId, ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
     }
 
     @Override
     public void onFailure(ErrorResponeBean bean) {
-        this.presenter.view.showSubscribeResult((SubscribeBean)null);
+        this.presenter.view.onSubscribed((SubscribeBean)null);
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Delivers the subscription list to the view; every outcome ends in exactly one
- * showSubscriptionIds call.
+ * onSubscribedLoaded call.
  */
 class SubscriptionIdCallback implements ResponseCallback {
     final DiscoverSubscribePresenter presenter;
@@ -31,16 +31,16 @@ class SubscriptionIdCallback implements ResponseCallback {
                 list = new ArrayList();
             }
 
-            this.presenter.view.showSubscriptionIds((List)list);
+            this.presenter.view.onSubscribedLoaded((List)list);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.presenter.view.showSubscriptionIds((List)null);
+            this.presenter.view.onSubscribedLoaded((List)null);
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean bean) {
-        this.presenter.view.showSubscriptionIds((List)null);
+        this.presenter.view.onSubscribedLoaded((List)null);
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Delivers the subscription list to the view; every outcome ends in exactly one
- * loadSubscriptionList call.
+ * showSubscriptionList call.
  */
 class SubscriptionListCallback implements ResponseCallback {
     final MediaNoDetailPresenter presenter;
@@ -31,16 +31,16 @@ class SubscriptionListCallback implements ResponseCallback {
                 list = new ArrayList();
             }
 
-            this.presenter.view.loadSubscriptionList((List)list);
+            this.presenter.view.showSubscriptionList((List)list);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.presenter.view.loadSubscriptionList((List)null);
+            this.presenter.view.showSubscriptionList((List)null);
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean bean) {
-        this.presenter.view.loadSubscriptionList((List)null);
+        this.presenter.view.showSubscriptionList((List)null);
     }
 }

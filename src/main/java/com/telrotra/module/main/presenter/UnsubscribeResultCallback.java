@@ -24,13 +24,13 @@ class UnsubscribeResultCallback implements ResponseCallback {
     public void onSuccess(JSONObject object) {
         // The response body is ignored. A new empty SubscribeBean signals success and null signals
         // failure.
-        this.presenter.view.showUnsubscribeResult(new SubscribeBean());
+        this.presenter.view.onUnsubscribed(new SubscribeBean());
         // Logged only on success, with mediaId as a decimal string.
-        LogUploader.buildRecord(LogUploader.LogAction.mediaUnSubscibe, "" + this.mediaId, ApiConfig.getApiVersion(LogUploader.LogAction.mediaUnSubscibe));
+        LogUploader.upload(LogUploader.LogAction.mediaUnSubscibe, "" + this.mediaId, ApiConfig.getApiVersion(LogUploader.LogAction.mediaUnSubscibe));
     }
 
     @Override
     public void onFailure(ErrorResponeBean bean) {
-        this.presenter.view.showUnsubscribeResult((SubscribeBean)null);
+        this.presenter.view.onUnsubscribed((SubscribeBean)null);
     }
 }

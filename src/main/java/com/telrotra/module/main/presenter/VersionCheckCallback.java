@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Reports the version check to the view as (ok, bean, flag). Every path makes exactly one
- * onVersionResult call.
+ * onVersionChecked call.
  */
 class VersionCheckCallback implements ResponseCallback {
     final ChannelPresenter presenter;
@@ -27,19 +27,19 @@ class VersionCheckCallback implements ResponseCallback {
             // The third argument is true only when targetVersion is null or empty. A non-empty
             // target passes false.
             if (!TextUtils.isEmpty(versionBean.getTargetVersion())) {
-                this.presenter.view.onVersionResult(true, versionBean, false);
+                this.presenter.view.onVersionChecked(true, versionBean, false);
             } else {
-                this.presenter.view.onVersionResult(true, versionBean, true);
+                this.presenter.view.onVersionChecked(true, versionBean, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            this.presenter.view.onVersionResult(false, (AppVersionBean)null, false);
+            this.presenter.view.onVersionChecked(false, (AppVersionBean)null, false);
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean bean) {
-        this.presenter.view.onVersionResult(false, (AppVersionBean)null, false);
+        this.presenter.view.onVersionChecked(false, (AppVersionBean)null, false);
     }
 }

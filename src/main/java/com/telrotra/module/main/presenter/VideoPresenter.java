@@ -116,7 +116,7 @@ public class VideoPresenter {
      * only after the save succeeds.
      */
     public void saveWatchHistory(NewVideoBean newsBean, long currentPostion, int sms,long l) {
-        MineWatchHistoryBean watch = NewsConverter.toWatchHistory(newsBean);
+        MineWatchHistoryBean watch = NewsConverter.newVideoToWatchHistory(newsBean);
         watch.setWatchTime(currentPostion);
         watch.setType(1);
         watch.setVideoTimeLength(sms);

@@ -1,23 +1,27 @@
 package com.telrotra.module.main.presenter;
 
 import com.android.volley.Request;
+import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.VolleyRequests;
 import com.telrotra.module.live.network.LiveService;
 import com.telrotra.module.live.network.LiveServiceImpl;
+import com.telrotra.module.main.model.MediaNODetailModel;
+import com.telrotra.module.mine.sync.AccountServiceImpl;
 import com.telrotra.module.main.view.activity.callback.DownloadCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fetches a channel's play URL and reports the start and end of watching. Replies to both reports
- * are ignored.
+ * Fetches a channel's play URL, reports the start and end of watching, and sends the channel's
+ * like and subscription requests. Replies other than the play URL are ignored.
  */
 public class VideoUrlPresenter {
 
     DownloadCallback view;
     private LiveService model;
+    private MediaNODetailModel subscriptionModel = new MediaNODetailModel();
 
     public VideoUrlPresenter(DownloadCallback view) {
         this.view = view;
@@ -42,6 +46,29 @@ public class VideoUrlPresenter {
         params.put("sid", sid + "");
         VolleyRequests.sendJsonRequest(Request.Method.GET, ApiConfig.tvChannelCloseUrl, params, null,
                 new ReportEndCallback(this));
+    }
+
+    /**
+     * Likes the channel the way news is liked: PUT newsLikeUrl/sid with an empty body.
+     */
+    public void like(String sid) {
+        VolleyRequests.sendRequest(Request.Method.PUT, ApiConfig.newsLikeUrl + "/" + sid, "", null,
+                new LiveActionCallback(this));
+    }
+
+    /**
+     * Adds the channel to the signed-in user's subscriptions (the caller checks the login).
+     */
+    public void subscribe(String sid) {
+        subscriptionModel.addSubscription(Long.parseLong(sid),
+                "" + new AccountServiceImpl().getCurrentUser(MyApplication.getInstance()).getId(),
+                new LiveActionCallback(this));
+    }
+
+    public void cancelSubscribe(String sid) {
+        subscriptionModel.deleteSubscription(Long.parseLong(sid),
+                "" + new AccountServiceImpl().getCurrentUser(MyApplication.getInstance()).getId(),
+                new LiveActionCallback(this));
     }
 
 }

@@ -14,7 +14,7 @@ class WatchHistorySaveCallback implements ResultCallback {
     }
 
     @Override
-    public void onSaved(Object result) {
+    public void onSuccess(Object result) {
         MineWatchHistoryActivity.sendUpdateBroadcast(this.owner.context);
     }
 

@@ -22,13 +22,13 @@ class AvatarSaveCallback implements ResponseCallback {
         UserDao dao = new UserDao(parent.parent.presenter.context);
         dao.updateAvatarUrl(url);
         if (parent.parent.presenter.profileView != null) {
-            parent.parent.presenter.profileView.onAvatarResult(true, "修改成功");
+            parent.parent.presenter.profileView.onUploadFinished(true, "修改成功");
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean errorResponeBean) {
-        parent.parent.presenter.profileView.onAvatarResult(false, "修改失败");
+        parent.parent.presenter.profileView.onUploadFinished(false, "修改失败");
     }
 }

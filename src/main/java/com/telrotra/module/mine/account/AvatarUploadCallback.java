@@ -34,12 +34,12 @@ class AvatarUploadCallback implements ResponseCallback {
                     token, options, new QiniuUploadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
-            presenter.profileView.onAvatarResult(false, "修改失败");
+            presenter.profileView.onUploadFinished(false, "修改失败");
         }
     }
 
     @Override
     public void onFailure(ErrorResponeBean errorResponeBean) {
-        presenter.profileView.onAvatarResult(false, "修改失败");
+        presenter.profileView.onUploadFinished(false, "修改失败");
     }
 }

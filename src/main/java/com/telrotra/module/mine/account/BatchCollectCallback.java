@@ -19,12 +19,12 @@ class BatchCollectCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject result) {
-        presenter. view. onCollectResult(true, null);
+        presenter. view. onCollectChanged(true, null);
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean error) {
-        presenter. view. onCollectResult(false, "收藏失败");
+        presenter. view. onCollectChanged(false, "收藏失败");
     }
 }

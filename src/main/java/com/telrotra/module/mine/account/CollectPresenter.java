@@ -2,7 +2,6 @@ package com.telrotra.module.mine.account;
 
 import android.content.Context;
 import android.os.Handler;
-import android.text.TextUtils;
 
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.module.mine.bean.CollectIdTimeBean;
@@ -20,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for the favorites list. Without a user, or with an empty user id, it works only on the
+ * Presenter for the favorites list. Without a user, or with user id 0, it works only on the
  * local repository; with a user id it goes through the server, and the callbacks in this package
  * report back to the view.
  */
@@ -142,7 +141,7 @@ public class CollectPresenter {
 		b7.setTimestamp("张三");
 		b7.setVideoTimeLength("23");
 		collects.add(b7);
-		view.showCollects(collects);
+		view.onRefreshCollects(collects);
 	}
 
 	/**
@@ -176,12 +175,12 @@ public class CollectPresenter {
 	public void removeCollects(List<Long> sids) {
 		UserBean user = userManager.getCurrentUser(context);
 
-		if (user == null || TextUtils.isEmpty(user.getUserid())) {
+		if (user == null || user.getId() == 0) {
 			repository.removeFavorites(sids);
-			view.onUploadResult(true);
+			view.onDeleteResult(true);
 			return;
 		}
-		repository.removeFavorites(sids, new RemoveCollectCallback(this, sids));
+		repository.deleteFavorites(sids, new RemoveCollectCallback(this, sids));
 	}
 
 	/**
@@ -197,11 +196,11 @@ public class CollectPresenter {
 			bean.setNewsId(sid);
 			data.add(bean);
 		}
-		if (user == null || TextUtils.isEmpty(user.getUserid())) {
+		if (user == null || user.getId() == 0) {
 			if (repository.addFavorites(data)) {
-				view.onCollectResult(true, null);
+				view.onCollectChanged(true, null);
 			} else {
-				view.onCollectResult(false, "已收藏");
+				view.onCollectChanged(false, "已收藏");
 			}
 			return;
 		}
@@ -222,11 +221,11 @@ public class CollectPresenter {
 		data.add(bean);
 		// With no user id, a false from addFavorite is shown as "already collected". With a user
 		// id, the item is only uploaded and nothing is written locally here.
-		if (user == null || TextUtils.isEmpty(user.getUserid())) {
+		if (user == null || user.getId() == 0) {
 			if (repository.addFavorite(bean)) {
-				view.onCollectResult(true, null);
+				view.onCollectChanged(true, null);
 			} else {
-				view.onCollectResult(false, "已收藏");
+				view.onCollectChanged(false, "已收藏");
 			}
 			return;
 		}
@@ -245,12 +244,12 @@ public class CollectPresenter {
 		List<CollectIdTimeBean> local = repository.getFavorites();
 		Map<Long, CollectIdTimeBean> idTimeBeans = new HashMap<Long, CollectIdTimeBean>();
 		UserBean user = userManager.getCurrentUser(context);
-		if (user == null || TextUtils.isEmpty(user.getUserid())) {
+		if (user == null || user.getId() == 0) {
 			// No user id and nothing stored: the view gets an empty list with an empty message,
 			// and no request is sent.
 			if (local == null || local.size() == 0) {
 				if (view != null) {
-					view.onFetchResult(new ArrayList<MineCollectBean>(), "");
+					view.onCollectsLoaded(new ArrayList<MineCollectBean>(), "");
 				}
 				return;
 			}

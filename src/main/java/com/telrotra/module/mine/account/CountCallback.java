@@ -3,7 +3,8 @@ package com.telrotra.module.mine.account;
 import com.telrotra.common.db.ResultCallback;
 
 /**
- * Passes the counted result to setCreateTime. A null view or an error leaves the screen unchanged.
+ * Passes the counted result to showWatchHistoryCount. A null view or an error leaves the screen
+ * unchanged.
  */
 class CountCallback implements ResultCallback<Long> {
     final MinePresenter presenter;
@@ -15,7 +16,7 @@ class CountCallback implements ResultCallback<Long> {
     @Override
     public void onSuccess(Long result) {
         if (presenter.view != null) {
-            presenter.view.setCreateTime(result.longValue());
+            presenter.view.showWatchHistoryCount(result.longValue());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.telrotra.module.mine.account;
 
 import com.telrotra.common.network.ErrorResponeBean;
-import com.telrotra.common.network.NetworkManager;
+import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ResponseCallback;
 import com.telrotra.module.mine.bean.CollectIdTimeBean;
 import com.telrotra.module.mine.bean.MineCollectIdsRequestBean;
@@ -26,7 +26,7 @@ class FavoriteIdsCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject result) {
-        MineCollectIdsRequestBean idsBean = NetworkManager.GSON.fromJson(result.toString(),
+        MineCollectIdsRequestBean idsBean = ApiConfig.gson.fromJson(result.toString(),
                 MineCollectIdsRequestBean.class);
         if (idsBean != null && (idsBean.getFavoriteList() != null && idsBean.getFavoriteList().size() > 0)) {
             for (CollectIdTimeBean remote : idsBean.getFavoriteList()) {
@@ -35,7 +35,7 @@ class FavoriteIdsCallback implements ResponseCallback {
         }
         // 个人中心界面的收藏数
         if (presenter. view!=null){
-            presenter. view.setUserId(favoriteIds.size());
+            presenter. view.showCollectCount(favoriteIds.size());
         }
     }
 

@@ -3,7 +3,7 @@ package com.telrotra.module.mine.account;
 import android.text.TextUtils;
 
 import com.telrotra.common.network.ErrorResponeBean;
-import com.telrotra.common.network.NetworkManager;
+import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ResponseCallback;
 import com.telrotra.common.util.TimeUtils;
 import com.telrotra.module.discover.bean.ImageUrlBean;
@@ -40,7 +40,7 @@ class FetchCollectListCallback implements ResponseCallback {
         if(presenter. view==null){
             return;
         }
-        MineCollectListRequestBean listBean = NetworkManager.GSON.fromJson(result.toString(),
+        MineCollectListRequestBean listBean = ApiConfig.gson.fromJson(result.toString(),
                 MineCollectListRequestBean.class);
         if (listBean != null) {
             List<MineCollectBean> items = listBean.getNewsList();
@@ -78,7 +78,7 @@ class FetchCollectListCallback implements ResponseCallback {
                     // image; with neither, the type is 0. An empty coverUrl leaves the type as the
                     // server sent it.
                     if (!TextUtils.isEmpty(coverUrl)) {
-                        ImageUrlBean urlBean = NetworkManager.GSON.fromJson(coverUrl, ImageUrlBean.class);
+                        ImageUrlBean urlBean = ApiConfig.gson.fromJson(coverUrl, ImageUrlBean.class);
                         if (urlBean.getS() != null && urlBean.getS().size() > 0) {
                             item.setType(1);
                             item.setImageUrl(urlBean.getS().get(0));
@@ -112,10 +112,10 @@ class FetchCollectListCallback implements ResponseCallback {
             }
             // 按收藏时间排序
             Collections.sort(ret, presenter.mineCollectComparator);
-            presenter. view.onFetchResult(ret, null);
+            presenter. view.onCollectsLoaded(ret, null);
         } else {
             // A response that parses to null is reported as a network failure.
-            presenter. view.onFetchResult(null, "网络异常,获取失败");
+            presenter. view.onCollectsLoaded(null, "网络异常,获取失败");
         }
     }
 
@@ -124,7 +124,7 @@ class FetchCollectListCallback implements ResponseCallback {
         if(presenter. view==null){
             return;
         }
-        presenter. view.onFetchResult(null, "网络异常");
+        presenter. view.onCollectsLoaded(null, "网络异常");
 
     }
 }

@@ -18,7 +18,7 @@ class HistoryListCallback implements ResultCallback<List<MineWatchHistoryBean>> 
     @Override
     public void onSuccess(List<MineWatchHistoryBean> result) {
         if (presenter.view != null) {
-            presenter.view.showHistory(result);
+            presenter.view.onHistoryLoaded(result);
         }
     }
 

@@ -19,7 +19,7 @@ class HistoryReloadCallback implements ResultCallback<List<MineWatchHistoryBean>
     @Override
     public void onSuccess(List<MineWatchHistoryBean> result) {
         if (presenter.view != null) {
-            presenter.view.appendHistory(result);
+            presenter.view.onMoreHistoryLoaded(result);
         }
     }
 

@@ -6,7 +6,7 @@ import com.telrotra.module.mine.bean.MineWatchHistoryBean;
 import java.util.List;
 
 /**
- * Shows title-search matches through showSearchResult, separate from the main list. A null view or
+ * Shows title-search matches through onSearchResult, separate from the main list. A null view or
  * an error produces no update.
  */
 class HistorySearchCallback implements ResultCallback<List<MineWatchHistoryBean>> {
@@ -19,7 +19,7 @@ class HistorySearchCallback implements ResultCallback<List<MineWatchHistoryBean>
     @Override
     public void onSuccess(List<MineWatchHistoryBean> result) {
         if (presenter.view != null) {
-            presenter.view.showSearchResult(result);
+            presenter.view.onSearchResult(result);
         }
     }
 

@@ -31,7 +31,7 @@ class LoginCallback implements ResponseCallback {
         // The dialog is closed only after the save and the view callback.
         dialog.dismiss();
         // The login event is recorded last, on success only.
-        LogUploader.record(LogUploader.LogAction.login, "", "");
+        LogUploader.upload(LogUploader.LogAction.login, "", "");
     }
 
     @Override
@@ -39,7 +39,7 @@ class LoginCallback implements ResponseCallback {
         dialog.dismiss();
         // The fixed text is shown when the error is null or its message is empty.
         if (errorResponeBean != null && !TextUtils.isEmpty(errorResponeBean.getErrorMessage())) {
-            ToastUtil2.showToast(presenter.context, errorResponeBean.getErrorMessage());
+            ToastUtil2.show(presenter.context, errorResponeBean.getErrorMessage());
         } else {
             Toast.makeText(presenter.context, "登录失败", Toast.LENGTH_SHORT).show();
         }

@@ -102,9 +102,9 @@ public class MinePresenter {
      */
     public void syncRemoteFavoriteCount() {
         UserBean user = userManager.getCurrentUser(context);
-        if (user == null || TextUtils.isEmpty(user.getUserid())) {
+        if (user == null || user.getId() == 0) {
             if (view!=null){
-                view.setUserId(collectRepository.countFavorites());
+                view.showCollectCount(collectRepository.countFavorites());
             }
             return;
         }
@@ -117,8 +117,8 @@ public class MinePresenter {
         collectRepository.fetchFavorites(new FavoriteIdsCallback(this, set));
     }
 
-    public void refreshRemindOrders() {
-        remindStore.fetchHistory(new HistoryReloadCallback(this));
+    public void countHistory() {
+        remindStore.countHistory(new CountCallback(this));
     }
 
     public int getUserId() {
@@ -140,7 +140,7 @@ public class MinePresenter {
      */
     public void countLocalRemindOrders(){
         // 获取预约直播数组
-        String tmpJson = CacheUtil.getString(context, getUserId() + "");
+        String tmpJson = CacheUtil.getCache(context, getUserId() + "");
         // Reminder orders are cached under the user id as a string key, stored as a JSON array.
         List<RemindOrderBean> orders = new ArrayList<RemindOrderBean>();
         RemindOrderBean order;
@@ -155,6 +155,6 @@ public class MinePresenter {
                 orders.add(order);
             }
         }
-        view.setPoints(orders.size());
+        view.showAppointmentCount(orders.size());
     }
 }

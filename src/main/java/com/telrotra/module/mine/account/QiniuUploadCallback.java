@@ -26,7 +26,7 @@ class QiniuUploadCallback implements UploadCallback {
             // The URL goes in the avatar position, with nickname and signature passed as "".
             parent.presenter.accountService.updateProfile(parent.context, "", url, "", new AvatarSaveCallback(this, url));
         } else {
-            parent.presenter.profileView.onAvatarResult(false, "修改失败");
+            parent.presenter.profileView.onUploadFinished(false, "修改失败");
         }
     }
 }

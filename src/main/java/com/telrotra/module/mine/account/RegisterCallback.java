@@ -32,7 +32,7 @@ class RegisterCallback implements ResponseCallback {
         presenter.accountService.saveCurrentUser(userBean, presenter.context);
         presenter.registerView.onRegisterSuccess();
         // The register event is recorded last, only after the save and the view callback.
-        LogUploader.record(LogUploader.LogAction.register, "", "");
+        LogUploader.upload(LogUploader.LogAction.register, "", "");
     }
 
     @Override

@@ -24,11 +24,11 @@ class RemoveCollectCallback implements ResponseCallback {
     @Override
     public void onSuccess(JSONObject result) {
         presenter. repository. removeFavorites(ids);
-        presenter. view. onUploadResult(true);
+        presenter. view. onDeleteResult(true);
     }
 
     @Override
     public void onFailure(ErrorResponeBean error) {
-        presenter. view. onUploadResult(false);
+        presenter. view. onDeleteResult(false);
     }
 }

@@ -31,9 +31,9 @@ class SendCodeCallback implements ResponseCallback {
         dialog.dismiss();
         // The fixed text is shown when the error is null or its message is empty.
         if (errorResponeBean != null && !TextUtils.isEmpty(errorResponeBean.getErrorMessage())) {
-            ToastUtil2.showToast(presenter.context, errorResponeBean.getErrorMessage());
+            ToastUtil2.show(presenter.context, errorResponeBean.getErrorMessage());
         } else {
-            ToastUtil2.showToast(presenter.context, "验证码获取失败");
+            ToastUtil2.show(presenter.context, "验证码获取失败");
         }
     }
 }

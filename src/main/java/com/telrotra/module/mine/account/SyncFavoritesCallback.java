@@ -1,7 +1,7 @@
 package com.telrotra.module.mine.account;
 
 import com.telrotra.common.network.ErrorResponeBean;
-import com.telrotra.common.network.NetworkManager;
+import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ResponseCallback;
 import com.telrotra.module.mine.bean.CollectIdTimeBean;
 import com.telrotra.module.mine.bean.MineCollectBean;
@@ -37,7 +37,7 @@ class SyncFavoritesCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject result) {
-        MineCollectIdsRequestBean idsBean = NetworkManager.GSON.fromJson(result.toString(),
+        MineCollectIdsRequestBean idsBean = ApiConfig.gson.fromJson(result.toString(),
                 MineCollectIdsRequestBean.class);
         if (idsBean != null && (idsBean.getFavoriteList() != null && idsBean.getFavoriteList().size() > 0)) {
             for (CollectIdTimeBean remote : idsBean.getFavoriteList()) {
@@ -49,6 +49,10 @@ class SyncFavoritesCallback implements ResponseCallback {
                     local. remove(favoriteMap. get(remote. getNewsId()));
                 }
             }
+        }
+        // What is left in local is not on the server yet (e.g. collected as a guest): upload it.
+        if (local != null && local.size() > 0) {
+            presenter.repository.uploadFavorites(local, new BatchCollectCallback(presenter));
         }
         // Newest first. Every timestamp must parse as a long, or the sort throws.
         Collections.sort(merged, presenter.timeComparator);
@@ -63,7 +67,7 @@ class SyncFavoritesCallback implements ResponseCallback {
         }else{
             // Nothing found locally or remotely: the view gets an empty list with a null message.
             if(presenter.view!=null){
-                presenter.view.onFetchResult(new ArrayList<MineCollectBean>(), null);
+                presenter.view.onCollectsLoaded(new ArrayList<MineCollectBean>(), null);
             }
         }
     }
@@ -71,7 +75,7 @@ class SyncFavoritesCallback implements ResponseCallback {
     @Override
     public void onFailure(ErrorResponeBean error) {
         if(presenter. view!=null){
-            presenter. view.onFetchResult(null, "网络异常,获取失败");
+            presenter. view.onCollectsLoaded(null, "网络异常,获取失败");
         }
     }
 }

@@ -30,13 +30,13 @@ class ThirdPartyLoginCallback implements ResponseCallback {
         presenter.accountService.saveCurrentUser(userBean, presenter.context);
         Log.v("mxs", userBean.toString());
         // Success is reported after the save. The login event is recorded after the view is told.
-        presenter.loginView.onThirdPartyLoginResult(true);
-        LogUploader.record(LogUploader.LogAction.login, "", "");
+        presenter.loginView.onLoginResult(true);
+        LogUploader.upload(LogUploader.LogAction.login, "", "");
     }
 
     @Override
     public void onFailure(ErrorResponeBean errorResponeBean) {
         // Failure is reported without a message and without any dialog to close.
-        presenter.loginView.onThirdPartyLoginResult(false);
+        presenter.loginView.onLoginResult(false);
     }
 }

@@ -54,9 +54,9 @@ public class WatchHistoryPresenter {
     /**
      * Results are appended to the view's list rather than replacing it.
      */
-    public void loadHistoryPage(int offset, int limit) {
+    public void loadHistoryPage(int page, int size) {
         ResultCallback<List<MineWatchHistoryBean>> callback = new HistoryRefreshCallback(this);
-        model.loadHistoryPage(offset, limit, callback);
+        model.loadHistoryPage(page, size, callback);
     }
 
     /**

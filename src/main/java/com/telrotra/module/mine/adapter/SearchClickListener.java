@@ -21,9 +21,9 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts SearchActivity from the adapter's context, which is the application instance, not
-        // an activity.
-        Intent executeIntent = new Intent(adapter.context, SearchActivity.class);
-        adapter.context.startActivity(executeIntent);
+        // Starts SearchActivity from the tapped view's activity: the adapter's context is the
+        // application instance, which cannot start an activity without a new task.
+        Intent executeIntent = new Intent(view.getContext(), SearchActivity.class);
+        view.getContext().startActivity(executeIntent);
     }
 }

@@ -316,7 +316,7 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (bean.getVideoTimeLength() != 0) {
             // A duration of 0 hides the label.
             picHolder.videoLengthView.setVisibility(View.VISIBLE);
-            picHolder.videoLengthView.setText(TimeUtils.timeAgo(bean.getVideoTimeLength()));
+            picHolder.videoLengthView.setText(TimeUtils.formatDuration(bean.getVideoTimeLength()));
         } else {
             picHolder.videoLengthView.setVisibility(View.GONE);
         }

@@ -54,7 +54,7 @@ public class AccountServiceImpl implements AccountService {
         data.setPassword(password);
         data.setVerificationCode(code);
         // The device id is sent with an IMEI_ prefix, as in loginThirdParty and submitFeedback.
-        data.setDeviceId("IMEI_" + AppVersionUtil.getDeviceId(context));
+        data.setDeviceId("IMEI_" + MyApplication.getInstance().getDeviceId2());
         LocationBean location = LocationUtil.loadSavedLocation(context);
         // Without a saved location the coordinate and region fields stay unset; the region codes
         // are sent as strings.
@@ -106,7 +106,7 @@ public class AccountServiceImpl implements AccountService {
     public void loginThirdParty(Context context, ResponseCallback responseCallback, ThirdPartyAccountBean data) {
         // The passed bean is changed in place before it is serialised, so the caller sees these
         // fields set afterwards.
-        data.setDeviceId("IMEI_" + AppVersionUtil.getDeviceId(context));
+        data.setDeviceId("IMEI_" + MyApplication.getInstance().getDeviceId2());
         LocationBean location = LocationUtil.loadSavedLocation(context);
         data.setClient("ITOUCHTV_APP");
         data.setOs("android");
@@ -181,7 +181,7 @@ public class AccountServiceImpl implements AccountService {
         if (!TextUtils.isEmpty(contact)) {
             param.put("contact", contact);
         }
-        param.put("deviceId", "IMEI_" + AppVersionUtil.getDeviceId(MyApplication.getInstance()));
+        param.put("deviceId", "IMEI_" + MyApplication.getInstance().getDeviceId2());
         VolleyRequests.sendJsonRequest(Request.Method.POST, ApiConfig.feedbackUrl, param, null, responseCallback);
     }
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.base.fragment.SubscribeFragment;
 import com.telrotra.common.network.ApiConfig;
@@ -42,7 +42,7 @@ import java.util.Map;
 public class DiscoverFragment extends SubscribeFragment implements View.OnClickListener,NewsPresenter.NewsView {
 
     private PtrClassicFrameLayout  refreshLayout;//外部刷新框
-    private a_2 wrappedAdapter;
+    private RecyclerAdapterWithHF wrappedAdapter;
     private MainNewsAdapter newsAdapter;//列表数据适配器    ；
 
     private View discoverButton;
@@ -110,11 +110,11 @@ public class DiscoverFragment extends SubscribeFragment implements View.OnClickL
     private void initRefreshLayout() {
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
         // 1: 竖直方向
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
 
         refreshLayout.setHeaderView(headerView);
-        refreshLayout.a(headerView);
+        refreshLayout.addPtrUIHandler(headerView);
         CommentFooterView footerView = new CommentFooterView();
         refreshLayout.setFooterView(footerView);
         refreshLayout.setPtrHandler(new PagedRefreshHandler(this));
@@ -133,10 +133,10 @@ public class DiscoverFragment extends SubscribeFragment implements View.OnClickL
         newsList = new ArrayList<>();
         newsAdapter = new MainNewsAdapter(newsList);
 
-        wrappedAdapter = new a_2(newsAdapter);
+        wrappedAdapter = new RecyclerAdapterWithHF(newsAdapter);
         recyclerView.setAdapter(wrappedAdapter);
 
-        wrappedAdapter.a(new NewsItemClickListener(this));
+        wrappedAdapter.setOnItemClickListener(new NewsItemClickListener(this));
 
         // User subscriptions are added after local ones, so on a duplicate key the user entry
         // wins.
@@ -194,12 +194,12 @@ public class DiscoverFragment extends SubscribeFragment implements View.OnClickL
         newsList.clear();
         newsList.addAll(data);
         wrappedAdapter.notifyDataSetChanged();
-        refreshLayout.d();
+        refreshLayout.refreshComplete();
         refreshLayout.setLoadMoreEnable(true);
         try {
             // Failures to write the cache are swallowed so the list still updates. The whole
-            // accumulated list is stored, and subscribed news goes to the today cache.
-            CacheUtil.saveTodayCache(getActivity(), ApiConfig.gson.toJson(newsList));
+            // accumulated list is stored, under its own key (the Today tab's cache holds another shape).
+            CacheUtil.putCache(getActivity(), ApiConfig.gson.toJson(newsList), "discover_subscribed_news");
         } catch (Exception e) {
         }
         dialogLayout.setVisibility(View.GONE);
@@ -209,9 +209,9 @@ public class DiscoverFragment extends SubscribeFragment implements View.OnClickL
     public void onSubscribedNewsPageLoaded(List<NewBean> data) {
         // Appends to the existing list, so the saved cache holds every page loaded so far.
         newsList.addAll(data);
-        refreshLayout.c(true);
+        refreshLayout.loadMoreComplete(true);
         try {
-            CacheUtil.saveTodayCache(getActivity(), ApiConfig.gson.toJson(newsList));
+            CacheUtil.putCache(getActivity(), ApiConfig.gson.toJson(newsList), "discover_subscribed_news");
         } catch (Exception e) {
         }
         dialogLayout.setVisibility(View.GONE);
@@ -222,11 +222,11 @@ public class DiscoverFragment extends SubscribeFragment implements View.OnClickL
         newsList.clear();
         newsList.addAll(data);
         wrappedAdapter.notifyDataSetChanged();
-        refreshLayout.d();
+        refreshLayout.refreshComplete();
         refreshLayout.setLoadMoreEnable(true);
         try {
-            // Hot news goes to the hot cache, while subscribed news uses the today cache.
-            CacheUtil.saveHotCache(getActivity(), ApiConfig.gson.toJson(newsList));
+            // Hot news and subscribed news are stored under separate keys.
+            CacheUtil.putCache(getActivity(), ApiConfig.gson.toJson(newsList), "discover_hot_news");
         } catch (Exception e) {
         }
         dialogLayout.setVisibility(View.GONE);
@@ -235,9 +235,9 @@ public class DiscoverFragment extends SubscribeFragment implements View.OnClickL
     @Override
     public void onMoreNewsLoaded(List<NewBean> list) {
         newsList.addAll(list);
-        refreshLayout.c(true);
+        refreshLayout.loadMoreComplete(true);
         try {
-            CacheUtil.saveHotCache(getActivity(), ApiConfig.gson.toJson(newsList));
+            CacheUtil.putCache(getActivity(), ApiConfig.gson.toJson(newsList), "discover_hot_news");
         } catch (Exception e) {
         }
         dialogLayout.setVisibility(View.GONE);
@@ -248,8 +248,8 @@ public class DiscoverFragment extends SubscribeFragment implements View.OnClickL
         // Both error paths end the same way: any exception thrown here is ignored and the dialog
         // is still hidden.
         try {
-            refreshLayout.d();
-            refreshLayout.c(true);
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete(true);
         } catch (Exception e) {
         }
         dialogLayout.setVisibility(View.GONE);
@@ -259,8 +259,8 @@ public class DiscoverFragment extends SubscribeFragment implements View.OnClickL
     public void onMoreNewsError(List<NewBean> list) {
         dialogLayout.setVisibility(View.GONE);
         try {
-            refreshLayout.d();
-            refreshLayout.c(true);
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete(true);
         } catch (Exception e) {
         }
     }

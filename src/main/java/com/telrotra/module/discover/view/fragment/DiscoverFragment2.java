@@ -436,7 +436,7 @@ public class DiscoverFragment2 extends SubscribeFragment implements View.OnClick
 	 * listener is attached either way.
 	 */
 	private void showErrorView() {
-		if(NetworkUtil.getNetworkState(MyApplication.getInstance()) == 0) {
+		if(NetworkUtil.getNetworkType(MyApplication.getInstance()) == 0) {
 			rootView.findViewById(R.id.rl_error).setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.rl_content).setVisibility(View.GONE);
 		}

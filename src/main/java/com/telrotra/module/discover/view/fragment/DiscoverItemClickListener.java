@@ -3,11 +3,11 @@ package com.telrotra.module.discover.view.fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.telrotra.common.util.UrlUtils;
 import com.telrotra.module.main.view.activity.MediaNODetialActivity;
 
-class DiscoverItemClickListener implements a_2.d_2 {
+class DiscoverItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener {
 
 	final DiscoverListFragment fragment;
 
@@ -16,7 +16,7 @@ class DiscoverItemClickListener implements a_2.d_2 {
 	}
 
 	@Override
-	public void a(a_2 loadMoreWrapperAdapter, RecyclerView.ViewHolder viewHolder, int num) {
+	public void onItemClick(RecyclerAdapterWithHF loadMoreWrapperAdapter, RecyclerView.ViewHolder viewHolder, int num) {
 
 		// The header takes adapter position 0, so row positions shift by one while it is set.
 		int headerViewCount = fragment.mediaAdapter.getHeaderView()==null?0:1;

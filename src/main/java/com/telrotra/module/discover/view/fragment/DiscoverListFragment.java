@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.base.fragment.SubscribeFragment;
@@ -50,7 +50,7 @@ public class DiscoverListFragment extends SubscribeFragment implements MediaView
     private DarkRefreshHeader headerView;
 
     // 列表的Adapter
-    a_2 loadMoreAdapter;
+    RecyclerAdapterWithHF loadMoreAdapter;
 
     DiscoverMediaAdapter mediaAdapter;
 
@@ -114,10 +114,10 @@ public class DiscoverListFragment extends SubscribeFragment implements MediaView
         loadCachedMedia();
         // Adapter
         mediaAdapter = new DiscoverMediaAdapter( mediaList, subscribeHandler );
-        loadMoreAdapter = new a_2( mediaAdapter );
+        loadMoreAdapter = new RecyclerAdapterWithHF( mediaAdapter );
 
         // 条目点击
-        loadMoreAdapter.a( new DiscoverItemClickListener( this ));
+        loadMoreAdapter.setOnItemClickListener( new DiscoverItemClickListener( this ));
 
         // 自定义Header
         mediaAdapter.setHeaderView(toastView);
@@ -204,7 +204,7 @@ public class DiscoverListFragment extends SubscribeFragment implements MediaView
 
             try {
                 if( tmpList.size() > 0 ) {
-                    loadMoreAdapter.notifyItemRangeChanged( mediaList.size(), tmpList.size());
+                    loadMoreAdapter.notifyItemRangeChanged( mediaList.size() - tmpList.size(), tmpList.size());
                 }
             } catch ( Exception e ) {
                 loadMoreAdapter.notifyDataSetChanged(); // 刷新界面

@@ -76,7 +76,7 @@ public class DiscoverListFragment2 extends SubscribeFragment implements TodayVie
 
     Handler handler = new Handler();
     TodayAdapter adapter;
-    private com.chanven.lib.cptr.b.a_2 wrapAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapAdapter;
     TodayPresenter presenter;
 
     String markDate = DEFAULT_MARK_DATE;
@@ -92,7 +92,7 @@ public class DiscoverListFragment2 extends SubscribeFragment implements TodayVie
         presenter = new TodayPresenter(this);
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(
                 getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         updateToastView = LayoutInflater.from(MyApplication.getInstance()).inflate(
                 R.layout.head_toast_dark_layout, recyclerView, false);
@@ -100,26 +100,28 @@ public class DiscoverListFragment2 extends SubscribeFragment implements TodayVie
 
     private void initList() { //适配器
         adapter = new TodayAdapter(todayList);
-        wrapAdapter = new com.chanven.lib.cptr.b.a_2(adapter);
+        wrapAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapAdapter);
-        wrapAdapter.a(new TodayItemClickListener(this));
+        wrapAdapter.setOnItemClickListener(new TodayItemClickListener(this));
 
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(
                 getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         //设置接口
         refreshLayout.setHeaderView(headerView);
         refreshLayout.setFooterView(new LoadMoreFooterFactory());
-        refreshLayout.a(headerView);
+        refreshLayout.addPtrUIHandler(headerView);
         refreshLayout.setPtrHandler(new RefreshHandler2(this));
-        refreshLayout.setLoadMoreEnable(false);
+        // Load-more asks for the next page (markDate, pageNo), as a pull-to-refresh does.
+        refreshLayout.setOnLoadMoreListener(new TodayLoadMoreListener(this));
+        refreshLayout.setLoadMoreEnable(true);
         // A cached response is replayed through onTodayLoaded after restoring lastMarkDate and
         // pageNo. It is marked as cache so no log ids are built for it.
         DiscoverTodayRequestBean cache = presenter.getCachedToday();
         if (cache == null) {
-            refreshLayout.a(true);
+            refreshLayout.autoRefresh(true);
         } else {
             lastMarkDate = cache.getLastMarkDate();
             // getPageNo() must hold a decimal integer, or parseInt throws NumberFormatException.
@@ -130,10 +132,11 @@ public class DiscoverListFragment2 extends SubscribeFragment implements TodayVie
     }
     @Override
     public void onTodayLoaded(DiscoverTodayRequestBean todayRequestBean) {
+        refreshLayout.loadMoreComplete(true);
         // Failure and empty results both show the "no update" header for 2 s and leave the list
         // unchanged.
         if (!todayRequestBean.isSuccess()) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             ((TextView) updateToastView.findViewById(R.id.update_text))
                     .setText("暂无数据更新，休息会儿吧");
             adapter.setHeaderView(updateToastView);
@@ -143,7 +146,7 @@ public class DiscoverListFragment2 extends SubscribeFragment implements TodayVie
         }
         ArrayList<DiscoverTodayBean> list = (ArrayList<DiscoverTodayBean>) todayRequestBean.getResultList();
         if (list == null || list.size() == 0) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             ((TextView) updateToastView.findViewById(R.id.update_text))
                     .setText("暂无数据更新，休息会儿吧");
             adapter.setHeaderView(updateToastView);
@@ -199,7 +202,7 @@ public class DiscoverListFragment2 extends SubscribeFragment implements TodayVie
         adapter.setHeaderView(updateToastView);
         this.wrapAdapter.notifyDataSetChanged();
         handler.postDelayed(new TodayToastHideRunnable(this), 2000);
-        refreshLayout.d();
+        refreshLayout.refreshComplete();
         markDate = todayRequestBean.getMarkDate();
         // A response with the same mark date as the last one, or the first response, moves to the
         // next page. A changed date restarts paging at 1.
@@ -238,7 +241,7 @@ public class DiscoverListFragment2 extends SubscribeFragment implements TodayVie
      */
     final void showNetworkError() {
         //0：无网络连接
-        if (NetworkUtil.getNetworkState(this.getActivity()) == 0) {
+        if (NetworkUtil.getNetworkType(this.getActivity()) == 0) {
             rootView.findViewById(R.id.rl_error).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.view_frame).setVisibility(View.GONE);
         }

@@ -103,8 +103,8 @@ public class DiscoverListFragment3 extends SubscribeFragment implements HotView 
 
         refreshFrame.setPtrHandler(new HotRefreshHandler2(this));
         refreshFrame.setOnLoadMoreListener(new HotLoadMoreListener2(this));
-        // Load-more is switched off here, so new items come from pull-to-refresh.
-        refreshFrame.setLoadMoreEnable(false);
+        // Load-more asks for the next page (markDate, pageNo), as a pull-to-refresh does.
+        refreshFrame.setLoadMoreEnable(true);
 
 
         // With a cache, lastMarkDate and pageNo are restored before onHotResult so paging
@@ -123,6 +123,7 @@ public class DiscoverListFragment3 extends SubscribeFragment implements HotView 
 
     @Override
     public void onHotResult(DiscoverHotRequestBean result) {
+        refreshFrame.loadMoreComplete(true);
         if (result.isSuccess()) {
             ArrayList<DiscoverHotBean> news = (ArrayList<DiscoverHotBean>) result.getResultList();
             if (news != null && news.size() != 0) {
@@ -232,7 +233,7 @@ public class DiscoverListFragment3 extends SubscribeFragment implements HotView 
 	 * is attached either way.
 	 */
 	final void showErrorState() {
-		if(NetworkUtil.getNetworkState(getActivity()) == 0){
+		if(NetworkUtil.getNetworkType(getActivity()) == 0){
 			rootView.findViewById(R.id.rl_error).setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.view_frame).setVisibility(View.GONE);
 		}

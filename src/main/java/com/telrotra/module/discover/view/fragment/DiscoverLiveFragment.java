@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.base.fragment.SubscribeFragment;
@@ -34,8 +34,8 @@ import java.util.Set;
 public class DiscoverLiveFragment extends SubscribeFragment implements LiveView {
     PtrClassicFrameLayout refreshLayout;
     DiscoverLiveAdapter adapter;
-    private RecyclerView recyclerView;
-    private a_2 wrapperAdapter;
+    RecyclerView recyclerView;
+    private RecyclerAdapterWithHF wrapperAdapter;
     DiscoverLivePresenter presenter;
 
     ArrayList<DiscoverLiveBean> liveList = new ArrayList<>();
@@ -82,7 +82,7 @@ public class DiscoverLiveFragment extends SubscribeFragment implements LiveView 
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.view_frame);
         presenter = new DiscoverLivePresenter(this);
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         toastView = LayoutInflater.from(MyApplication.getInstance()).inflate(R.layout.head_toast_dark_layout, recyclerView, false);
     }
@@ -94,26 +94,26 @@ public class DiscoverLiveFragment extends SubscribeFragment implements LiveView 
         // The adapter wraps liveList itself, so changes to that list show after
         // wrapperAdapter.notifyDataSetChanged().
         adapter = new DiscoverLiveAdapter(liveList);
-        wrapperAdapter = new a_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        wrapperAdapter.a(new LiveItemClickListener(this));
+        wrapperAdapter.setOnItemClickListener(new LiveItemClickListener(this));
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         refreshLayout.setHeaderView(headerView);
         refreshLayout.setFooterView(new LoadMoreFooterFactory());
-        refreshLayout.a(headerView);
+        refreshLayout.addPtrUIHandler(headerView);
 
         refreshLayout.setPtrHandler(new RefreshHandler(this));
 
         refreshLayout.setOnLoadMoreListener(new LoadMoreTrigger(this));
 
-        // Load-more starts disabled. A cached result is shown at once, and refreshLayout.a(true)
+        // Load-more starts disabled. A cached result is shown at once, and refreshLayout.autoRefresh(true)
         // is called only when there is no cache.
         refreshLayout.setLoadMoreEnable(false);
         DiscoverLiveRequestBean requestBean = presenter.loadCachedLive();
         if (requestBean == null) {
-            refreshLayout.a(true);
+            refreshLayout.autoRefresh(true);
         } else {
             onLiveResult(requestBean);
         }
@@ -124,15 +124,8 @@ public class DiscoverLiveFragment extends SubscribeFragment implements LiveView 
         if (requestBean.isSuccess()) {
             ArrayList<DiscoverLiveBean> liveBean = (ArrayList<DiscoverLiveBean>) requestBean.getResultList();
             if (liveBean != null && liveBean.size() != 0) {
-                int i1 = 0;
-                while (i1 < liveBean.size()) {
-                    // A valid time of -1 is kept. Any other value is an offset made absolute by
-                    // adding the current clock, e.g. 60000 fetched at time t becomes t + 60000.
-                    if (liveBean.get(i1).getVideoValidTime() != -1) {
-                        liveBean.get(i1).setVideoValidTime(liveBean.get(i1).getVideoValidTime() + System.currentTimeMillis());
-                    }
-                    i1++;
-                }
+                // videoValidTime is already absolute here (DiscoverLiveCallback), also in a cached replay.
+                int i1;
                 // newCount starts at the result size and drops by one for each sid already listed
                 // or repeated in the result. Example: old sids {1,2}, fetched {2,3,3} gives 3 - 2
                 // = 1. Each sid must parse as a long, or parseLong throws.
@@ -167,12 +160,12 @@ public class DiscoverLiveFragment extends SubscribeFragment implements LiveView 
                 // The toast header stays until AdapterResetTaskB runs 2000 ms later. Only a
                 // non-empty successful result is cached.
                 handler.postDelayed(new AdapterResetTaskB(this), 2000L);
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 presenter.saveLiveCache(requestBean);
             } else {
                 // A successful but empty result keeps the current list and only shows the
                 // no-update toast.
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 ((TextView) this.toastView.findViewById(R.id.update_text)).setText("暂无数据更新，休息会儿吧");
                 adapter.setHeaderView(toastView);
                 wrapperAdapter.notifyDataSetChanged();
@@ -185,7 +178,7 @@ public class DiscoverLiveFragment extends SubscribeFragment implements LiveView 
             adapter.setHeaderView(toastView);
             adapter.notifyDataSetChanged();
             handler.postDelayed(new AdapterResetTaskC(this), 2000L);
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         }
 
     }
@@ -198,7 +191,7 @@ public class DiscoverLiveFragment extends SubscribeFragment implements LiveView 
             liveList.add(beans.get(i));
         }
         wrapperAdapter.notifyDataSetChanged();
-        refreshLayout.c(true);
+        refreshLayout.loadMoreComplete(true);
     }
 
     public RecyclerView getRecyclerView() {

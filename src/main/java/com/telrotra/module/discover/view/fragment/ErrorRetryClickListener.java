@@ -18,9 +18,9 @@ class ErrorRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //有网络时重新刷新
-        if (NetworkUtil.getNetworkState(fragment.getActivity()) != 0) {
+        if (NetworkUtil.getNetworkType(fragment.getActivity()) != 0) {
             fragment.showList();
-            fragment.refreshLayout.e();
+            fragment.refreshLayout.autoRefresh();
         }
     }
 }

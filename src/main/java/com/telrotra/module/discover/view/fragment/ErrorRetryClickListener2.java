@@ -13,13 +13,13 @@ class ErrorRetryClickListener2 implements View.OnClickListener {
 
     /**
      * Retry does nothing while the network type is 0. Otherwise the error state is hidden before
-     * refreshFrame.a(true) is called.
+     * refreshFrame.autoRefresh(true) is called.
      */
     @Override
     public void onClick(View v) {
         if (NetworkUtil.getNetworkType(fragment.getActivity()) != 0) {
             fragment.hideErrorState();
-            fragment.refreshFrame.a(true);
+            fragment.refreshFrame.autoRefresh(true);
         }
     }
 }

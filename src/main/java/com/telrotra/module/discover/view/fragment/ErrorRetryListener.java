@@ -14,7 +14,7 @@ class ErrorRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int state = NetworkUtil.getNetworkState(owner.getActivity());
+        int state = NetworkUtil.getNetworkType(owner.getActivity());
         if(state != 0){
             owner.hideErrorView();
             owner.loadData();

@@ -13,6 +13,6 @@ class FinishLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        loadMoreTrigger.controller.presenter.loadMore();
+        loadMoreTrigger.controller.presenter.loadMoreLive();
     }
 }

@@ -20,8 +20,8 @@ class HotItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener 
         // Positions are offset by one: position 3 opens hotNews.get(2), and position 0 opens
         // nothing. The same item's sid is logged as a click.
         if (position - 1 >= 0) {
-            NVideoDetailActivity.start(owner.getActivity(), NewsConverter.toNewVideoBean(owner.hotNews.get(position - 1)), -100, 2);
-            LogUploader.buildRecord(LogUploader.LogAction.clickNews, "2$$" + owner.hotNews.get(position - 1).getSid(), "");
+            NVideoDetailActivity.start(owner.getActivity(), NewsConverter.newBeanToNewVideo(owner.hotNews.get(position - 1)), -100, 2);
+            LogUploader.upload(LogUploader.LogAction.clickNews, "2$$" + owner.hotNews.get(position - 1).getSid(), "");
         }
     }
 }

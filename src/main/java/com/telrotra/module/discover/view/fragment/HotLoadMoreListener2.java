@@ -1,6 +1,6 @@
 package com.telrotra.module.discover.view.fragment;
 
-class HotLoadMoreListener2 implements com.chanven.lib.cptr.loadmore.j {
+class HotLoadMoreListener2 implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final DiscoverListFragment3 fragment;
 
     HotLoadMoreListener2(DiscoverListFragment3 discoverListFragment) {
@@ -11,7 +11,7 @@ class HotLoadMoreListener2 implements com.chanven.lib.cptr.loadmore.j {
      * Load-more is delayed by one second on the fragment's handler before the presenter is asked.
      */
     @Override
-    public void a() {
+    public void loadMore() {
         fragment.handler.postDelayed(new HotLoadMoreRunnable(this), 1000L);
     }
 }

@@ -1,7 +1,7 @@
 package com.telrotra.module.discover.view.fragment;
 
 /**
- * Runs one second after load-more fires and only calls presenter.loadMore().
+ * Runs one second after load-more fires and asks the presenter for the next page.
  */
 class HotLoadMoreRunnable implements Runnable {
     final HotLoadMoreListener2 loadMoreListener;
@@ -12,6 +12,6 @@ class HotLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        loadMoreListener.fragment.presenter.loadMore();
+        loadMoreListener.fragment.presenter.loadHotLists(loadMoreListener.fragment.markDate, loadMoreListener.fragment.pageNo);
     }
 }

@@ -3,11 +3,11 @@ package com.telrotra.module.discover.view.fragment;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.example.touchtv.R;
 import com.telrotra.common.util.NetworkUtil;
 
-class HotRefreshHandler2 extends c_2 {
+class HotRefreshHandler2 extends PtrDefaultHandler {
     final DiscoverListFragment3 fragment;
 
     HotRefreshHandler2(DiscoverListFragment3 discoverListFragment) {
@@ -20,10 +20,10 @@ class HotRefreshHandler2 extends c_2 {
      * 2000 ms.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         fragment.hideErrorState();
         if (NetworkUtil.getNetworkType(fragment.getContext()) == 0) {
-            fragment.refreshFrame.d();
+            fragment.refreshFrame.refreshComplete();
             if (fragment.hotBeans != null) {
                 if (fragment.hotBeans == null || fragment.hotBeans.size() == 0) {
                     fragment.showErrorState();
@@ -34,7 +34,7 @@ class HotRefreshHandler2 extends c_2 {
                 fragment.handler.postDelayed(new HotRefreshRunnable(this), 2000L);
             }
         } else {
-            fragment.presenter.loadData(fragment.markDate, fragment.pageNo);
+            fragment.presenter.loadHotLists(fragment.markDate, fragment.pageNo);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.telrotra.module.discover.view.fragment;
 
-class LoadMoreListener implements com.chanven.lib.cptr.loadmore.j {
+class LoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final DiscoverFragment newsFragment;
 
     LoadMoreListener(DiscoverFragment newsFragment) {
@@ -12,11 +12,11 @@ class LoadMoreListener implements com.chanven.lib.cptr.loadmore.j {
      * so newsList must not be empty then. Other states do nothing.
      */
     @Override
-    public void a() {
+    public void loadMore() {
         if (newsFragment.loadState == 1) {
-            newsFragment.presenter.loadNews(newsFragment.newsList);
+            newsFragment.presenter.loadMore(newsFragment.newsList);
         } else if (newsFragment.loadState == 2) {
-            newsFragment.presenter.loadMoreNews(newsFragment.subscribeList, newsFragment.newsList.get(newsFragment.newsList.size() - 1).getSid());
+            newsFragment.presenter.loadSubscribedNewsPage(newsFragment.subscribeList, newsFragment.newsList.get(newsFragment.newsList.size() - 1).getSid());
         }
     }
 }

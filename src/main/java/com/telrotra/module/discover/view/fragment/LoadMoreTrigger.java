@@ -1,11 +1,11 @@
 package com.telrotra.module.discover.view.fragment;
 
-import com.chanven.lib.cptr.loadmore.j;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 /**
  * Each load-more waits 1000 ms before FinishLoadMoreTask asks the presenter for more.
  */
-class LoadMoreTrigger implements j {
+class LoadMoreTrigger implements OnLoadMoreListener {
 
     final DiscoverLiveFragment controller;
 
@@ -14,7 +14,7 @@ class LoadMoreTrigger implements j {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         controller.recyclerView.postDelayed(new FinishLoadMoreTask(this), 1000L);
     }
 }

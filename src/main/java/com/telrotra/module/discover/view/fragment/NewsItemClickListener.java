@@ -6,7 +6,7 @@ import com.telrotra.common.util.NewsConverter;
 import com.telrotra.module.main.view.activity.NVideoDetailActivity;
 import com.telrotra.module.main.view.activity.VideoDetailActivity_v1;
 
-class NewsItemClickListener implements com.chanven.lib.cptr.b.a_2.d_2 {
+class NewsItemClickListener implements com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener {
     final DiscoverFragment newsFragment;
 
     NewsItemClickListener(DiscoverFragment newsFragment) {
@@ -14,14 +14,14 @@ class NewsItemClickListener implements com.chanven.lib.cptr.b.a_2.d_2 {
     }
 
     @Override
-    public void a(com.chanven.lib.cptr.b.a_2 adapter, RecyclerView.s vh, int position) {
+    public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
         // Position 0 is treated as a header, so the item index is position - 1 and a tap at 0 does
         // nothing. Items without a video source open the news detail screen; the rest open the
         // video detail screen.
         if ((position - 1 >= 0) && newsFragment.newsList.get(position - 1).getVideoSourceBean() == null) {
-            NVideoDetailActivity.start(newsFragment.getActivity(), NewsConverter.convert(newsFragment.newsList.get(position - 1)), -100, 2);
+            NVideoDetailActivity.start(newsFragment.getActivity(), NewsConverter.newBeanToNewVideo(newsFragment.newsList.get(position - 1)), -100, 2);
         } else if (position - 1 >= 0 && newsFragment.newsList.get(position - 1).getVideoSourceBean() != null) {
-            VideoDetailActivity_v1.launch(newsFragment.getActivity(), NewsConverter.convert(newsFragment.newsList.get(position - 1)), -100, 2);
+            VideoDetailActivity_v1.launch(newsFragment.getActivity(), NewsConverter.newBeanToNewVideo(newsFragment.newsList.get(position - 1)), -100, 2);
         }
     }
 }

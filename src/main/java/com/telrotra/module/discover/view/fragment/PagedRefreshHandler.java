@@ -17,9 +17,9 @@ class PagedRefreshHandler extends PtrDefaultHandler {
 		// any other value starts no request.
 		if (fragment.loadState == 1) {
 			//刷新自动刷新
-			fragment.presenter.loadMediaLists();
+			fragment.presenter.refresh();
 		} else if (fragment.loadState == 2) {
-			fragment.presenter.loadSubscriptionIds(fragment.subscribeList);
+			fragment.presenter.loadSubscribedNews(fragment.subscribeList);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.telrotra.module.discover.view.fragment;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.example.touchtv.R;
 import com.telrotra.common.util.NetworkUtil;
 
@@ -11,7 +11,7 @@ import com.telrotra.common.util.NetworkUtil;
  * Pull-to-refresh for DiscoverLiveFragment. Offline it ends the refresh and shows a temporary
  * header; online it asks the presenter to refresh with an empty string.
  */
-class RefreshHandler extends c_2 {
+class RefreshHandler extends PtrDefaultHandler {
 
     final DiscoverLiveFragment controller;
 
@@ -20,12 +20,12 @@ class RefreshHandler extends c_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         //绑定之前需要把ErrorView隐藏
         controller.hideErrorView();
         if (NetworkUtil.getNetworkType(controller.getContext()) == 0) {
             //网络未连接，刷新事件终止
-            controller.refreshLayout.d();
+            controller.refreshLayout.refreshComplete();
             //列表已初始化时显示提示
             if(controller.liveList!=null){
                 if(controller.liveList==null||controller.liveList.size()==0){
@@ -41,6 +41,6 @@ class RefreshHandler extends c_2 {
             // Offline, no refresh is requested whether or not the list exists.
             return;
         }
-        controller.presenter.refresh("");
+        controller.presenter.loadLiveLists("");
     }
 }

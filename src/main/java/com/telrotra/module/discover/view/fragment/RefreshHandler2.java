@@ -10,7 +10,7 @@ import com.telrotra.common.util.NetworkUtil;
  * Pull-to-refresh handler that requests the page given by the fragment's current markDate and
  * pageNo.
  */
-class RefreshHandler2 extends com.chanven.lib.cptr.c_2 {
+class RefreshHandler2 extends com.chanven.lib.cptr.PtrDefaultHandler {
     final DiscoverListFragment2 fragment;
 
     RefreshHandler2(DiscoverListFragment2 fragment) {
@@ -18,13 +18,13 @@ class RefreshHandler2 extends com.chanven.lib.cptr.c_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         fragment.showList();
         // With no network no request is made. The full-screen error appears only while the list is
         // empty; otherwise a header message shows for 2 s.
-        if(NetworkUtil.getNetworkState(fragment.getContext()) == 0) {
+        if(NetworkUtil.getNetworkType(fragment.getContext()) == 0) {
             //没有网络时
-            fragment.refreshLayout.d();
+            fragment.refreshLayout.refreshComplete();
             if(fragment.todayList != null){
                 if(fragment.todayList == null || fragment.todayList.size() == 0){
                     fragment.showNetworkError();

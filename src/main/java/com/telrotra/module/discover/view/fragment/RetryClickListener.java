@@ -23,6 +23,6 @@ class RetryClickListener implements View.OnClickListener{
 
         //网络已连接
         controller.hideErrorView();
-        controller.refreshLayout.e();
+        controller.refreshLayout.autoRefresh();
     }
 }

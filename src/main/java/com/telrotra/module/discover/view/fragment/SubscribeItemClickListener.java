@@ -3,13 +3,13 @@ package com.telrotra.module.discover.view.fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.util.LogUploader;
 import com.telrotra.common.util.UrlUtils;
 import com.telrotra.module.main.view.activity.MediaNODetialActivity_v1;
 
-class SubscribeItemClickListener implements a_2.d_2 {
+class SubscribeItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener {
 
 	final SubscribeListFragment fragment;
 
@@ -18,7 +18,7 @@ class SubscribeItemClickListener implements a_2.d_2 {
 	}
 
 	@Override
-	public void a(a_2 loadMoreWrapperAdapter, RecyclerView.ViewHolder viewHolder, int num) {
+	public void onItemClick(RecyclerAdapterWithHF loadMoreWrapperAdapter, RecyclerView.ViewHolder viewHolder, int num) {
 		// Clicks act only while a header is set, so headerViewCount below is always 1.
 		if(fragment.subscribeAdapter.getHeaderView() != null){
 
@@ -33,7 +33,7 @@ class SubscribeItemClickListener implements a_2.d_2 {
 				// onActivityResult matches this request code and copies the returned subscribe
 				// state into the row.
 				fragment.startActivityForResult(intent, UrlUtils.PAGE_LIMIT);
-				LogUploader.record( LogUploader.LogAction.mediaNumberClick, "" + fragment.subscribeList.get( num - headerViewCount ).getWeMediaSid(), ApiConfig.getApiVersion(LogUploader.LogAction.mediaNumberClick));
+				LogUploader.upload( LogUploader.LogAction.mediaNumberClick, "" + fragment.subscribeList.get( num - headerViewCount ).getWeMediaSid(), ApiConfig.getApiVersion(LogUploader.LogAction.mediaNumberClick));
 
 			}
 		}

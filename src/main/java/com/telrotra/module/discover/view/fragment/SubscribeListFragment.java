@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.base.fragment.SubscribeFragment;
@@ -47,7 +47,7 @@ public class SubscribeListFragment extends SubscribeFragment implements Subscrip
     private List<SubscribeLocalDBBean> checkedList;
 
     // 列表的Adapter
-    a_2 loadMoreAdapter;
+    RecyclerAdapterWithHF loadMoreAdapter;
 	
 	SubscribeAdapter subscribeAdapter;
 	// 数据集合
@@ -83,10 +83,10 @@ public class SubscribeListFragment extends SubscribeFragment implements Subscrip
 		subscribeList = new ArrayList<>();
 		// Adapter
 		subscribeAdapter = new SubscribeAdapter(subscribeList, subscribeHandler );
-		loadMoreAdapter = new a_2(subscribeAdapter);
+		loadMoreAdapter = new RecyclerAdapterWithHF(subscribeAdapter);
 
          // 条目点击
-         loadMoreAdapter.a( new SubscribeItemClickListener( this ));
+         loadMoreAdapter.setOnItemClickListener( new SubscribeItemClickListener( this ));
 
          // 自定义Header
          subscribeAdapter.setHeaderView(toastView);
@@ -142,8 +142,7 @@ public class SubscribeListFragment extends SubscribeFragment implements Subscrip
 	        TextView xiaobian = ((TextView) toastView.findViewById(R.id.update_text));
 	        xiaobian.setText("小编为您搜到" + tmpList.size() + "条「优质媒体」");
 
-			// The count text is set, but the header view itself stays hidden here.
-			toastView.setVisibility(View.GONE);
+			toastView.setVisibility(View.VISIBLE);
 			toastLayout.setVisibility(View.VISIBLE);
 
 			// Cleared first so the new reply replaces all earlier pages.

@@ -42,7 +42,7 @@ class SubscribeMessageHandler extends Handler {
                     intent.setAction("ACTION_REFRESH_SUBSCRIBED");
                     fragment.getActivity().sendBroadcast( intent);
 
-					LogUploader.record(LogUploader.LogAction.mediaSubscribe, "" + bean.getWeMediaSid(), ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
+					LogUploader.upload(LogUploader.LogAction.mediaSubscribe, "" + bean.getWeMediaSid(), ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
                 }
             }
         } 

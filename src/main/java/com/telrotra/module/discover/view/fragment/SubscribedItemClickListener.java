@@ -20,8 +20,8 @@ class SubscribedItemClickListener implements RecyclerAdapterWithHF.OnItemClickLi
         // Positions are offset by one: position 3 opens subscribedNews.get(2), and position 0
         // opens nothing. The same item's sid is logged as a click.
         if (position - 1 >= 0) {
-            NVideoDetailActivity.start(owner.getActivity(), NewsConverter.toNewVideoBean(owner.subscribedNews.get(position - 1)), -100, 2);
-            LogUploader.buildRecord(LogUploader.LogAction.clickNews, "2$$" + owner.subscribedNews.get(position - 1).getSid(), "");
+            NVideoDetailActivity.start(owner.getActivity(), NewsConverter.newBeanToNewVideo(owner.subscribedNews.get(position - 1)), -100, 2);
+            LogUploader.upload(LogUploader.LogAction.clickNews, "2$$" + owner.subscribedNews.get(position - 1).getSid(), "");
         }
     }
 }

@@ -12,7 +12,7 @@ import com.telrotra.module.main.view.activity.VideoDetailActivity_v1;
 /**
  * Opens the detail screen for a tapped "today" item and records a click log entry for its sid.
  */
-class TodayItemClickListener implements com.chanven.lib.cptr.b.a_2.d_2 {
+class TodayItemClickListener implements com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener {
     final DiscoverListFragment2 fragment;
 
     TodayItemClickListener(DiscoverListFragment2 fragment) {
@@ -20,7 +20,7 @@ class TodayItemClickListener implements com.chanven.lib.cptr.b.a_2.d_2 {
     }
 
     @Override
-    public void a(com.chanven.lib.cptr.b.a_2 adapter, RecyclerView.s vh, int position) {
+    public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
         // While the update header is shown it occupies adapter position 0, so list indexes shift
         // by one. Taps on the header itself are ignored.
         int headOffset = 0;
@@ -32,11 +32,11 @@ class TodayItemClickListener implements com.chanven.lib.cptr.b.a_2.d_2 {
             // Items with a video source open the video detail screen; all others open the news
             // detail screen.
             if (discoverTodayBean.getVideoSourceBean() != null) {
-                VideoDetailActivity_v1.launch(fragment.getActivity(), NewsConverter.convert(discoverTodayBean), -100, 3);
+                VideoDetailActivity_v1.launch(fragment.getActivity(), NewsConverter.discoverTodayToVideo(discoverTodayBean), -100, 3);
             } else {
-                NVideoDetailActivity.start(fragment.getActivity(), NewsConverter.convert(discoverTodayBean), -100, 3);
+                NVideoDetailActivity.start(fragment.getActivity(), NewsConverter.discoverTodayToVideo(discoverTodayBean), -100, 3);
             }
-            LogUploader.buildRecord(LogUploader.LogAction.clickNews, "3$$" + discoverTodayBean.getSid(), ApiConfig.getApiVersion(LogUploader.LogAction.discover_today));
+            LogUploader.upload(LogUploader.LogAction.clickNews, "3$$" + discoverTodayBean.getSid(), ApiConfig.getApiVersion(LogUploader.LogAction.discover_today));
         }
     }
 }

@@ -25,7 +25,7 @@ class ItemClickListener
         if(((LiveListBean)owner.liveList.get(postion)).getUrl() != null)
         {
             LiveListBean bean = (LiveListBean)owner.liveList.get(postion);
-            LiveDetailActivity_v1.start(owner.getActivity(), NewsConverter.toLiveVideoBean(bean));
+            LiveDetailActivity_v1.start(owner.getActivity(), NewsConverter.liveListToVideo(bean));
         } else
         {
             ToastUtil2.show(owner.getActivity(), "\u540E\u53F0\u65E0\u8FD4\u56DE\u89C6\u9891");

@@ -8,12 +8,12 @@ import com.sylelio.liveshow.liveShow.LiveShowActivity;
 import com.sylelio.liveshow.liveShow.bean.LiveListItemBean;
 import com.sylelio.liveshow.playBack.PlayBackActivity;
 import com.sylelio.liveshow.preview.PreviewActivity;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 /**
  * Opens a preview, a live show or a playback, depending on the row and its status.
  */
-class ItemClickListener2 implements a_2.d_2  {
+class ItemClickListener2 implements RecyclerAdapterWithHF.OnItemClickListener  {
     private final LiveListFragment owner;
 
     ItemClickListener2(LiveListFragment owner) {
@@ -21,7 +21,7 @@ class ItemClickListener2 implements a_2.d_2  {
     }
 
     @Override
-    public void a(a_2 parent, RecyclerView.s view, int position) {
+    public void onItemClick(RecyclerAdapterWithHF parent, RecyclerView.ViewHolder view, int position) {
         // With a header present, row 0 is the header, and each later row is one ahead of its index
         // in beans: row 3 reads beans[2].
         if (owner.adapter.getHeaderView() != null) {
@@ -43,11 +43,10 @@ class ItemClickListener2 implements a_2.d_2  {
             intent.setClass(owner.getActivity(), PlayBackActivity.class);
         }
         intent.putExtra(LiveShowActivity.DATA, bean);
-        // User id and JWT are added only for a signed-in user. The extra keys are literal strings
-        // that the receiving activity must match exactly.
+        // User id and JWT are added only for a signed-in user, under the receiving activity's keys.
         if (!TextUtils.isEmpty(owner.getUser().getJwt())) {
-            intent.putExtra("用户ID，游客可不传，String 类型", owner.getUser().getId() + "");
-            intent.putExtra("用户JWT，游客可不传，String 类型", owner.getUser().getJwt());
+            intent.putExtra(LiveShowActivity.USER_ID, owner.getUser().getId() + "");
+            intent.putExtra(LiveShowActivity.USER_JWT, owner.getUser().getJwt());
         }
         owner.startActivity(intent);
     }

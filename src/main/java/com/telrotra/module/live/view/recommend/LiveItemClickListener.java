@@ -21,7 +21,7 @@ class LiveItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = (int) v.getTag();
         if (owner.liveList.get(position).getUrl() != null)
-            LiveDetailActivity.start(owner.getActivity(), NewsConverter.toLiveVideoBean(owner.liveList.get(position)));
+            LiveDetailActivity.start(owner.getActivity(), NewsConverter.liveListToVideo(owner.liveList.get(position)));
         else
             ToastUtil2.show(owner.getActivity(), "后台无返回视频");
     }

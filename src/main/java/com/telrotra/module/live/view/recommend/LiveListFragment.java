@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sylelio.liveshow.liveShow.bean.LiveListItemBean;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.base.fragment.SubscribeFragment;
@@ -37,7 +37,7 @@ public class LiveListFragment extends SubscribeFragment implements ChannelListPr
 	LiveShowListAdapter adapter;
 	private View headerView;
 	private TextView countText;
-	private a_2 wrapAdapter;
+	private RecyclerAdapterWithHF wrapAdapter;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
@@ -54,7 +54,7 @@ public class LiveListFragment extends SubscribeFragment implements ChannelListPr
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.live_list);
 		presenter = new ChannelListPresenter(this);
 		LinearLayoutManager manager = new WrapContentLinearLayoutManager(getActivity());
-		manager.b(1);
+		manager.setOrientation(1);
 		recyclerView.setLayoutManager(manager);
 		headerView = LayoutInflater.from(MyApplication.getInstance()).inflate(R.layout.livelistfragment_header, recyclerView, false);
 		countText = (TextView) headerView.findViewById(R.id.tv_liveCount);
@@ -65,7 +65,7 @@ public class LiveListFragment extends SubscribeFragment implements ChannelListPr
 		CommentFooterView footerView=new CommentFooterView();
 		frameLayout.setHeaderView(loadingHeader);
 		frameLayout.setFooterView(footerView);
-		frameLayout.a(loadingHeader);
+		frameLayout.addPtrUIHandler(loadingHeader);
 		frameLayout.setPtrHandler(new RefreshHandler(this));
 		frameLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 	}
@@ -78,9 +78,9 @@ public class LiveListFragment extends SubscribeFragment implements ChannelListPr
 		beans = new ArrayList<>();
 		adapter = new LiveShowListAdapter(getActivity(),beans);
 		adapter.setHeaderView(headerView);
-		wrapAdapter = new a_2(adapter);
+		wrapAdapter = new RecyclerAdapterWithHF(adapter);
 		recyclerView.setAdapter(wrapAdapter);
-		wrapAdapter.a(new ItemClickListener2(this));
+		wrapAdapter.setOnItemClickListener(new ItemClickListener2(this));
 		page = 1;
 		presenter.loadChannelList(page);
 	}
@@ -107,7 +107,7 @@ public class LiveListFragment extends SubscribeFragment implements ChannelListPr
 			beans.addAll(channels);
 		}
 		wrapAdapter.notifyDataSetChanged();
-		frameLayout.d();
+		frameLayout.refreshComplete();
 		frameLayout.setLoadMoreEnable(true);
 		// An empty result goes to showError even when the request succeeded.
 		if (beans!=null&&beans.size()!=0){
@@ -119,7 +119,10 @@ public class LiveListFragment extends SubscribeFragment implements ChannelListPr
 
 	@Override
 	public void onMoreChannelsLoaded(List<LiveListItemBean> channels,int liveCount) {
-		if (liveCount>0){
+		if (channels == null) {
+			// 加载失败：头部不变，下次仍请求这一页
+			page--;
+		} else if (liveCount>0){
 			countText.setText(""+liveCount);
 			adapter.setHeaderView(headerView);
 		}else {
@@ -129,8 +132,8 @@ public class LiveListFragment extends SubscribeFragment implements ChannelListPr
 			beans.addAll(channels);
 		}
 		wrapAdapter.notifyDataSetChanged();
-		frameLayout.d();
-		frameLayout.c(true);
+		frameLayout.refreshComplete();
+		frameLayout.loadMoreComplete(true);
 		frameLayout.setLoadMoreEnable(true);
 
 	}

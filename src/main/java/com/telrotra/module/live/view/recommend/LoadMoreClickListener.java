@@ -18,7 +18,7 @@ class LoadMoreClickListener
     {
         int start = owner.remindPage * 5;
         int end = start + 5;
-        if(end > owner.allRemindOrders.size())
+        if(end >= owner.allRemindOrders.size())
         {
             end = owner.allRemindOrders.size();
             owner.loadMoreLayout.setVisibility(View.GONE);

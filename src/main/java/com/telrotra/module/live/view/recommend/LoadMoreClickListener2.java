@@ -15,9 +15,7 @@ final RecommendFragment2 owner;
 		int maxSize = 5;
 		int startIndex = owner.remindPage * maxSize;
 		int endIndex = startIndex + maxSize;
-		// When the list ends exactly on a page boundary, the button stays visible. The next click
-		// then adds nothing and hides it.
-		if (endIndex > owner.allRemindOrders.size()) {
+		if (endIndex >= owner.allRemindOrders.size()) {
 			endIndex = owner.allRemindOrders.size();
 			owner.loadMoreView.setVisibility(View.GONE);
 		}

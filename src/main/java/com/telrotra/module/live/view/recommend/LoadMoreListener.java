@@ -1,11 +1,12 @@
 package com.telrotra.module.live.view.recommend;
 
-import com.chanven.lib.cptr.loadmore.j;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 /**
- * The page is incremented before each load-more request, so it counts pages requested.
+ * The page is incremented before each load-more request; a failed load puts it back
+ * (LiveListFragment.onMoreChannelsLoaded).
  */
-class LoadMoreListener implements j {
+class LoadMoreListener implements OnLoadMoreListener {
     private final LiveListFragment owner;
 
     LoadMoreListener(LiveListFragment owner) {
@@ -13,7 +14,7 @@ class LoadMoreListener implements j {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         owner.page++;
         owner.presenter.loadMoreChannels(owner.page);
     }

@@ -31,7 +31,7 @@ class PlayBeanClickListener
             liveBean.setProgramId(((RemindOrderBean)owner.remindOrders.get(0)).getPk());
         }
         owner.skipPause = true;
-        LiveVideoBean videoBean = NewsConverter.toLiveVideoBean(liveBean);
+        LiveVideoBean videoBean = NewsConverter.liveListToVideo(liveBean);
         // Start is requested only when the current page's startPlay view is GONE (8) or INVISIBLE
         // (4). The end time is always reset to 0.
         if(((View)owner.pageViews.get(owner.currentIndex % owner.pageViews.size())).findViewById(R.id.startPlay).getVisibility() == 8 || ((View)owner.pageViews.get(owner.currentIndex % owner.pageViews.size())).findViewById(R.id.startPlay).getVisibility() == 4)

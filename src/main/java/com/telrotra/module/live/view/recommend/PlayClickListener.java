@@ -11,9 +11,9 @@ class PlayClickListener
     implements android.view.View.OnClickListener
 {
 
-    final LiveChannelPage.PageChangeListener owner;
+    final RecommendFragment2.PageChangeListener owner;
 
-    PlayClickListener(LiveChannelPage.PageChangeListener pagechangelistener)
+    PlayClickListener(RecommendFragment2.PageChangeListener pagechangelistener)
     {
         owner = pagechangelistener;
     }
@@ -25,6 +25,6 @@ class PlayClickListener
         String remindPk = "";
         if(owner.fragment.remindOrders != null && owner.fragment.remindOrders.size() > 0)
             remindPk = ((RemindOrderBean)owner.fragment.remindOrders.get(0)).getPk();
-        LogUploader.buildRecord(LogUploader.LogAction.tvPlayButtonClick, (new StringBuilder()).append(((LiveListBean)owner.fragment.channels.get(owner.fragment.currentIndex % owner.fragment.channels.size())).getPk()).append("$").append(remindPk).toString(), ApiConfig.getApiVersion(LogUploader.LogAction.tvPlayButtonClick));
+        LogUploader.upload(LogUploader.LogAction.tvPlayButtonClick, (new StringBuilder()).append(((LiveListBean)owner.fragment.channels.get(owner.fragment.currentIndex % owner.fragment.channels.size())).getPk()).append("$").append(remindPk).toString(), ApiConfig.getApiVersion(LogUploader.LogAction.tvPlayButtonClick));
     }
 }

@@ -12,7 +12,7 @@ class PlayerRetryClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		owner.loadingDialog.setVisibility(View.VISIBLE);
-		owner.errorView.setVisibility(View.GONE);
-		owner.presenter.reload();
+		owner.emptyView.setVisibility(View.GONE);
+		owner.presenter.loadLiveLists();
 	}
 }

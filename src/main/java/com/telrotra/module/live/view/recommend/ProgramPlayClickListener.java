@@ -25,6 +25,6 @@ class ProgramPlayClickListener
         String remindPk = "";
         if(owner.fragment.remindOrders != null && owner.fragment.remindOrders.size() > 0)
             remindPk = ((RemindOrderBean)owner.fragment.remindOrders.get(0)).getPk();
-        LogUploader.buildRecord(LogUploader.LogAction.tvPlayButtonClick, (new StringBuilder()).append(((LiveListBean)owner.fragment.channelList.get(owner.fragment.currentIndex % owner.fragment.channelList.size())).getPk()).append("$").append(remindPk).toString(), ApiConfig.getApiVersion(LogUploader.LogAction.tvPlayButtonClick));
+        LogUploader.upload(LogUploader.LogAction.tvPlayButtonClick, (new StringBuilder()).append(((LiveListBean)owner.fragment.channelList.get(owner.fragment.currentIndex % owner.fragment.channelList.size())).getPk()).append("$").append(remindPk).toString(), ApiConfig.getApiVersion(LogUploader.LogAction.tvPlayButtonClick));
     }
 }

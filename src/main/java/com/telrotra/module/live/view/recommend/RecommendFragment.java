@@ -107,7 +107,7 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
 
     ArrayList<View> pageViews;
 
-    private View defaultCover = LiveMediaController_v1.watermark;
+    private View defaultCover = LiveMediaController_v1.waterMarkView;
 
     AutoRelativeLayout loadingLayout;
 
@@ -247,6 +247,11 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
 
     @Override
     public void onListLoaded(List<LiveListBean> list, List<LiveListBean> footItems) {
+        // 没有推荐频道时显示空页面（轮播取模需要至少一页）
+        if (list.size() == 0) {
+            onListError(null);
+            return;
+        }
         buildScrollItems(list);
         initPager();
         buildTabs();
@@ -437,6 +442,8 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
 
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
+        final RecommendFragment fragment = RecommendFragment.this;
+
         private boolean firstScroll=false;
 
 
@@ -533,13 +540,13 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
 
 
             LiveListBean bean = channelList.get(currentIndex % channelList.size());
-            LogUploader.buildRecord(LogUploader.LogAction.tvChannelClick, bean.getPk(), ApiConfig.getApiVersion(LogUploader.LogAction.tvChannelClick));
+            LogUploader.upload(LogUploader.LogAction.tvChannelClick, bean.getPk(), ApiConfig.getApiVersion(LogUploader.LogAction.tvChannelClick));
             currentUrl = channelList.get(currentIndex % pageViews.size()).getUrl();
             // Only the first selection decides here between delayed auto-start and tap-to-play.
             // Later selections are set up in onPageScrollStateChanged once the scroll goes idle.
             if (firstLoad) {
                 firstLoad = false;
-                if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isAutoPlay(getActivity())) {
+                if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isWifiAutoPlay(getActivity())) {
                     pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.startPlay).setVisibility(View.VISIBLE);
                     handler.postDelayed(new ImageHideRunnable(this), 500);
                 } else {
@@ -585,7 +592,7 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
             } else if (state == 0 && pageInitialized) {
                 // This runs only once per completed selection: onPageSelected sets
                 // pageInitialized, and it is cleared below, so extra idle events do nothing.
-                if(NetworkUtil.getNetworkType(getActivity())==1&& CacheUtil.isAutoPlay(getActivity())){
+                if(NetworkUtil.getNetworkType(getActivity())==1&& CacheUtil.isWifiAutoPlay(getActivity())){
                     pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.startPlay).setVisibility(View.VISIBLE);
                     handler.postDelayed(new ImageHideDelayedRunnable(this), 500);
                 }else{
@@ -670,7 +677,7 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
     private List<RemindOrderBean> loadLocalRemindList() {
         // The cache key is the user id as a string. A missing or empty value gives an empty list.
         // A stored value that is not a JSON array makes getAsJsonArray throw.
-        String remindListCache = CacheUtil.getString(getActivity(), "" + getUserId());
+        String remindListCache = CacheUtil.getCache(getActivity(), "" + getUserId());
         List<RemindOrderBean> remindList = new ArrayList<RemindOrderBean>();
         Gson gson = new Gson();
         if (!TextUtils.isEmpty(remindListCache)) {
@@ -708,7 +715,7 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
         // swiped away from is dropped.
         if(orderId==currentIndex%channelList.size()) {
             channelList.get(currentIndex % channelList.size()).setVideoValidTime(expired);
-            channelList.get(currentIndex % channelList.size()).setVideoUrl(url);
+            channelList.get(currentIndex % channelList.size()).setUrl(url);
 
 
             videoView.stopPlayback();
@@ -926,7 +933,7 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
                 if (((HomeActivity) getActivity()).getCurrentTab() == 1 && autoPlay) {
                     pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.img).setVisibility(View.VISIBLE);
                     pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.startPlay).setVisibility(View.VISIBLE);
-                    if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isAutoPlay(getActivity())) {
+                    if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isWifiAutoPlay(getActivity())) {
                         handler.postDelayed(new RefreshRunnable(this), 500);
                     } else {
                         pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.startPlay).setOnClickListener(new RefreshClickListener(this));
@@ -985,10 +992,10 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
                 if(pageViews.size()!=0){
                 pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.startPlay).setVisibility(View.VISIBLE);
                 pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.img).setVisibility(View.VISIBLE);
-                if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isAutoPlay(getActivity())) {
-                    handler.postDelayed(new RefreshRunnable2(this), 500);
+                if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isWifiAutoPlay(getActivity())) {
+                    handler.postDelayed(new RefreshRunnable(this), 500);
                 } else {
-                    pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.startPlay).setOnClickListener(new ReloadClickListener2(this));
+                    pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.startPlay).setOnClickListener(new ReloadClickListener(this));
                 }}
             }
         }
@@ -1118,7 +1125,7 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
         // Setting fullScreen keeps onPause from stopping the player. The start flag is passed as
         // true only when the play button is hidden, that is, while playing.
         fullScreen = true;
-        LiveVideoBean liveVideoBean = NewsConverter.toLiveVideoBean(channelList.get(currentIndex % channelList.size()));
+        LiveVideoBean liveVideoBean = NewsConverter.liveListToVideo(channelList.get(currentIndex % channelList.size()));
         if(pageViews.get(currentIndex%pageViews.size()).findViewById(R.id.startPlay).getVisibility()==View.GONE||
                 pageViews.get(currentIndex%pageViews.size()).findViewById(R.id.startPlay).getVisibility()==View.INVISIBLE ){
             liveVideoBean.setStart(true);
@@ -1126,11 +1133,11 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
         LiveBigActivity.start(getActivity(), liveVideoBean);
     }
 
-    private PLMediaPlayer.OnCompletionListener completionListener = new PlayCompletionListener(this);
+    private PLMediaPlayer.OnCompletionListener completionListener = new CompletionListener(this);
 
-    private PLMediaPlayer.OnPreparedListener preparedListener = new PlayPreparedListener(this);
+    private PLMediaPlayer.OnPreparedListener preparedListener = new PreparedListener(this);
 
-    private PLMediaPlayer.OnErrorListener errorListener = new PlayErrorListener(this);
+    private PLMediaPlayer.OnErrorListener errorListener = new PlayerErrorListener(this);
 
     /**
      * 预约广播

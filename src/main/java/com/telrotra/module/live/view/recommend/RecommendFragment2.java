@@ -146,7 +146,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
      * Shared with RemindOrderAdapter and also used here to post the delayed autoplay runnables, so
      * those run on the main thread.
      */
-    private Handler handler = new ReminderHandler(this);
+    private Handler handler = new ReminderHandler2(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -514,7 +514,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
     // obtain local reminder orders
     private List<RemindOrderBean> loadLocalRemindOrders() {
         // Local reminders are stored per user, keyed by the user id as a string.
-        String localString = CacheUtil.getString(getActivity(), (getUserId() + ""));
+        String localString = CacheUtil.getCache(getActivity(), (getUserId() + ""));
         List<RemindOrderBean> localOrders = new ArrayList<>();
         Gson gson = new Gson();
         if (!TextUtils.isEmpty(localString)) {
@@ -542,10 +542,9 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
         // Responses for a page the user has already left are ignored. The position is compared
         // against the current page index.
         if (position == (currentIndex % channels.size())) {
-            // validTime is relative in milliseconds and is stored as an absolute expiry, e.g.
-            // 60000 means one minute from now.
-            channels.get(currentIndex % channels.size()).setVideoValidTime(System.currentTimeMillis() + validTime);
-            channels.get(currentIndex % channels.size()).setVideoUrl(url);
+            // validTime is already an absolute expiry (VideoUrlCallback), or -1.
+            channels.get(currentIndex % channels.size()).setVideoValidTime(validTime);
+            channels.get(currentIndex % channels.size()).setUrl(url);
             videoView.stopPlayback();
             loadingView.setVisibility(View.VISIBLE);
             startPlayback();
@@ -599,7 +598,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
             if (videoView != null) { //播放视图不空
                 videoView.stopPlayback(); //停止视频播放
                 if (controller != null) //控制器不空
-                    controller.hidePanel(); //隐藏下方控制板
+                    controller.hide(); //隐藏下方控制板
             }
             releaseWakeLock(); //释放休眠锁
         } else {
@@ -707,6 +706,8 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
 
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
+        final RecommendFragment2 fragment = RecommendFragment2.this;
+
         /**
          * The first scroll callback after the listener is attached is ignored.
          */
@@ -715,7 +716,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (controller != null) {
-                controller.hidePanel();
+                controller.hide();
             }
             if (!skipFirstScroll) {
                 skipFirstScroll = true;
@@ -816,7 +817,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
                     .setDuration(500).start();
             RecommendFragment2.this.onPageSelected(position);
             LiveListBean liveListBean = channels.get(currentIndex % channels.size());
-            LogUploader.buildRecord(LogUploader.LogAction.tvChannelClick, liveListBean.getPk(), ApiConfig.getApiVersion(LogUploader.LogAction.tvChannelClick));
+            LogUploader.upload(LogUploader.LogAction.tvChannelClick, liveListBean.getPk(), ApiConfig.getApiVersion(LogUploader.LogAction.tvChannelClick));
 
             //重新选择分页视图
             videoView = (PLVideoTextureView) pageViews.get(position % pageViews.size()).findViewById(R.id.videoView);
@@ -833,7 +834,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
             // here. Later selections wait for the idle state in onPageScrollStateChanged.
             if (firstPage) {
                 firstPage = false;
-                if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isAutoPlay(getActivity())) { //WIFI网络下自动加载
+                if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isWifiAutoPlay(getActivity())) { //WIFI网络下自动加载
                     pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.startPlay).setVisibility(View.VISIBLE); //显示开始播放按钮
                     pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.LoadingView).setVisibility(View.VISIBLE); //显示正在缓冲动画界面
 
@@ -892,7 +893,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
                 // tabReady is set only by onPageSelected, so an idle state that follows no page
                 // change starts nothing.
                 if (tabReady) { //如已经准备
-                    if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isAutoPlay(getActivity())) { //WIFI网络下自动加载
+                    if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isWifiAutoPlay(getActivity())) { //WIFI网络下自动加载
                         pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.startPlay).setVisibility(View.VISIBLE);
                         pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.LoadingView).setVisibility(View.VISIBLE);
                         handler.postDelayed(new VideoShowRunnable(), 500);
@@ -1111,7 +1112,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
         if (videoView != null) {
             videoView.stopPlayback();
             if (controller != null) {
-                controller.hidePanel();
+                controller.hide();
             }
         }
     }
@@ -1127,7 +1128,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
                 pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.LoadingView).setVisibility(View.VISIBLE);
                 pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.img).setVisibility(View.VISIBLE);
                 pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.startPlay).setVisibility(View.VISIBLE);
-                if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isAutoPlay(getActivity())) {
+                if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isWifiAutoPlay(getActivity())) {
 
                     handler.postDelayed(new DelayedRefreshRunnable(), 500);
 
@@ -1157,7 +1158,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
             if (visibleToUser) {
                 videoView.stopPlayback();
                 if (controller != null) {
-                    controller.hidePanel();
+                    controller.hide();
                 }
             } else {
                 // Guards the modulo below against a zero page count before the channel list has
@@ -1167,7 +1168,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
                     pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.startPlay).setVisibility(View.VISIBLE);
                     pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.LoadingView).setVisibility(View.VISIBLE);
                     pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.img).setVisibility(View.VISIBLE);
-                    if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isAutoPlay(getActivity())) {
+                    if (NetworkUtil.getNetworkType(getActivity()) == 1 && CacheUtil.isWifiAutoPlay(getActivity())) {
                         handler.postDelayed(new RefreshRunnable(), 500);
                     } else {
                         pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.startPlay).setOnClickListener(new ReloadClickListener());
@@ -1234,7 +1235,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
         public void onCompletion(PLMediaPlayer mp) {
             videoView.stopPlayback();
             if (controller != null) {
-                controller.hidePanel();
+                controller.hide();
             }
             pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.img).setVisibility(View.VISIBLE);
             pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.LoadingView).setVisibility(View.GONE);
@@ -1253,7 +1254,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
             switch (i) {
                 case PLMediaPlayer.ERROR_CODE_IO_ERROR:
                     if (controller != null) {
-                        controller.hidePanel();
+                        controller.hide();
                     }
                     pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.img).setVisibility(View.VISIBLE);
                     pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.LoadingView).setVisibility(View.GONE);
@@ -1267,14 +1268,15 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
 
     private PLMediaPlayer.OnPreparedListener preparedListener = new PLMediaPlayer.OnPreparedListener() {
         @Override
-        public void onPrepared(int i) {
+        public void onPrepared(PLMediaPlayer mp) {
+            mediaPlayer = mp;
             adjustWaterMark();
         }
     };
 
     public void hideController() {
         if (controller != null) {
-            controller.hidePanel();
+            controller.hide();
         }
     }
 

@@ -1,12 +1,12 @@
 package com.telrotra.module.live.view.recommend;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 /**
  * Pull-to-refresh starts again from page 1, so the next load-more asks for page 2.
  */
-class RefreshHandler extends c_2 {
+class RefreshHandler extends PtrDefaultHandler {
     private final LiveListFragment owner;
 
     RefreshHandler(LiveListFragment owner) {
@@ -14,7 +14,7 @@ class RefreshHandler extends c_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         owner.page = 1;
         owner.presenter.loadChannelList(owner.page);
     }

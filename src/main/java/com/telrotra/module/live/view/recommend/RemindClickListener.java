@@ -25,6 +25,6 @@ class RemindClickListener implements View.OnClickListener {
             bean.setName(owner.remindOrders.get(0).getName());
             bean.setProgramId(owner.remindOrders.get(0).getPk());
         }
-        LiveDetailActivity.start(owner.getActivity(), NewsConverter.toLiveVideoBean(bean));
+        LiveDetailActivity.start(owner.getActivity(), NewsConverter.liveListToVideo(bean));
     }
 }

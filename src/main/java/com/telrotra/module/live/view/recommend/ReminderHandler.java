@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.telrotra.common.network.ApiConfig;
-import com.telrotra.common.util.AlarmManager;
+import com.telrotra.common.util.AlarmManager.AlarmHelper;
 import com.telrotra.common.util.LogUploader;
 import com.telrotra.common.util.ToastUtil2;
 import com.telrotra.module.live.bean.RemindOrderBean;
@@ -40,7 +40,7 @@ class ReminderHandler extends Handler
                 // pk parsed as an int. A non-numeric pk throws NumberFormatException.
                 order.setRemind(false);
                 owner.removeRemindOrder(order, (new StringBuilder()).append(owner.getUserId()).append("").toString());
-                AlarmManager.AlarmTimer.cancelAlarm(owner.getActivity(), "com.example.alarm.clock", Integer.parseInt(order.getPk()));
+                AlarmHelper.cancelAlarm(owner.getActivity(), "com.example.alarm.clock", Integer.parseInt(order.getPk()));
             } else
             {
                 // progBegin is compared in milliseconds against currentTimeMillis. A start already
@@ -57,7 +57,7 @@ class ReminderHandler extends Handler
                     order.setRemind(true);
                     owner.saveRemindOrder(order, (new StringBuilder()).append(owner.getUserId()).append("").toString());
                     owner.scheduleRemindFromMessage(msg);
-                    LogUploader.buildRecord(LogUploader.LogAction.tvAppoint, (new StringBuilder()).append(order.getTvChannelPk()).append("$").append(order.getPk()).toString(), ApiConfig.getApiVersion(LogUploader.LogAction.tvAppoint));
+                    LogUploader.upload(LogUploader.LogAction.tvAppoint, (new StringBuilder()).append(order.getTvChannelPk()).append("$").append(order.getPk()).toString(), ApiConfig.getApiVersion(LogUploader.LogAction.tvAppoint));
                 }
             }
             owner.remindAdapter.notifyDataSetChanged();

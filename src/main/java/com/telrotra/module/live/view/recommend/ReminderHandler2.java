@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.telrotra.common.network.ApiConfig;
-import com.telrotra.common.util.AlarmManager;
+import com.telrotra.common.util.AlarmManager.AlarmHelper;
 import com.telrotra.common.util.LogUploader;
 import com.telrotra.common.util.ToastUtil2;
 import com.telrotra.module.live.bean.RemindOrderBean;
@@ -29,7 +29,7 @@ class ReminderHandler2 extends Handler {
                 if (remindOrderBean.isRemind()) {
                     remindOrderBean.setRemind(false);
                     owner.removeRemindOrder(remindOrderBean, owner.getUserId() + "");
-                    AlarmManager.AlarmScheduler.setAlarm(owner.getActivity(), "com.example.alarm.clock", Integer.parseInt(remindOrderBean.getPk()));
+                    AlarmHelper.cancelAlarm(owner.getActivity(), "com.example.alarm.clock", Integer.parseInt(remindOrderBean.getPk()));
                 } else {
                     long now = System.currentTimeMillis();
                     // progBegin is compared as epoch milliseconds. A start already past refuses
@@ -41,7 +41,7 @@ class ReminderHandler2 extends Handler {
                         owner.saveRemindOrder(remindOrderBean, owner.getUserId() + "");
                         owner.scheduleRemindFromMessage(msg);
                         // The log value joins the channel pk and program pk with "$".
-                        LogUploader.buildRecord(LogUploader.LogAction.tvAppoint, remindOrderBean.getTvChannelPk() + "$" + remindOrderBean.getPk(), ApiConfig.getApiVersion(LogUploader.LogAction.tvAppoint));
+                        LogUploader.upload(LogUploader.LogAction.tvAppoint, remindOrderBean.getTvChannelPk() + "$" + remindOrderBean.getPk(), ApiConfig.getApiVersion(LogUploader.LogAction.tvAppoint));
                     }
                 }
                 // Refreshes the list after either branch, including the refused one.

@@ -17,7 +17,7 @@ class ReplayClickListener
     public void onClick(View v)
     {
         owner.loadingLayout.setVisibility(View.VISIBLE);
-        owner.errorLayout.setVisibility(View.GONE);
-        owner.presenter.loadData();
+        owner.emptyView.setVisibility(View.GONE);
+        owner.presenter.loadLiveLists();
     }
 }

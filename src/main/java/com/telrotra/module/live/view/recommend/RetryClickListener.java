@@ -14,10 +14,10 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Retry does anything only when some network is available: it shows the list again and
-        // calls e() on the frame.
+        // calls autoRefresh() on the frame.
         if (NetworkUtil.getNetworkType(owner.getActivity()) != 0) {
             owner.showContent();
-            owner.frameLayout.e();
+            owner.frameLayout.autoRefresh();
 
         }
     }

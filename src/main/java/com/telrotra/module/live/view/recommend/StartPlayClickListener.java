@@ -29,6 +29,6 @@ class StartPlayClickListener
         String remindPk = "";
         if(owner.fragment.remindOrders != null && owner.fragment.remindOrders.size() > 0)
             remindPk = ((RemindOrderBean)owner.fragment.remindOrders.get(0)).getPk();
-        LogUploader.buildRecord(LogUploader.LogAction.tvPlayButtonClick, (new StringBuilder()).append(liveBean.getPk()).append("$").append(remindPk).toString(), ApiConfig.getApiVersion(LogUploader.LogAction.tvPlayButtonClick));
+        LogUploader.upload(LogUploader.LogAction.tvPlayButtonClick, (new StringBuilder()).append(liveBean.getPk()).append("$").append(remindPk).toString(), ApiConfig.getApiVersion(LogUploader.LogAction.tvPlayButtonClick));
     }
 }

@@ -29,6 +29,6 @@ class StartPlayClickListener2  implements View.OnClickListener{
 		if (owner.fragment.remindOrders != null && owner.fragment.remindOrders.size() > 0) {
 			remindPid = owner.fragment.remindOrders.get(0).getPk();
 		}
-		LogUploader.buildRecord(LogUploader.LogAction.tvPlayButtonClick, bean.getPk() + "$" + remindPid, ApiConfig.getApiVersion(LogUploader.LogAction.tvPlayButtonClick));
+		LogUploader.upload(LogUploader.LogAction.tvPlayButtonClick, bean.getPk() + "$" + remindPid, ApiConfig.getApiVersion(LogUploader.LogAction.tvPlayButtonClick));
 	}
 }

@@ -8,9 +8,9 @@ class VideoShowRunnable
     implements Runnable
 {
 
-    final LiveChannelPage.PageChangeListener owner;
+    final RecommendFragment2.PageChangeListener owner;
 
-    VideoShowRunnable(LiveChannelPage.PageChangeListener pagechangelistener)
+    VideoShowRunnable(RecommendFragment2.PageChangeListener pagechangelistener)
     {
         owner = pagechangelistener;
     }

@@ -47,7 +47,7 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
 
     protected PtrClassicFrameLayout ptrLayout;
     protected RecyclerView commentRecyclerView;
-    private com.chanven.lib.cptr.b.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     protected LightRefreshHeader headerView;
     protected int pageNumber = 1;
     protected int pageSize = 10;
@@ -55,7 +55,11 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
     protected TextView headTitleView;
     protected LinearLayout commentHeadLayout;
     protected View errorView;
-    protected int unusedIndex;
+    /*
+     * 上个页面传递的频道Id和栏目Id
+     */
+    protected int channelId;
+    protected int plateId;
     private TextView errorTextView;
     protected View loadingView;
     protected View commentContentLayout;
@@ -83,7 +87,7 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
     protected int hotCount = 0;
     protected int latestCount = 0;
     protected VideoDetailAdapter sectionAdapter;
-    protected com.chanven.lib.cptr.b.a_2 loadMoreAdapter;
+    protected com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF loadMoreAdapter;
     protected View backButton;
     protected TextView titleView;
     protected TextView rightButton;
@@ -131,13 +135,13 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
         headerView = new LightRefreshHeader(this);
         ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_layout);
         ptrLayout.setHeaderView(headerView);
-        ptrLayout.b(true);
+        ptrLayout.disableWhenHorizontalMove(true);
 
         CommentFooterView footerView = new CommentFooterView();
         footerView.setNoMoreText("已显示全部评论");
         footerView.setLoadingText("努力加载中");
         ptrLayout.setFooterView(footerView);
-        ptrLayout.a(headerView);
+        ptrLayout.addPtrUIHandler(headerView);
         commentRecyclerView = (RecyclerView) findViewById(R.id.comment_list);
         headTitleView = (TextView) findViewById(R.id.tv_head_title);
         commentHeadLayout = (LinearLayout) findViewById(R.id.ll_comment_head);
@@ -166,7 +170,7 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
         bottomCommentBar.setOnClickListener(this);
         titleView.setOnClickListener(this);
         layoutManager = new WrapContentLinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentRecyclerView.setLayoutManager(layoutManager);
         findViewById(R.id.outside_comment).setOnClickListener(this);
         findViewById(R.id.btn_cancel_comment).setOnClickListener(this);
@@ -175,14 +179,14 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
         sendCommentButton.setOnClickListener(this);
         commentEditText.addTextChangedListener(new CommentTextWatcher(this));
         ptrLayout.setPtrHandler(new CommentRefreshHandler(this));
-        // The adapter is built over displayItems itself, so refreshComments and onCommentsLoaded
+        // The adapter is built over displayItems itself, so refreshComments and onCommentPageLoaded
         // change that list in place. Assigning a new list to displayItems would leave the adapter
         // showing the old one.
         newsCommentAdapter = new NewsAdapter(displayItems, uiHandler);
-        wrapperAdapter = new com.chanven.lib.cptr.b.a_2(newsCommentAdapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(newsCommentAdapter);
         commentRecyclerView.setAdapter(wrapperAdapter);
         ptrLayout.setOnLoadMoreListener(new CommentLoadMoreListener(this));
-        commentRecyclerView.a(new CommentScrollListener(this));
+        commentRecyclerView.addOnScrollListener(new CommentScrollListener(this));
         // fullScreen is read once here, so a subclass must set it before initViews runs.
         if (fullScreen) {
             //根据评论外部条目设置全屏时评论宽度位置
@@ -212,7 +216,7 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
 
             case R.id.iv_comment:
                 // Disabled against repeated taps while the panel animates and loads.
-                // onCommentsPageLoaded enables it again.
+                // onCommentsLoaded enables it again.
                 commentIcon.setEnabled(false);
                 if (commentListLayout.getVisibility() == View.VISIBLE) {
                     hideCommentPanel();
@@ -235,7 +239,7 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
                 sendComment();
                 break;
             case R.id.tv_title:
-                commentRecyclerView.b(0);
+                commentRecyclerView.smoothScrollToPosition(0);
                 break;
             case R.id.btn_back:
                 hideCommentPanel();
@@ -330,13 +334,13 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
     protected void sendComment() {
         // A network type of 0 is treated as offline, and nothing is sent.
         if (NetworkUtil.getNetworkType(this) == 0) {
-            ToastUtil2.showToast(this, "请检查网络设置");
+            ToastUtil2.show(this, "请检查网络设置");
         } else {
             // With no user, the login screen opens. onActivityResult only forwards to super, so
             // sending takes another tap after login.
             if (new AccountServiceImpl().getCurrentUser(MyApplication.getInstance()) != null) {
-                ToastUtil2.showToast(this, "发送中...");
-                // The text is kept on purpose. After a successful post, setLoading reads
+                ToastUtil2.show(this, "发送中...");
+                // The text is kept on purpose. After a successful post, onCommentActionResult reads
                 // commentEditText to build the local copy of the new comment, and only then clears
                 // it.
                 hideInput(false);
@@ -411,8 +415,8 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void setLoading(boolean hasEmoji) {
-        if (hasEmoji) {
+    public void onCommentActionResult(boolean success) {
+        if (success) {
             ToastUtil2.showIconToast(this, "评论成功", R.drawable.ic_get);
             // The count is read back from the view. setCommentCount(0) leaves the text empty,
             // which counts as 0. Example: "" becomes 1, "12" becomes 13. Non-numeric text would
@@ -450,12 +454,12 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
             }
             commentEditText.setText("");
         } else {
-            ToastUtil2.showToast(this, "网络繁忙，请稍后重试");
+            ToastUtil2.show(this, "网络繁忙，请稍后重试");
         }
     }
 
     @Override
-    public void onCommentsPageLoaded(boolean reSucess, List<CommentBean> pageComments, List<CommentBean> latestComments, int totalCount, ErrorResponeBean errResp) {
+    public void onCommentsLoaded(boolean reSucess, List<CommentBean> pageComments, List<CommentBean> latestComments, int totalCount, ErrorResponeBean errResp) {
         if (this.isFinishing()) {
             return;//当页面已经退出时，不用处理请求回调
         }
@@ -486,7 +490,7 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
                 }
                 refreshComments(pageComments, latestComments);
                 if (displayItems != null && displayItems.size() > 0) {
-                    commentRecyclerView.getLayoutManager().e(0);
+                    commentRecyclerView.getLayoutManager().scrollToPosition(0);
                 }
                 // After the first page pageNumber is 2, the page the next load-more asks for.
                 pageNumber++;
@@ -502,31 +506,31 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
             onUrlSelected("网络不给力,点击重试");
             ptrLayout.setLoadMoreEnable(false);
         }
-        ptrLayout.d();
+        ptrLayout.refreshComplete();
     }
 
     @Override
-    public void onCommentsLoaded(boolean reSucess, List<CommentBean> commentList, ErrorResponeBean errResp) {
+    public void onCommentPageLoaded(boolean reSucess, List<CommentBean> commentList, ErrorResponeBean errResp) {
         if (reSucess) {
             pageNumber++;
             if (commentList == null || commentList.size() == 0) {
-                ptrLayout.c(false);
+                ptrLayout.loadMoreComplete(false);
             } else {
                 if (commentList != null && commentList.size() > 0) {
                     addComments(commentList, commentList.size(), displayItems);
                     latestComments.addAll(commentList);
                 }
                 wrapperAdapter.notifyDataSetChanged();
-                ptrLayout.c(true);
+                ptrLayout.loadMoreComplete(true);
             }
         } else {
             ptrLayout.setLoadMoreEnable(true);
-            ptrLayout.c(true);
+            ptrLayout.loadMoreComplete(true);
         }
     }
 
     //设置标题
-    private void setSortTitle(int srotype) {
+    void showSortTitle(int srotype) {
         // 100 and 200 set the two section titles. Any other value leaves the title unchanged.
         if (srotype == 100) {
             headTitleView.setText("精选评论");
@@ -621,6 +625,7 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
      */
     private void refreshComments(List<CommentBean> pageComments, List<CommentBean> latestComments) {
         displayItems.clear();
+        hasHighlight = false;
         if (pageComments != null && pageComments.size() > 0) {
             addSectionHeader(displayItems);
             headTitleView.setText("精选评论");
@@ -639,17 +644,17 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
     }
 
     private void scrollToPosition(int target) {
-        int first = layoutManager.r();
-        int last = layoutManager.t();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
         if (target <= first) {
-            commentRecyclerView.a(target);
+            commentRecyclerView.scrollToPosition(target);
         } else if (target <= last) {
             // Here target lies between first and last, so target - first is its child index.
             // Scrolling by that child's top brings it to the top edge.
             int top = commentRecyclerView.getChildAt(target - first).getTop();
             commentRecyclerView.scrollBy(0, top);
         } else {
-            commentRecyclerView.a(target);
+            commentRecyclerView.scrollToPosition(target);
             // Only the branch past last leaves scrollPending set.
             scrollPending = true;
         }
@@ -662,7 +667,7 @@ public class BaseCommentActivity extends MyBaseActivity implements View.OnClickL
     }
 
     /**
-     * Zero hides the view and leaves empty text, which setLoading reads back as 0.
+     * Zero hides the view and leaves empty text, which onCommentActionResult reads back as 0.
      */
     protected void setCommentCount(int count) {
         if (count == 0) {

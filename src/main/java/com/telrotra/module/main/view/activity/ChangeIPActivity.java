@@ -24,7 +24,7 @@ public class ChangeIPActivity extends MyBaseActivity {
 	}
 
 	public void develop(View view) {
-		ApiConfig.devEnvironmentDefault();
+		ApiConfig.useDevEnvironment();
 		Intent intent = new Intent(this, SplashActivity.class);
 		startActivity(intent);
 		finish();

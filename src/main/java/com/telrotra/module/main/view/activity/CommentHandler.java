@@ -20,7 +20,7 @@ class CommentHandler extends Handler
             case 3://举报
                 String commId = (String) msg.obj;
                 ComplaintActivity.start(activity, commId, "comment",
-                        activity.unusedIndex, activity.channelId);
+                        activity.plateId, activity.channelId);
                 break;
         }
     }

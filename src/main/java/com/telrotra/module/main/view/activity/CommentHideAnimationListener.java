@@ -23,7 +23,7 @@ class CommentHideAnimationListener
       // The comment icon is re-enabled only once the hide animation has finished.
       this.activity.commentIcon.setEnabled(true);
     }
-    this.activity.onCommentListHidden();
+    this.activity.onCommentHidden();
   }
   
   @Override

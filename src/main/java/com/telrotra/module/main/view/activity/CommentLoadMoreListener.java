@@ -1,9 +1,9 @@
 package com.telrotra.module.main.view.activity;
 
-import com.chanven.lib.cptr.loadmore.j;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 class CommentLoadMoreListener
-  implements j
+  implements OnLoadMoreListener
 {
   final BaseCommentActivity activity;
 
@@ -13,7 +13,7 @@ class CommentLoadMoreListener
   }
   
   @Override
-  public void a()
+  public void loadMore()
   {
     // With no comments loaded, get(-1) throws, and the catch below drops the request.
     try

@@ -3,13 +3,13 @@ package com.telrotra.module.main.view.activity;
 import android.view.View;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 /**
  * Both overrides are inert: a does nothing and b always returns false.
  */
 class CommentRefreshHandler
-  extends c_2
+  extends PtrDefaultHandler
 {
   final BaseCommentActivity activity;
 
@@ -19,10 +19,10 @@ class CommentRefreshHandler
   }
   
   @Override
-  public void a(PtrFrameLayout paramPtrFrameLayout) {}
+  public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout) {}
   
   @Override
-  public boolean b(PtrFrameLayout paramPtrFrameLayout, View paramView1, View paramView2)
+  public boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View paramView1, View paramView2)
   {
     return false;
   }

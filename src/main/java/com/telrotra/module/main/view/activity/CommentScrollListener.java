@@ -24,7 +24,7 @@ class CommentScrollListener
   public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
   {
     super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
-    this.activity.hotCount = this.activity.layoutManager.r();
+    this.activity.hotCount = this.activity.layoutManager.findFirstVisibleItemPosition();
     int viewType = this.activity.newsCommentAdapter.getItemViewType(this.activity.hotCount);
     // Collapse related item view types into a single section marker (100 or 200)
     if ((viewType == 6) || (viewType == 5)) {
@@ -36,15 +36,15 @@ class CommentScrollListener
     if (this.activity.latestCount != viewType)
     {
       this.activity.latestCount = viewType;
-      this.activity.setSortTitle(this.activity.latestCount);
+      this.activity.showSortTitle(this.activity.latestCount);
     }
     // A pending scroll runs once and is cleared on the first scroll callback.
     if (this.activity.scrollPending)
     {
       this.activity.scrollPending = false;
-      // The child index is the offset from r(). For example, scrollTarget 12 with r() at 10 gives
+      // The child index is the offset from findFirstVisibleItemPosition(). For example, scrollTarget 12 with it at 10 gives
       // child 2.
-      int childIndex = this.activity.scrollTarget - this.activity.layoutManager.r();
+      int childIndex = this.activity.scrollTarget - this.activity.layoutManager.findFirstVisibleItemPosition();
       if ((childIndex >= 0) && (childIndex < this.activity.commentRecyclerView.getChildCount()))
       {
         int top = this.activity.commentRecyclerView.getChildAt(childIndex).getTop();

@@ -15,12 +15,12 @@ class CommentShowAnimationListener
   @Override
   public void onAnimationEnd(Animation paramAnimation)
   {
-    // The list is shown only after the animation ends. onCommentListShown runs even if the layout
+    // The list is shown only after the animation ends. onCommentShown runs even if the layout
     // is null.
     if (this.activity.commentListLayout != null) {
       this.activity.commentListLayout.setVisibility(0);
     }
-    this.activity.onCommentListShown();
+    this.activity.onCommentShown();
   }
   
   @Override

@@ -87,11 +87,11 @@ public class ComplaintActivity extends MyBaseActivity implements View.OnClickLis
         submitButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
 
-        // Starts empty. The presenter fills it through onListLoaded.
+        // Starts empty. The presenter fills it through showReasons.
         reasonAdapter = new ComplaintAdapter(new ArrayList<String>(),  this);
         reasonGridView.setAdapter(reasonAdapter);
 
-        // This activity is passed as the callback, so onListLoaded and onStatusChanged run here.
+        // This activity is passed as the callback, so showReasons and onComplaintSubmitted run here.
         complaintPresenter = new ComplaintPresenter(this, this);
         complaintPresenter.loadReasons(complaintType);
     }
@@ -128,7 +128,7 @@ public class ComplaintActivity extends MyBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onListLoaded(List<String> list) {
+    public void showReasons(List<String> list) {
         // A null or empty result keeps the current items, so the grid stays empty on a failed
         // first load.
         if(list!=null && list.size()!=0){
@@ -137,7 +137,7 @@ public class ComplaintActivity extends MyBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onStatusChanged(boolean flag) {
+    public void onComplaintSubmitted(boolean flag) {
 
         String str= flag?"提交成功":"提交失败";
         ToastUtil2.show(this,str);
@@ -149,7 +149,7 @@ public class ComplaintActivity extends MyBaseActivity implements View.OnClickLis
                 String plateId=this.plateId==-100?"":this.plateId+"";
                 String channelId=this.channelId==-100?"":this.channelId+"";
                 String extra=plateId+"$"+channelId+"$"+itemId;
-                LogUploader.buildRecord(LogUploader.LogAction.report, extra, ApiConfig.getApiVersion(LogUploader.LogAction.complaint));
+                LogUploader.upload(LogUploader.LogAction.report, extra, ApiConfig.getApiVersion(LogUploader.LogAction.complaint));
 
             }
            /**log code**/

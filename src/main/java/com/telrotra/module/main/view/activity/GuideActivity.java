@@ -64,7 +64,7 @@ public class GuideActivity extends Activity {
 		PagerAdapter guidePagerAdapter = new GuidePagerAdapter(pageViews);
 		viewPager = new ViewPager(this);
 		viewPager.setAdapter(guidePagerAdapter);
-		viewPager.a(new GuidePageListener(this));
+		viewPager.addOnPageChangeListener(new GuidePageListener(this));
 		rl.addView(viewPager, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
@@ -104,7 +104,7 @@ public class GuideActivity extends Activity {
 	/**
 	 * 设置启动按钮显示和隐藏
 	 */
-	private void updateButtonVisibility(int selectedIndex) {
+	void updateButtonVisibility(int selectedIndex) {
 		// Shown only on the last page; with four pages, that is index 3.
 		if (selectedIndex == (pageViews.size() - 1)) {
 			startButton.setVisibility(View.VISIBLE);

@@ -171,7 +171,7 @@ public class HomeActivity extends MyBaseFragmentActivity implements View.OnClick
 		}
 
 		versionPresenter = new ChannelPresenter(HomeActivity.this, this);
-		versionPresenter.checkVersion();
+		versionPresenter.loadChannels();
 
 		if (finishReceiver == null) {
 			IntentFilter intentFilter = new IntentFilter();
@@ -216,7 +216,7 @@ public class HomeActivity extends MyBaseFragmentActivity implements View.OnClick
 	                for (int i = 0; i < list.size(); i++) {
 	                    if (list.get(i) instanceof HomeFragment) {
 	                        HomeFragment fragment = ((HomeFragment)list.get(i));
-	                        fragment.onTabReselected();
+	                        fragment.refreshCurrentChannel();
 	                        break;
 	                    }
 	                }
@@ -259,7 +259,7 @@ public class HomeActivity extends MyBaseFragmentActivity implements View.OnClick
 				Bundle bundle = new Bundle();
 				bundle.putString("text", "999");
 				Fragment ticket_fragment = new Fragment();
-				fragmentTransaction.b(R.id.tabcontent, ticket_fragment);
+				fragmentTransaction.replace(R.id.tabcontent, ticket_fragment);
 				plusButton.setVisibility(View.GONE);
 				break;
 		}
@@ -609,7 +609,7 @@ public class HomeActivity extends MyBaseFragmentActivity implements View.OnClick
 			// Two back presses within BACK_PRESS_INTERVAL (2000 ms) exit. A later press only shows
 			// the hint and restarts the window, e.g. presses at 0 and 2500 ms do not exit.
 			if (now - lastBackPressTime > BACK_PRESS_INTERVAL) {
-				ToastUtil2.showToast(this, "再按一次退出");
+				ToastUtil2.show(this, "再按一次退出");
 				lastBackPressTime = now;
 			} else {
 				super.onBackPressed();
@@ -702,7 +702,7 @@ public class HomeActivity extends MyBaseFragmentActivity implements View.OnClick
 			// 隐藏所有的Fragment
 			for (Fragment fragment : fragments) {
 				if (fragment != null && !fragmentName.equals(fragment.getClass().getName())) {
-					ft.b(fragment);
+					ft.hide(fragment);
 				}
 			}
 		}
@@ -710,20 +710,20 @@ public class HomeActivity extends MyBaseFragmentActivity implements View.OnClick
 		Fragment fragment = fm.findFragmentByTag(fragmentName);
 		if (fragment == null) {
 			// 如果没有则创建
-			ft.a(R.id.tabcontent, Fragment.instantiate(this, fragmentName), fragmentName);
+			ft.add(R.id.tabcontent, Fragment.instantiate(this, fragmentName), fragmentName);
 		} else {
 			// 如果有则显示
-			ft.c(fragment);
+			ft.show(fragment);
 		}
 		// 提交
-		ft.i();
+		ft.commit();
 	}
 
 	private DownloadProgressDialog downloadDialog;
 	private Dialog updateDialog;
 
 	@Override
-	public void onDownloadProgress(long fileSize, long downLoadFileSize, int percent) {
+	public void onDownloadProgress(long downloaded, long total, int percent) {
 		if (isFinishing())
 			return;
 
@@ -734,7 +734,7 @@ public class HomeActivity extends MyBaseFragmentActivity implements View.OnClick
 			downloadDialog.setCancelable(false);
 			downloadDialog.show();
 		}
-		downloadDialog.updateProgress(percent, fileSize, downLoadFileSize);
+		downloadDialog.updateProgress(percent, downloaded, total);
 		// At 100 percent the dialog is dismissed as soon as it has been updated.
 		if (percent == 100) {
 			// 隐藏
@@ -751,7 +751,7 @@ public class HomeActivity extends MyBaseFragmentActivity implements View.OnClick
 	public void onCheckFinished(boolean checkOk) {
 		// A failed check shows a toast and closes any open download dialog.
 		if (!checkOk) {
-			ToastUtil2.showMessage(this, "下载失败");
+			ToastUtil2.show(this, "下载失败");
 			if (downloadDialog != null && downloadDialog.isShowing()) {// 如果正在下载将其取消
 				downloadDialog.dismiss();
 			}

@@ -28,10 +28,10 @@ class HomeChannelMoveBackRunnable implements Runnable {
     try {
       int[] endLocation = new int[2];
       // Any exception here, such as a missing last child, abandons the move, including
-      // setItemHidden.
+      // setSelectedPosition.
       this.activity.userChannelGrid.getChildAt(this.activity.userChannelGrid.getLastVisiblePosition()).getLocationInWindow(endLocation);
       this.activity.animateChannelItem(this.moveImageView, this.startLocation, endLocation, this.channelItem, this.activity.otherChannelGrid);
-      this.activity.otherChannelAdapter.setItemHidden(this.position);
+      this.activity.otherChannelAdapter.setSelectedPosition(this.position);
     } catch (Exception e) {
     }
   }

@@ -31,7 +31,7 @@ class HomeChannelMoveRunnable implements Runnable {
       this.activity.otherChannelGrid.getChildAt(this.activity.otherChannelGrid.getLastVisiblePosition()).getLocationInWindow(endLocation);
       this.activity.animateChannelItem(this.moveImageView, this.startLocation, endLocation, this.channelItem, this.activity.userChannelGrid);
       // Runs only if the animation call above did not throw.
-      this.activity.userChannelAdapter.setItemHidden(this.position);
+      this.activity.userChannelAdapter.setSelectedPosition(this.position);
     } catch (Exception e) {
     }
   }

@@ -36,16 +36,16 @@ class HomeDragAnimationListener implements Animation.AnimationListener {
   @Override
   public void onAnimationEnd(Animation animation) {
     // The floating copy is removed first. A ChannelDragGrid source refreshes the other adapter and
-    // clears the user adapter's drag state; any other grid does the reverse.
+    // removes the moved-out item from the user adapter; any other grid does the reverse.
     this.moveViewGroup.removeView(this.moveView);
     if (this.clickGridView instanceof ChannelDragGrid) {
-      this.activity.otherChannelAdapter.setEditMode(true);
+      this.activity.otherChannelAdapter.setShowLast(true);
       this.activity.otherChannelAdapter.notifyDataSetChanged();
-      this.activity.userChannelAdapter.clearDragState();
+      this.activity.userChannelAdapter.removeSelected();
     } else {
-      this.activity.userChannelAdapter.setEditMode(true);
+      this.activity.userChannelAdapter.setShowLast(true);
       this.activity.userChannelAdapter.notifyDataSetChanged();
-      this.activity.otherChannelAdapter.clearDragState();
+      this.activity.otherChannelAdapter.removeSelected();
     }
     // Unlocks only after both adapters are updated.
     this.activity.clickLocked = false;

@@ -13,6 +13,6 @@ class HomeEditButtonListener implements ChannelCallback.ChannelEditCallback {
   @Override
   public void onEditStateChanged(boolean editing) {
     // The label follows edit mode: channel_btn_ok while editing, channel_order_del otherwise.
-    this.activity.tvEdit.setText(editing ? this.activity.getString(R.string.channel_btn_ok) : this.activity.getString(R.string.channel_order_del));
+    this.activity.editChannelText.setText(editing ? this.activity.getString(R.string.channel_btn_ok) : this.activity.getString(R.string.channel_order_del));
   }
 }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Back stays disabled from the start of a fade until it ends or is cancelled.
+ * The plus button stays disabled from the start of a fade until it ends or is cancelled.
  */
 class HomeFadeAnimatorListener extends AnimatorListenerAdapter {
   final HomeActivity activity;
@@ -25,19 +25,19 @@ class HomeFadeAnimatorListener extends AnimatorListenerAdapter {
       // 8 is View.GONE: a fade-out removes the view from layout only after the animation finishes.
       this.targetView.setVisibility(8);
     }
-    this.activity.llBack.setEnabled(true);
+    this.activity.plusButton.setEnabled(true);
   }
 
   @Override
   public void onAnimationCancel(Animator animator) {
     super.onAnimationCancel(animator);
-    // Cancel also re-enables back, so an interrupted fade does not leave it disabled.
-    this.activity.llBack.setEnabled(true);
+    // Cancel also re-enables the plus button, so an interrupted fade does not leave it disabled.
+    this.activity.plusButton.setEnabled(true);
   }
 
   @Override
   public void onAnimationStart(Animator animator) {
     super.onAnimationStart(animator);
-    this.activity.llBack.setEnabled(false);
+    this.activity.plusButton.setEnabled(false);
   }
 }

@@ -16,6 +16,6 @@ class HomeUpdateDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // Any button wired to this starts the download; the which argument is ignored.
-    this.activity.versionCallback.downloadApk(this.versionBean.getFileUrl());
+    this.activity.versionPresenter.loadChannel(this.versionBean.getFileUrl());
   }
 }

@@ -233,7 +233,7 @@ public class LiveBigActivity extends MyBaseActivity implements LiveMediaControll
 	}
 
 	@Override
-	public void onProgress(String url, long time) {
+	public void onVideoUrl(String url, long time) {
 		// The refreshed URL is stored as the standard URL and replaces the old expiry.
 		// checkValidityAndPlay then reschedules the timer, or requests channels again if the new
 		// time has already passed.
@@ -246,7 +246,7 @@ public class LiveBigActivity extends MyBaseActivity implements LiveMediaControll
 		checkValidityAndPlay();
 	}
 	@Override
-	public void onComplete() {
+	public void onVideoError() {
 		endTextLayout.setVisibility(View.VISIBLE);
 		TextView  loadingText = (TextView) endTextLayout.findViewById(R.id.endText);
 		loadingText.setText("请求服务失败") ; 

@@ -41,7 +41,6 @@ import com.telrotra.common.util.LogUploader;
 import com.telrotra.common.util.LogUtil;
 import com.telrotra.common.util.NetworkUtil;
 import com.telrotra.common.util.UrlUtils;
-import com.telrotra.common.util.share.ShareCallback;
 import com.telrotra.common.util.share.ShareHelper;
 import com.telrotra.common.util.share.ShareOptions;
 import com.telrotra.common.view.ProgressWebView;
@@ -129,7 +128,7 @@ public class LiveDetailActivity extends MyBaseActivity implements DownloadCallba
 
 		initViews();
 		initData();
-		if (NetworkUtil.getNetworkStatus(this)==0){
+		if (NetworkUtil.getNetworkType(this)==0){
 			endTextLayout.setVisibility(View.VISIBLE);
 			((TextView)endTextLayout.findViewById(R.id.endText)).setText("无网络");
 		}
@@ -203,7 +202,7 @@ public class LiveDetailActivity extends MyBaseActivity implements DownloadCallba
 			} else {
 				programId = videoBean.getProgramId();
 			}
-			LogUploader.recordAction(LogUploader.LogAction.tvClick, videoBean.getSid() + "$"
+			LogUploader.upload(LogUploader.LogAction.tvClick, videoBean.getSid() + "$"
 				+ programId, ApiConfig.getApiVersion(LogUploader.LogAction.tvClick));
 		}
 		mediaControl.setTitle(videoBean.getTitle());
@@ -263,7 +262,7 @@ public class LiveDetailActivity extends MyBaseActivity implements DownloadCallba
 	}
 
 	// 提示信息
-	private void showMessage(final String message) {
+	void showMessage(final String message) {
 		LiveDetailActivity.this.runOnUiThread(new Runnable() {
 
 			@Override
@@ -358,7 +357,7 @@ public class LiveDetailActivity extends MyBaseActivity implements DownloadCallba
 			mediaControl.setCollect(isCollect);
 			loadingView = findViewById(R.id.LoadingView);
 			videoView.setBufferingIndicator(loadingView);
-			if (NetworkUtil.getNetworkStatus(this)==1&&CacheUtil.hasCache(this)){
+			if (NetworkUtil.getNetworkType(this)==1&&CacheUtil.isWifiAutoPlay(this)){
 				startPlayback();
 			}else {
 				loadingView.setVisibility(View.GONE);
@@ -381,7 +380,7 @@ public class LiveDetailActivity extends MyBaseActivity implements DownloadCallba
 	}
 
 	@Override
-	public void onFileReady(String filePath,long validTime) {
+	public void onVideoUrlLoaded(String filePath,long validTime) {
 hasNewUrl=true;
 		this.videoUrl=filePath;
 		videoBean.setVideoValidTime(validTime);
@@ -406,7 +405,7 @@ hasNewUrl=true;
 		onFinished(false);
 	}
 	@Override
-	public void onUrlRequestFailed() {
+	public void onVideoUrlFailed() {
 		//获取视频url失败
 		endTextLayout.setVisibility(View.VISIBLE);
 		((TextView)endTextLayout.findViewById(R.id.endText)).setText("请求服务失败");
@@ -539,7 +538,7 @@ hasNewUrl=true;
 					break;
 				case PLMediaPlayer.ERROR_CODE_PREPARE_TIMEOUT:
 				case PLMediaPlayer.ERROR_CODE_READ_FRAME_TIMEOUT:
-					if (!NetworkUtil.isNetworkAvailable(LiveDetailActivity.this)) {
+					if (NetworkUtil.getNetworkType(LiveDetailActivity.this) == 0) {
 						endTextLayout.setVisibility(View.GONE);
 					}else {
 						if (videoBean.getStandardUrl().length()<10){
@@ -655,7 +654,7 @@ hasNewUrl=true;
 							+ bean.getSid());
 						bean.setH5Url4Share(ApiConfig.liveShareH5Url+bean.getSid());
 						videoBean.setH5Url4App(bean.getH5Url4App());
-						videoBean.setH5Url4Share(bean.getH5Url4App());
+						videoBean.setH5Url4Share(bean.getH5Url4Share());
 						videoBean.setProgramId(bean.getProgramId() + "");
 						if (!TextUtils.isEmpty(bean.getProgramName())) {
 							videoBean.setTitle(bean.getProgramName());
@@ -675,7 +674,7 @@ hasNewUrl=true;
 							} else {
 								programId = videoBean.getProgramId();
 							}
-							LogUploader.recordAction(LogUploader.LogAction.tvClick, videoBean.getSid()
+							LogUploader.upload(LogUploader.LogAction.tvClick, videoBean.getSid()
 								+ "$" + programId, ApiConfig.getApiVersion(LogUploader.LogAction.tvClick));
 						}
 						messageHandler.sendEmptyMessage(2);
@@ -693,7 +692,7 @@ hasNewUrl=true;
 					// 追更
 					sign += 6;
 					url = "{"+url.substring(sign);
-					com.lling.photopicker.c.f.a("url", url);
+					com.lling.photopicker.utils.LogUtils.e("url", url);
 					url = URLDecoder.decode(url);
 					SubscribeLocalDBBean bean = ApiConfig.gson.fromJson(url, SubscribeLocalDBBean.class);
 					Log.v("url", url);
@@ -765,28 +764,7 @@ hasNewUrl=true;
 		shareOptions.setSubscribable(false);
 
 		LogUtil.logVerbose("mxs", "mxs shareUrl=" + url);
-		ShareHelper.shareWithOptions(this, title, (!"".equals(title) && TextUtils.isEmpty(content)) ? title : content, url, thumbnailUrl, shareOptions, new ShareCallback() {
-
-			@Override
-			public void onSharing() {
-
-			}
-
-			@Override
-			public void onShareError() {
-
-			}
-
-			@Override
-			public void onShareCompleted() {
-
-			}
-
-			@Override
-			public void onShareCanceled() {
-
-			}
-		});
+		ShareHelper.shareWithOptions(this, title, (!"".equals(title) && TextUtils.isEmpty(content)) ? title : content, url, thumbnailUrl, shareOptions, new LiveDetailShareListener(this));
 	}
 
 	public void goBack(View v) {

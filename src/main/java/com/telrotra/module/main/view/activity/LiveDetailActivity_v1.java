@@ -50,6 +50,7 @@ import com.telrotra.module.main.bean.SubscribeBean;
 import com.telrotra.module.main.model.VideoJavaScriptInterface;
 import com.telrotra.module.main.presenter.VideoUrlPresenter;
 import com.telrotra.module.main.view.activity.callback.DownloadCallback;
+import com.telrotra.module.mine.view.activity.LoginActivity;
 import com.telrotra.third.autolayout.AutoLinearLayout;
 import com.telrotra.third.autolayout.AutoRelativeLayout;
 import com.google.gson.Gson;
@@ -67,7 +68,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
     private View contentView;
     private ImageView likeButton, collectButton, shareButton;
     NetworkImageView backgroundImage;//预览图
-    private LiveMediaController_v1 mediaController;
+    LiveMediaController_v1 mediaController;
     private VideoUrlPresenter presenter;
     private View backView;
     public String currentUrl;//当前链接
@@ -84,7 +85,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
     private MediaControlBean mediaControlBean;
     private boolean useLargeProgress = true; //使用大进度条样式
     View errorView = LiveMediaController_v1.errorView; //加载异常控件
-    private View loadingView = LiveMediaController_v1.loadingView;//加载控件
+    View loadingView = LiveMediaController_v1.loadingView;//加载控件
     private ImageLoader imageLoader = MyApplication.getInstance().imageLoader;
     Timer validTimer = new Timer();
     Timer progEndTimer = new Timer();
@@ -113,7 +114,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
         findViews();
         initData();
 
-        if(NetworkUtil.getNetworkState(this)==0){
+        if(NetworkUtil.getNetworkType(this)==0){
             errorView.setVisibility(View.VISIBLE);
             TextView endText = (TextView)errorView.findViewById(R.id.endText);
             endText.setText("无网络");
@@ -221,7 +222,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
 				/* 视频点击记录收集 begin */
         if ( liveBean != null) {
             String ProgramID = TextUtils.isEmpty( liveBean.getProgramId() ) ? "" : liveBean.getProgramId();
-            LogUploader.uploadLog( LogUploader.LogAction.tvClick, liveBean.getSid() + "$" + ProgramID,  ApiConfig.getApiVersion(LogUploader.LogAction.tvClick) );
+            LogUploader.upload( LogUploader.LogAction.tvClick, liveBean.getSid() + "$" + ProgramID,  ApiConfig.getApiVersion(LogUploader.LogAction.tvClick) );
         }
 				/* 视频点击记录收集 end */
         mediaControlBean.setTitle(liveBean.getTitle());
@@ -332,7 +333,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
         }
     }
 
-    private void showToast(final String tip) {
+    void showMessage(final String tip) {
         runOnUiThread(new Runnable() {
             public void run() {
                 if (Build.VERSION.SDK_INT > 10 && toast != null) {
@@ -410,7 +411,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
                 startPlayButton.setVisibility(View.GONE);
             } else {
                 mediaControlBean.setCollect(collect);
-                if(NetworkUtil.getNetworkState(this)==1&&CacheUtil.isCacheAvailable(this)){//wifi条件下自动播放
+                if(NetworkUtil.getNetworkType(this)==1&&CacheUtil.isWifiAutoPlay(this)){//wifi条件下自动播放
                     startPlayback();
                 } else {
                     loadingView.setVisibility(View.GONE);
@@ -457,7 +458,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
 
     /** 文件地址准备好回调 */
     @Override
-    public void onFileReady(String path, long videoValidTime) {
+    public void onVideoUrlLoaded(String path, long videoValidTime) {
         fileReady = true;
         playUrl = path;
         liveBean.setVideoValidTime(videoValidTime);
@@ -493,7 +494,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
 
     /** 请求服务失败回调 */
     @Override
-    public void onRequestFailed() {
+    public void onVideoUrlFailed() {
         errorView.setVisibility(View.VISIBLE);
         TextView endText = (TextView)errorView.findViewById(R.id.endText);
         endText.setText("请求服务失败");
@@ -541,19 +542,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
         options.setCollectable(false);
         options.setSubscribable(false);
         LogUtil.logVerbose("dev", "dev shareUrl=" + url);
-        ShareHelper.shareWithOptions(this, title, !"".equals(title) && TextUtils.isEmpty(description) ? title : description, url, liveBean.getImgUrl(), options, new ShareHelper.ShareCallback() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onFinished(int code) {
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        });
+        ShareHelper.shareWithOptions(this, title, !"".equals(title) && TextUtils.isEmpty(description) ? title : description, url, liveBean.getImgUrl(), options, new LiveDetailV1ActionCallback(this));
     }
 
     public void goBack(View v) {
@@ -595,7 +584,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (useLargeProgress) {
-                    progressWebView.changeProgress(newProgress);
+                    progressWebView.setProgress(newProgress);
                 } else {
                     if (newProgress == 100) {
                         progressWebView.setVisibility(View.GONE);
@@ -680,7 +669,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
 												/* 视频点击记录收集 begin */
                         if ( liveBean != null) {
                             String ProgramID = TextUtils.isEmpty( liveBean.getProgramId() ) ? "" : liveBean.getProgramId();
-                            LogUploader.uploadLog( LogUploader.LogAction.tvClick, liveBean.getSid() + "$" + ProgramID,  ApiConfig.getApiVersion(LogUploader.LogAction.tvClick) );
+                            LogUploader.upload( LogUploader.LogAction.tvClick, liveBean.getSid() + "$" + ProgramID,  ApiConfig.getApiVersion(LogUploader.LogAction.tvClick) );
                         }
 												/* 视频点击记录收集 end */
                         handler.sendEmptyMessage(2);
@@ -699,7 +688,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
                 }else if(s.contains("??take??")){
                     //订阅节目
                     String sub = "{" + s.substring(typeIndex + 6);
-                    com.lling.photopicker.c.f.a("url",sub);
+                    com.lling.photopicker.utils.LogUtils.e("url",sub);
                     String decoded = URLDecoder.decode(sub);//URL解码json字符串
                     SubscribeLocalDBBean bean = ApiConfig.gson.fromJson(decoded, SubscribeLocalDBBean.class);
                     Log.v("url",decoded);

@@ -26,7 +26,7 @@ class LiveDetailPlayClickListener implements View.OnClickListener {
             }
             // The record detail is sid$programId. A null or empty programId leaves the part after
             // $ blank, e.g. "12$".
-            LogUploader.buildRecord(LogUploader.LogAction.tvPlayButtonClick, this.activity.videoBean.getSid() + "$" + programId, ApiConfig.getApiVersion(LogUploader.LogAction.tvPlayButtonClick));
+            LogUploader.upload(LogUploader.LogAction.tvPlayButtonClick, this.activity.videoBean.getSid() + "$" + programId, ApiConfig.getApiVersion(LogUploader.LogAction.tvPlayButtonClick));
         }
     }
 }

@@ -19,5 +19,6 @@ class LiveDetailToastRunnable implements Runnable {
         }
         // 0 is Toast.LENGTH_SHORT.
         this.activity.toast = Toast.makeText(this.activity, this.text, 0);
+        this.activity.toast.show();
     }
 }

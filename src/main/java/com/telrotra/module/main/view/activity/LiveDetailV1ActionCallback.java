@@ -29,7 +29,7 @@ class LiveDetailV1ActionCallback implements ShareCallback {
         if (SharePlatform.REPORT.equals(sharePlatform)) {
             // The sid is passed as a string. COLLECT, SUBSCRIBE and every other platform take no
             // action here.
-            ComplaintActivity.start(this.activity, "" + this.activity.videoBean.getSid(), "news", -100, -100);
+            ComplaintActivity.start(this.activity, "" + this.activity.liveBean.getSid(), "news", -100, -100);
         } else if (SharePlatform.COLLECT.equals(sharePlatform)) {
         } else {
             if (SharePlatform.SUBSCRIBE.equals(sharePlatform)) {

@@ -49,8 +49,8 @@ class LiveDetailV1ErrorListener implements PLMediaPlayer.OnErrorListener {
             this.activity.showMessage("unknown error !");
             break;
         }
-        // Every error, whatever its code, restarts playback from the same videoUrl.
-        this.activity.videoView.setVideoPath(this.activity.videoUrl);
+        // Every error, whatever its code, restarts playback from the same playUrl.
+        this.activity.videoView.setVideoPath(this.activity.playUrl);
         this.activity.videoView.start();
         // Returning true marks the error as handled by this listener.
         return true;

@@ -17,17 +17,17 @@ class LiveDetailV1Handler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                // Both the timer and its task are cancelled before the finished view shows.
-                this.activity.timer.cancel();
-                this.activity.timerTask.cancel();
+                // Both timers are cancelled before the finished (error) view shows.
+                this.activity.validTimer.cancel();
+                this.activity.progEndTimer.cancel();
                 // 0 is View.VISIBLE, 8 is View.GONE.
-                this.activity.finishedView.setVisibility(0);
-                this.activity.countdownView.setVisibility(8);
+                this.activity.errorView.setVisibility(0);
+                this.activity.mediaController.setVisibility(8);
                 break;
             case 2:
                 // waterMarkView is static on the controller and is hidden before the data reloads.
                 LiveMediaController_v1.waterMarkView.setVisibility(8);
-                this.activity.loadData();
+                this.activity.resetPlayback();
                 break;
             default:
                 break;

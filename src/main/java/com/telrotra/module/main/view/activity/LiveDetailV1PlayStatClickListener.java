@@ -15,18 +15,18 @@ class LiveDetailV1PlayStatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Playback starts even when videoBean is null; only the log record needs it.
+        // Playback starts even when liveBean is null; only the log record needs it.
         this.activity.startPlayback();
-        if (this.activity.videoBean != null) {
+        if (this.activity.liveBean != null) {
             String programId;
-            if (TextUtils.isEmpty(this.activity.videoBean.getProgramId())) {
+            if (TextUtils.isEmpty(this.activity.liveBean.getProgramId())) {
                 programId = "";
             } else {
-                programId = this.activity.videoBean.getProgramId();
+                programId = this.activity.liveBean.getProgramId();
             }
             // The record detail is sid$programId. A null or empty programId leaves the part after
             // $ blank, e.g. "12$".
-            LogUploader.buildRecord(LogUploader.LogAction.tvPlayButtonClick, this.activity.videoBean.getSid() + "$" + programId, ApiConfig.getApiVersion(LogUploader.LogAction.tvPlayButtonClick));
+            LogUploader.upload(LogUploader.LogAction.tvPlayButtonClick, this.activity.liveBean.getSid() + "$" + programId, ApiConfig.getApiVersion(LogUploader.LogAction.tvPlayButtonClick));
         }
     }
 }

@@ -12,6 +12,6 @@ class LiveDetailV1ReplayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Replay is left wholly to the activity.
-        this.activity.replay();
+        this.activity.startPlayback();
     }
 }

@@ -19,7 +19,7 @@ class LiveDetailV1RetryClickListener implements View.OnClickListener {
         if (!MyBaseActivity.isFastDoubleClick() && NetworkUtil.getNetworkType(MyApplication.getInstance()) != 0) {
             // 8 is View.GONE; the error layout hides before data reloads.
             this.activity.errorLayout.setVisibility(8);
-            this.activity.loadData();
+            this.activity.resetPlayback();
         }
     }
 }

@@ -13,9 +13,9 @@ class LiveDetailV1WebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        // progressView may be absent. newProgress runs from 0 to 100 and is passed on unchanged.
-        if (this.activity.progressView != null) {
-            this.activity.progressView.setProgress(newProgress);
+        // progressWebView may be absent. newProgress runs from 0 to 100 and is passed on unchanged.
+        if (this.activity.progressWebView != null) {
+            this.activity.progressWebView.setProgress(newProgress);
         }
     }
 

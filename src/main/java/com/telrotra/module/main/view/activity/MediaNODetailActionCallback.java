@@ -33,9 +33,9 @@ class MediaNODetailActionCallback implements ShareCallback {
         // Only SUBSCRIBE acts; every other custom button just shows the under-construction toast.
         if (SharePlatform.SUBSCRIBE == sharePlatform) {
             Map localLists;
-            if (this.activity.isSubscribed) {
+            if (this.activity.subscribed) {
                 UserBean user = this.activity.getUserBean();
-                this.activity.loadingView.setVisibility(0);
+                this.activity.dialogLayout.setVisibility(0);
                 // A null user or an id of 0 counts as logged out, and the local cache is used
                 // instead.
                 if (user == null || user.getId() == 0) {
@@ -45,38 +45,38 @@ class MediaNODetailActionCallback implements ShareCallback {
                     // way.
                     if (localLists != null && localLists.size() > 0) {
                         // Cache keys are the media sid as a string.
-                        localLists.remove("" + this.activity.weMediaBean.getWeMediaSid());
+                        localLists.remove("" + this.activity.subscribeBean.getWeMediaSid());
                     }
-                    CacheUtil.saveSubscriptionList(this.activity, ApiConfig.gson.toJson(localLists));
+                    CacheUtil.saveSubscriptionLocalJson(this.activity, ApiConfig.gson.toJson(localLists));
                     ToastUtil2.show(this.activity, "已取消订阅");
-                    this.activity.loadingView.setVisibility(8);
+                    this.activity.dialogLayout.setVisibility(8);
                     MediaNODetialActivity mediaNODetialActivity = this.activity;
-                    // isSubscribed is true in this branch, so this sets it false. The logged-in
+                    // subscribed is true in this branch, so this sets it false. The logged-in
                     // branch leaves the flag unchanged in this method.
-                    boolean z = this.activity.isSubscribed ? false : true;
-                    mediaNODetialActivity.isSubscribed = z;
+                    boolean z = this.activity.subscribed ? false : true;
+                    mediaNODetialActivity.subscribed = z;
                 } else {
-                    this.activity.presenter.unsubscribe(this.activity.weMediaBean, "" + user.getId());
+                    this.activity.presenter.unsubscribe(this.activity.subscribeBean, "" + user.getId());
                 }
             } else {
                 UserBean user = this.activity.getUserBean();
-                this.activity.loadingView.setVisibility(0);
+                this.activity.dialogLayout.setVisibility(0);
                 if (user == null || user.getId() == 0) {
                     // Marks the media as checked and stamps view and update times before saving it
                     // locally.
-                    this.activity.weMediaBean.setMediaCheck(true);
-                    this.activity.weMediaBean.setLastViewTime(System.currentTimeMillis());
-                    this.activity.weMediaBean.setUpdateTime(System.currentTimeMillis());
-                    this.activity.saveSubscriptionLocalList(this.activity.weMediaBean);
+                    this.activity.subscribeBean.setMediaCheck(true);
+                    this.activity.subscribeBean.setLastViewTime(System.currentTimeMillis());
+                    this.activity.subscribeBean.setUpdateTime(System.currentTimeMillis());
+                    this.activity.saveSubscriptionLocalList(this.activity.subscribeBean);
                     ToastUtil2.show(this.activity, "已订阅");
-                    this.activity.loadingView.setVisibility(8);
+                    this.activity.dialogLayout.setVisibility(8);
                     MediaNODetialActivity mediaNODetialActivity = this.activity;
                     // Flips false to true. The presenter path below leaves the flag unchanged in
                     // this method.
-                    boolean z = this.activity.isSubscribed ? false : true;
-                    mediaNODetialActivity.isSubscribed = z;
+                    boolean z = this.activity.subscribed ? false : true;
+                    mediaNODetialActivity.subscribed = z;
                 } else {
-                    this.activity.presenter.subscribe(this.activity.weMediaBean, "" + user.getId());
+                    this.activity.presenter.subscribe(this.activity.subscribeBean, "" + user.getId());
                 }
             }
             // RESULT_OK is set on every subscribe toggle, local or server, before any server

@@ -1,6 +1,6 @@
 package com.telrotra.module.main.view.activity;
 
-class MediaNODetailLoadMoreListener implements com.chanven.lib.cptr.loadmore.j {
+class MediaNODetailLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final MediaNODetialActivity activity;
 
     MediaNODetailLoadMoreListener(MediaNODetialActivity activity) {
@@ -8,10 +8,10 @@ class MediaNODetailLoadMoreListener implements com.chanven.lib.cptr.loadmore.j {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // The page increments before the request is sent: from page 1 the first call asks for page
         // 2.
-        this.activity.page = this.activity.page + 1;
-        this.activity.presenter.loadMore(this.activity.weMediaSid, this.activity.pageSize, this.activity.page);
+        this.activity.pageIndex = this.activity.pageIndex + 1;
+        this.activity.presenter.loadMoreNews(this.activity.weMediaSid, this.activity.page, this.activity.pageIndex);
     }
 }

@@ -2,7 +2,7 @@ package com.telrotra.module.main.view.activity;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class MediaNODetailRefreshHandler extends com.chanven.lib.cptr.c_2 {
+class MediaNODetailRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
     final MediaNODetialActivity activity;
 
     MediaNODetailRefreshHandler(MediaNODetialActivity activity) {
@@ -10,9 +10,9 @@ class MediaNODetailRefreshHandler extends com.chanven.lib.cptr.c_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Reset to page 1 so the next load-more asks for page 2.
-        this.activity.page = 1;
-        this.activity.presenter.refresh(this.activity.weMediaSid);
+        this.activity.pageIndex = 1;
+        this.activity.presenter.refreshNews(this.activity.weMediaSid);
     }
 }

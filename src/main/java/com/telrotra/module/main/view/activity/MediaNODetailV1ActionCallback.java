@@ -33,37 +33,37 @@ class MediaNODetailV1ActionCallback implements ShareCallback {
     public void onCustomButtomClick(SharePlatform sharePlatform) {
         // Buttons other than SUBSCRIBE do nothing here.
         if (SharePlatform.SUBSCRIBE == sharePlatform) {
-            if (this.activity.isSubscribed) {
+            if (this.activity.subscribed) {
                 if (this.activity.isLogin()) {
-                    this.activity.loadingView.setVisibility(0);
+                    this.activity.dialogLayout.setVisibility(0);
                     // getUserBean is dereferenced only after isLogin passes. Nothing in this
                     // method hides the loading view on this path.
-                    this.activity.presenter.unsubscribe(this.activity.weMediaBean.getWeMediaSid(), "" + this.activity.getUserBean().getId());
+                    this.activity.presenter.unsubscribeById(this.activity.mediaDetail.getWeMediaSid(), "" + this.activity.getUserBean().getId());
                 } else {
-                    new SubscribeLocalDao(MyApplication.getInstance()).deleteByWeMediaSid(this.activity.weMediaBean);
+                    new SubscribeLocalDao(MyApplication.getInstance()).deleteByWeMediaSid(this.activity.mediaDetail);
                     ToastUtil2.show(this.activity, "已取消订阅");
-                    this.activity.loadingView.setVisibility(8);
+                    this.activity.dialogLayout.setVisibility(8);
                     // A local unsubscribe logs its event here; the server path logs nothing in
                     // this method.
-                    LogUploader.buildRecord(LogUploader.LogAction.mediaUnSubscibe, "" + this.activity.weMediaBean.getWeMediaSid(), ApiConfig.getApiVersion(LogUploader.LogAction.mediaUnSubscibe));
+                    LogUploader.upload(LogUploader.LogAction.mediaUnSubscibe, "" + this.activity.mediaDetail.getWeMediaSid(), ApiConfig.getApiVersion(LogUploader.LogAction.mediaUnSubscibe));
                 }
             } else if (this.activity.isLogin()) {
-                this.activity.loadingView.setVisibility(0);
-                this.activity.presenter.subscribe(this.activity.weMediaBean.getWeMediaSid(), "" + this.activity.getUserBean().getId());
+                this.activity.dialogLayout.setVisibility(0);
+                this.activity.presenter.subscribeById(this.activity.mediaDetail.getWeMediaSid(), "" + this.activity.getUserBean().getId());
             } else {
-                new SubscribeLocalDao(MyApplication.getInstance()).saveOrUpdate(this.activity.weMediaBean);
+                new SubscribeLocalDao(MyApplication.getInstance()).saveOrUpdate(this.activity.mediaDetail);
                 ToastUtil2.show(this.activity, "已订阅");
-                this.activity.loadingView.setVisibility(8);
+                this.activity.dialogLayout.setVisibility(8);
                 // A local subscribe logs its event here; the server path logs nothing in this
                 // method.
-                LogUploader.buildRecord(LogUploader.LogAction.mediaSubscribe, "" + this.activity.weMediaBean.getWeMediaSid(), ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
+                LogUploader.upload(LogUploader.LogAction.mediaSubscribe, "" + this.activity.mediaDetail.getWeMediaSid(), ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
             }
             Intent intent = new Intent();
             intent.setAction("ACTION_REFRESH_SUBSCRIBED");
             intent.putExtra("weMediaSid", this.activity.weMediaSid);
-            // isSubscribed is not changed in this method, so the extra carries the new, toggled
+            // subscribed is not changed in this method, so the extra carries the new, toggled
             // state.
-            intent.putExtra("isSubscribed", !this.activity.isSubscribed);
+            intent.putExtra("isSubscribed", !this.activity.subscribed);
             // Broadcast and result go out on both the local and server paths, before any server
             // reply.
             this.activity.sendBroadcast(intent);

@@ -16,17 +16,17 @@ class MediaNODetailV1ImageListener implements ImageLoader.ImageListener {
     @Override
     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         if (response.getBitmap() != null) {
-            this.activity.avatarView.setImageBitmap(response.getBitmap());
-            this.activity.avatarBackgroundView.setImageBitmap(BitmapUtil.createBackground(response.getBitmap()));
+            this.activity.headImage.setImageBitmap(response.getBitmap());
+            this.activity.headBigImage.setImageBitmap(BitmapUtil.createBackground(response.getBitmap()));
             return;
         }
-        this.activity.avatarView.setImageResource(R.drawable.head);
-        this.activity.avatarBackgroundView.setImageBitmap(BitmapUtil.createBackground(MediaNODetialActivity_v1.drawableToBitmap(MyApplication.getInstance().getResources().getDrawable(R.drawable.head))));
+        this.activity.headImage.setImageResource(R.drawable.head);
+        this.activity.headBigImage.setImageBitmap(BitmapUtil.createBackground(MediaNODetialActivity_v1.drawableToBitmap(MyApplication.getInstance().getResources().getDrawable(R.drawable.head))));
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.avatarView.setImageResource(R.drawable.head);
-        this.activity.avatarBackgroundView.setImageBitmap(BitmapUtil.createBackground(MediaNODetialActivity_v1.drawableToBitmap(MyApplication.getInstance().getResources().getDrawable(R.drawable.head))));
+        this.activity.headImage.setImageResource(R.drawable.head);
+        this.activity.headBigImage.setImageBitmap(BitmapUtil.createBackground(MediaNODetialActivity_v1.drawableToBitmap(MyApplication.getInstance().getResources().getDrawable(R.drawable.head))));
     }
 }

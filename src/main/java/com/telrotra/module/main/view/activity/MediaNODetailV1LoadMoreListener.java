@@ -1,6 +1,6 @@
 package com.telrotra.module.main.view.activity;
 
-class MediaNODetailV1LoadMoreListener implements com.chanven.lib.cptr.loadmore.j {
+class MediaNODetailV1LoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final MediaNODetialActivity_v1 activity;
 
     MediaNODetailV1LoadMoreListener(MediaNODetialActivity_v1 activity) {
@@ -8,8 +8,8 @@ class MediaNODetailV1LoadMoreListener implements com.chanven.lib.cptr.loadmore.j
     }
 
     @Override
-    public void a() {
-        this.activity.page = this.activity.page + 1;
-        this.activity.presenter.loadMore(this.activity.weMediaSid, this.activity.pageSize, this.activity.page);
+    public void loadMore() {
+        this.activity.pageIndex = this.activity.pageIndex + 1;
+        this.activity.presenter.loadMoreNews(this.activity.weMediaSid, this.activity.page, this.activity.pageIndex);
     }
 }

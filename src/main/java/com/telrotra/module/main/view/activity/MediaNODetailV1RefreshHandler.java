@@ -2,7 +2,7 @@ package com.telrotra.module.main.view.activity;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class MediaNODetailV1RefreshHandler extends com.chanven.lib.cptr.c_2 {
+class MediaNODetailV1RefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
     final MediaNODetialActivity_v1 activity;
 
     MediaNODetailV1RefreshHandler(MediaNODetialActivity_v1 activity) {
@@ -10,8 +10,8 @@ class MediaNODetailV1RefreshHandler extends com.chanven.lib.cptr.c_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
-        this.activity.page = 1;
-        this.activity.presenter.refresh(this.activity.weMediaSid);
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        this.activity.pageIndex = 1;
+        this.activity.presenter.refreshNews(this.activity.weMediaSid);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.base.activity.MyBaseActivity;
@@ -43,7 +43,7 @@ import java.util.Map;
 
 /**自媒体列表页*/
 public class MediaNODetialActivity extends MyBaseActivity implements
-		android.view.View.OnClickListener,a_2.d_2,MediaNoDetailPresenter.MediaNoDetailView {
+		android.view.View.OnClickListener,RecyclerAdapterWithHF.OnItemClickListener,MediaNoDetailPresenter.MediaNoDetailView {
 	/**
 	 * Row 0 of this list is headView, so list items sit one position later than their index in
 	 * mediaList.
@@ -53,7 +53,7 @@ public class MediaNODetialActivity extends MyBaseActivity implements
 	private View headView;  
 	private List<MediaNODetialBean> mediaList;
 	private MediaDetailAdapter adapter;
-	private a_2 wrapperAdapter;
+	private RecyclerAdapterWithHF wrapperAdapter;
 	/**
 	 * Read from the "weMediaSid" extra, or -1 when the extra is missing. The subscription checks
 	 * in onClick compare against it.
@@ -69,7 +69,8 @@ public class MediaNODetialActivity extends MyBaseActivity implements
     MediaNoDetailPresenter presenter;
     
     /**
-     * Holds the page number last reported by the presenter, in showNewsList or showMoreNews.
+     * Holds the snapshot number last reported by the presenter, in showNewsList or showMoreNews.
+     * Load-more sends it back with the next page number, pageIndex.
      */
     int page;
     int pageIndex;
@@ -95,7 +96,7 @@ public class MediaNODetialActivity extends MyBaseActivity implements
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
 		LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this);
 		//竖直方向
-		layoutManager.b(1);
+		layoutManager.setOrientation(1);
 		recyclerView.setLayoutManager(layoutManager);
 		// The view is inflated against recyclerView so its layout params resolve, but it is not
 		// attached; the adapter adds it as the header.
@@ -113,7 +114,7 @@ public class MediaNODetialActivity extends MyBaseActivity implements
 		ptrLayout.setHeaderView(lightRefreshHeader);
 		CommentFooterView footerView = new CommentFooterView();
 		ptrLayout.setFooterView(footerView);
-		ptrLayout.a(lightRefreshHeader);
+		ptrLayout.addPtrUIHandler(lightRefreshHeader);
 		ptrLayout.setPtrHandler(new MediaNODetailRefreshHandler(this));
 		ptrLayout.setOnLoadMoreListener(new MediaNODetailLoadMoreListener(this));
 	}
@@ -122,9 +123,9 @@ public class MediaNODetialActivity extends MyBaseActivity implements
 		presenter = new MediaNoDetailPresenter(this, this);
 		adapter = new MediaDetailAdapter(this,mediaList);
 		adapter.setHeaderView(headView);
-		wrapperAdapter = new a_2(adapter);
+		wrapperAdapter = new RecyclerAdapterWithHF(adapter);
 		recyclerView.setAdapter(wrapperAdapter);
-		wrapperAdapter.a(this);
+		wrapperAdapter.setOnItemClickListener(this);
 		// A missing extra still starts both requests, using -1.
 		weMediaSid= getIntent().getLongExtra("weMediaSid", -1);
 		presenter.loadDetail(weMediaSid);
@@ -139,7 +140,7 @@ public class MediaNODetialActivity extends MyBaseActivity implements
 		mediaList.clear();
 		mediaList.addAll(list);
 		wrapperAdapter.notifyDataSetChanged();
-		ptrLayout.d();
+		ptrLayout.refreshComplete();
 		if(list.size()==0)
 			ptrLayout.setLoadMoreEnable(false);
 		else
@@ -150,21 +151,21 @@ public class MediaNODetialActivity extends MyBaseActivity implements
 		this.page = page;
 		mediaList.addAll(list);
 		wrapperAdapter.notifyDataSetChanged();
-		ptrLayout.c(true);
+		ptrLayout.loadMoreComplete(true);
 		ptrLayout.setLoadMoreEnable(true);
 	}
 
 	@Override
-	public void a(a_2 adapter, RecyclerView.s viewHolder, int position) {
+	public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder viewHolder, int position) {
 		// Position 0 is the header and opens nothing. Item i maps to mediaList.get(i - 1).
 		if (position > 0) {
 			// Items with a video source open VideoDetailActivity; all others open
 			// NVideoDetailActivity.
 			if(mediaList.get(position-1).getVideoSourceBean() != null){
-				VideoDetailActivity.launch(MediaNODetialActivity.this, NewsConverter.convert(mediaList.get(position-1)), -100, 1);
+				VideoDetailActivity.launch(MediaNODetialActivity.this, NewsConverter.mediaDetailToVideo(mediaList.get(position-1)), -100, 1);
 			}else{
 
-				NVideoDetailActivity.start(MediaNODetialActivity.this, NewsConverter.convert(mediaList.get(position-1)), -100, 1);
+				NVideoDetailActivity.start(MediaNODetialActivity.this, NewsConverter.mediaDetailToVideo(mediaList.get(position-1)), -100, 1);
 			}
 		}
 	}
@@ -255,7 +256,7 @@ public class MediaNODetialActivity extends MyBaseActivity implements
 		ShareHelper.shareWithOptions(this,
 				"分享标题", "分享内容",
 				"http://mobile.umeng.com/social?spm=0.0.0.0.gurGj3",
-				"http://dev.umeng.com/images/tab2_1.png", options,new MediaNODetialActionCallback(this));
+				"http://dev.umeng.com/images/tab2_1.png", options,new MediaNODetailActionCallback(this));
 	}
 	@Override
 	public void onSubscribed(SubscribeBean sub) {
@@ -283,12 +284,12 @@ public class MediaNODetialActivity extends MyBaseActivity implements
 			Map<String, SubscribeBean> map = getSubscriptionNetList(
 					getUserBean().getId());
 			// The reduced map is written to both the user-scoped cache and the shared cache.
-			map.remove(sub.getWeMediaSid());
+			map.remove(sub.getWeMediaSid() + "");
 			CacheUtil
-					.saveUserSubscriptions(this, ApiConfig.gson.toJson(map),
+					.saveSubscriptionNetJson(this, ApiConfig.gson.toJson(map),
 							getUserBean().getId());
 			CacheUtil
-					.saveSubscriptions(this, ApiConfig.gson.toJson(map));
+					.saveSubscriptionLocalJson(this, ApiConfig.gson.toJson(map));
 			ToastUtil2.show(this, "已取消订阅");
 			subscribed = subscribed ? false : true;
 		}else{

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.base.activity.MyBaseActivity;
@@ -45,13 +45,13 @@ import java.util.List;
 
 /**自媒体列表页*/
 public class MediaNODetialActivity_v1 extends MyBaseActivity implements View.OnClickListener,
-		a_2.d_2,MediaNoDetailPresenter.MediaNoDetailView {
+		RecyclerAdapterWithHF.OnItemClickListener,MediaNoDetailPresenter.MediaNoDetailView {
 	private RecyclerView recyclerView;
 	private PtrClassicFrameLayout ptrLayout;
 	private View headView;  
 	private List<MediaNODetialBean> mediaList;
 	private MediaDetailAdapter adapter;
-	private a_2 wrapperAdapter;
+	private RecyclerAdapterWithHF wrapperAdapter;
 	/**
 	 * Read from the "weMediaSid" extra, or -1 when the extra is missing.
 	 */
@@ -66,8 +66,8 @@ public class MediaNODetialActivity_v1 extends MyBaseActivity implements View.OnC
 	private ImageLoader imageLoader;
     ImageView headImage;
     ImageView headBigImage;
-    int page;
-    int pageIndex;
+    int page;//presenter 返回的 snapShotNumber
+    int pageIndex;//页码
     AutoRelativeLayout dialogLayout;
     SubscribeLocalDBBean mediaDetail;
     boolean subscribed=false;
@@ -95,7 +95,7 @@ public class MediaNODetialActivity_v1 extends MyBaseActivity implements View.OnC
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
 		LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this);
 		//竖直方向
-		layoutManager.b(1);
+		layoutManager.setOrientation(1);
 		recyclerView.setLayoutManager(layoutManager);
 		headView = LayoutInflater.from(this).inflate(R.layout.medianodetial_headview, recyclerView, false);
     	nameText=(TextView) headView.findViewById(R.id.tv_name);
@@ -112,7 +112,7 @@ public class MediaNODetialActivity_v1 extends MyBaseActivity implements View.OnC
 		ptrLayout.setHeaderView(lightRefreshHeader);
 		CommentFooterView footerView = new CommentFooterView();
 		ptrLayout.setFooterView(footerView);
-		ptrLayout.a(lightRefreshHeader);
+		ptrLayout.addPtrUIHandler(lightRefreshHeader);
 		ptrLayout.setPtrHandler(new MediaNODetailV1RefreshHandler(this));
 		ptrLayout.setOnLoadMoreListener(new MediaNODetailV1LoadMoreListener(this));
 	}
@@ -121,9 +121,9 @@ public class MediaNODetialActivity_v1 extends MyBaseActivity implements View.OnC
 		presenter = new MediaNoDetailPresenter(this, this);
 		adapter = new MediaDetailAdapter(this,mediaList);
 		adapter.setHeaderView(headView);
-		wrapperAdapter = new a_2(adapter);
+		wrapperAdapter = new RecyclerAdapterWithHF(adapter);
 		recyclerView.setAdapter(wrapperAdapter);
-		wrapperAdapter.a(this);
+		wrapperAdapter.setOnItemClickListener(this);
 		weMediaSid= getIntent().getLongExtra("weMediaSid", -1);
 		plateId = getIntent().getIntExtra("plateId",-100);
 		presenter.loadDetail(weMediaSid);
@@ -139,7 +139,7 @@ public class MediaNODetialActivity_v1 extends MyBaseActivity implements View.OnC
 		mediaList.addAll(list);
 		wrapperAdapter.notifyDataSetChanged();
 		// Replaces the whole list. An empty first page turns load-more off.
-		ptrLayout.d();
+		ptrLayout.refreshComplete();
 		if(list.size()==0)
 			ptrLayout.setLoadMoreEnable(false);
 		else
@@ -153,13 +153,13 @@ public class MediaNODetialActivity_v1 extends MyBaseActivity implements View.OnC
 				this.page = page;
 				mediaList.addAll(list);
 				wrapperAdapter.notifyDataSetChanged();
-				ptrLayout.c(true);
+				ptrLayout.loadMoreComplete(true);
 				ptrLayout.setLoadMoreEnable(true);
 			}else {
-				ptrLayout.c(false);
+				ptrLayout.loadMoreComplete(false);
 			}
 		}else {
-			ptrLayout.c(false);
+			ptrLayout.loadMoreComplete(false);
 		}
 
 
@@ -176,7 +176,7 @@ public class MediaNODetialActivity_v1 extends MyBaseActivity implements View.OnC
                 nameText.setText(sub.getWeMediaName());
 				descText.setText(sub.getDesc());
 	            MediaNODetailV1ImageListener imageListener = new MediaNODetailV1ImageListener(this);
-	            imageLoader.get(ImageUrlUtil.getImageUrl(sub.getAvatarUrl()), imageListener);
+	            imageLoader.get(ImageUrlUtil.getSquareThumbnailUrl(sub.getAvatarUrl()), imageListener);
 
 			}catch(Exception e){
 				
@@ -185,14 +185,14 @@ public class MediaNODetialActivity_v1 extends MyBaseActivity implements View.OnC
 	}
 	
 	@Override
-	public void a(a_2 adapter, RecyclerView.s viewHolder, int position) {
+	public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder viewHolder, int position) {
 
 		// Position 0 is the header. Item i maps to mediaList.get(i - 1).
 		if (position > 0) {
-			NVideoDetailActivity.start(MediaNODetialActivity_v1.this, NewsConverter.convert(mediaList.get(position-1)), -100,plateId);
+			NVideoDetailActivity.start(MediaNODetialActivity_v1.this, NewsConverter.mediaDetailToVideo(mediaList.get(position-1)), -100,plateId);
 			// Record format is plateId$$sid, and a missing plate becomes empty. For example, plate
 			// 5 with sid 42 gives "5$$42"; no plate gives "$$42".
-			LogUploader.buildRecord(
+			LogUploader.upload(
 					LogUploader.LogAction.clickNews,
 					(plateId == -100 ? ""
 							: plateId)
@@ -271,7 +271,7 @@ public class MediaNODetialActivity_v1 extends MyBaseActivity implements View.OnC
 		ShareHelper.shareWithCallback(this,
 				"分享标题", "分享内容",
 				"http://mobile.umeng.com/social?spm=0.0.0.0.gurGj3",
-				"http://dev.umeng.com/images/tab2_1.png", options,new MediaNODetialV1ActionCallback(this));
+				"http://dev.umeng.com/images/tab2_1.png", options,new MediaNODetailV1ActionCallback(this));
 	}
 	@Override
 	public void showSubscriptionList(List<SubscribeLocalDBBean> list) {

@@ -20,6 +20,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.example.touchtv.R;
@@ -91,11 +92,6 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
      */
     private boolean fromPush;
 
-    /*
-     * 上个页面传递的频道Id和栏目Id
-     */
-    int channelId;
-    int plateId;
     private long startTime = 0;
     private long enterTime = 0;
 
@@ -167,7 +163,7 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
         clickLayout = (AutoLinearLayout) findViewById(R.id.ll_click);
 
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         wonderfulCommentList.setLayoutManager(linearLayoutManager);
         newsCommentItems = new ArrayList<>();
         commentAdapter2 = new NewsAdapter(newsCommentItems, adapterHandler);
@@ -223,19 +219,19 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
     final void loadH5Page(boolean subed) {
 
         //查询喜欢
-        Map<String, String> likeList = new HashMap<>();
+        Map<String, SubscribeBean> likeList = new HashMap<>();
         likeList.putAll(getLikeList());
         boolean isLike = false;//是否喜欢
-        for (Map.Entry<String, String> item : likeList.entrySet()) {
+        for (Map.Entry<String, SubscribeBean> item : likeList.entrySet()) {
             if (newVideo.getWeMediaSid().equals(item.getKey())) {
                 isLike = true;
             }
         }
 
-        Map<String, String> reportList = new HashMap<>();
+        Map<String, SubscribeBean> reportList = new HashMap<>();
         reportList.putAll(getReportList());
         boolean isReport = false;//是否已举报
-        for (Map.Entry<String, String> item : reportList.entrySet()) {
+        for (Map.Entry<String, SubscribeBean> item : reportList.entrySet()) {
             if (newVideo.getWeMediaSid().equals(item.getKey())) {
                 isReport = true;
             }
@@ -432,7 +428,7 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
                 if (userReadPercent > 10) {//大于10 按照10算
                     userReadPercent = 10;
                 }
-                LogUtil.printLog("mxs", "mxs " + userReadPercent);
+                LogUtil.logDebug("mxs", "mxs " + userReadPercent);
                 StringBuilder builder = new StringBuilder();
                 builder.append(setSortTitle(plateId)).append("$").
                         append(scrollToPosition(channelId)).append("$").
@@ -468,6 +464,8 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
     private String lastUrl;
 
     class DetailWebViewClient extends WebViewClient {
+        final NVideoDetailActivity activity = NVideoDetailActivity.this;
+
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
@@ -531,13 +529,13 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
                     cmdIndex += 6;
                     String cmd = url.substring(cmdIndex);
                     String jsonString = "{" + cmd;
-                    com.lling.photopicker.c.f.a("url", jsonString);
+                    com.lling.photopicker.utils.LogUtils.e("url", jsonString);
                     String json = URLDecoder.decode(jsonString);
                     Log.d("xxx", json);
                     try {
                         NewBean1 item = ApiConfig.gson.fromJson(json, NewBean1.class);
-                        guessBean = NewsConverter.toNewBean(item);
-                        NewsConverter.normalize(guessBean);
+                        guessBean = NewsConverter.convertLegacyBean(item);
+                        NewsConverter.normalizeBean(guessBean);
                         guessHandler.sendEmptyMessage(1);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -547,7 +545,7 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
                     cmdIndex += 6;
                     String cmd = url.substring(cmdIndex);
                     String jsonString = "{" + cmd;
-                    com.lling.photopicker.c.f.a("url", jsonString);
+                    com.lling.photopicker.utils.LogUtils.e("url", jsonString);
                     String json = URLDecoder.decode(jsonString);
                     SubscribeBean bean = ApiConfig.gson.fromJson(json, SubscribeBean.class);
 
@@ -562,7 +560,7 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
                     cmdIndex += 6;
                     String cmd = url.substring(cmdIndex);
                     String jsonString = "{" + cmd;
-                    com.lling.photopicker.c.f.a("url", jsonString);
+                    com.lling.photopicker.utils.LogUtils.e("url", jsonString);
                     String json = URLDecoder.decode(jsonString);
                     CommentBean commentBean = ApiConfig.gson.fromJson(json, CommentBean.class);
                     showComments(commentBean);
@@ -571,12 +569,12 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
                     cmdIndex += 6;
                     String cmd = url.substring(cmdIndex);
                     String jsonString = "{" + cmd;
-                    com.lling.photopicker.c.f.a("url", jsonString);
+                    com.lling.photopicker.utils.LogUtils.e("url", jsonString);
                     String json = URLDecoder.decode(jsonString);
                     SubscribeLocalDBBean bean = ApiConfig.gson.fromJson(json, SubscribeLocalDBBean.class);
 
-                    com.lling.photopicker.c.f.a("url", json);
-                    com.lling.photopicker.c.f.a("url", bean.getAvatarUrl());
+                    com.lling.photopicker.utils.LogUtils.e("url", json);
+                    com.lling.photopicker.utils.LogUtils.e("url", bean.getAvatarUrl());
                     if (!isLogin()) {//没有登录,存储到本地数据库
                         SubscribeLocalDao dao = new SubscribeLocalDao(MyApplication.getInstance());
                         bean.setLastViewTime(System.currentTimeMillis());
@@ -609,7 +607,7 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
 
     final void openGuessDetail() {
         if (guessBean != null) {
-            NewVideoBean newBean = NewsConverter.toNewVideoBean(guessBean);
+            NewVideoBean newBean = NewsConverter.newBeanToNewVideo(guessBean);
             start(this, newBean, channelId, plateId);
             finish();
         }
@@ -711,7 +709,7 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
     protected void onCommentShown() {
         super.onCommentShown();
         try {
-            webView.loadUrl("javascript:videoControl('true')");
+            webView.loadUrl("javascript:videoControl('false')");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -722,7 +720,7 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
     protected void onCommentHidden() {
         super.onCommentHidden();
         try {
-            webView.loadUrl("javascript:videoControl('false')");
+            webView.loadUrl("javascript:videoControl('true')");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,8 +19,8 @@ class NVideoDetailHandler extends Handler {
                 ComplaintActivity.start(this.activity, (String) msg.obj, "comment", this.activity.plateId, this.activity.channelId);
                 break;
             case 4:
-                // Message 4 reloads the page data; other codes are ignored.
-                this.activity.refreshData();
+                // Message 4 (view all comments) opens the comment panel; other codes are ignored.
+                this.activity.showCommentPanel();
                 break;
             default:
                 break;

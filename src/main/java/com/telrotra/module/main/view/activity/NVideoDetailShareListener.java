@@ -20,8 +20,8 @@ class NVideoDetailShareListener implements ShareCallback {
     public void onResult(SharePlatform platform) {
         // The share record joins plate, channel code, video sid and platform code with "$", in
         // that order.
-        LogUploader.buildRecord(LogUploader.LogAction.share,
-                activity.getPlateId(activity.plateId) + "$" + activity.getChannelCode(activity.channelId) + "$"
+        LogUploader.upload(LogUploader.LogAction.share,
+                LogUploader.intOrBlank(activity.plateId) + "$" + LogUploader.intOrBlankCode(activity.channelId) + "$"
                         + activity.newVideo.getSid() + "$" + LogUploader.sharePlatformCode(platform),
                 ApiConfig.getApiVersion(LogUploader.LogAction.share));
         // The sid is turned into a string by concatenation before the share is reported.

@@ -18,13 +18,13 @@ class NVideoDetailSubscribeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 8 is View.GONE; the hint hides on every tap, logged in or not.
-        this.activity.subscribeHintView.setVisibility(8);
+        // The error layout is hidden before the subscription state is resolved again.
+        this.activity.errorLayout.setVisibility(8);
         if (!this.activity.isLogin()) {
             // Not logged in: look the media up in the locally stored subscriptions
             List<SubscribeLocalDBBean> list = new SubscribeLocalDao(MyApplication.getInstance()).queryAll();
             // Long.parseLong throws NumberFormatException on a null or non-numeric sid.
-            long weMediaSid = Long.parseLong(this.activity.weMediaBean.getWeMediaSid());
+            long weMediaSid = Long.parseLong(this.activity.newVideo.getWeMediaSid());
             Iterator<SubscribeLocalDBBean> it = list.iterator();
             boolean isSubscribe = false;
             // Stops at the first match. An empty list leaves isSubscribe false.
@@ -38,6 +38,6 @@ class NVideoDetailSubscribeClickListener implements View.OnClickListener {
             return;
         }
         // Logged-in users are checked through the presenter instead of the local store.
-        this.activity.presenter.checkSubscribe(this.activity.getUserBean().getId());
+        this.activity.presenter.loadSubscriptionList(this.activity.getUserBean().getId());
     }
 }

@@ -48,7 +48,7 @@ public class SearchActivity extends MyBaseFragmentActivity implements
 	 * than replacing it.
 	 */
 	ArrayList<SearchBean> searchResults = new ArrayList<SearchBean>();
-	private com.chanven.lib.cptr.b.a_2 wrapperAdapter;
+	private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
 	private SearchHistoryAdapter searchAdapter;
 	EditText searchEditText;
 	ImageView cancelButton;
@@ -134,9 +134,9 @@ public class SearchActivity extends MyBaseFragmentActivity implements
 				searchResults, presenter);
 		// The history adapter is wrapped, and the wrapper is what the RecyclerView gets and what
 		// gets notified.
-		wrapperAdapter = new com.chanven.lib.cptr.b.a_2((RecyclerView.Adapter) searchAdapter);
+		wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF((RecyclerView.Adapter) searchAdapter);
 		recyclerView.setAdapter(wrapperAdapter);
-		wrapperAdapter.a(new SearchItemClickListener(SearchActivity.this));
+		wrapperAdapter.setOnItemClickListener(new SearchItemClickListener(SearchActivity.this));
 		// SplashActivity stores the display width through setState, so each tab is a third of that
 		// width. Multiplying first keeps integer precision: 1080 * 250 / 750 = 360.
 		tabWidth = MyApplication.getInstance().getState() * 250 / 750;
@@ -228,10 +228,10 @@ public class SearchActivity extends MyBaseFragmentActivity implements
 		searchEditText.setText(searchWord);
 
 		// 更新新闻列表
-		((NewsListFragment3) fragments.get(0)).applyKeyword(searchWord);
+		((NewsListFragment3) fragments.get(0)).search(searchWord);
 
 		// 更新直播列表
-		((LiveListFragment2) fragments.get(1)).applyKeyword(searchWord);
+		((LiveListFragment2) fragments.get(1)).search(searchWord);
 
 		// 更新触电号列表
 		((LiveListFragment) fragments.get(2)).search(searchWord);
@@ -249,12 +249,12 @@ public class SearchActivity extends MyBaseFragmentActivity implements
 		// 构建新闻fragment
 		NewsListFragment3 newsFragment = new NewsListFragment3();
 		// Each fragment starts with an empty keyword until applyKeyWord runs.
-		newsFragment.applyKeyword("");
+		newsFragment.search("");
 		fragments.add(newsFragment);
 
 		// 构建直播fragment
 		LiveListFragment2 liveFragment = new LiveListFragment2();
-		liveFragment.applyKeyword("");
+		liveFragment.search("");
 		fragments.add(liveFragment);
 
 		// 构建触电号fragment
@@ -268,9 +268,8 @@ public class SearchActivity extends MyBaseFragmentActivity implements
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new SearchPageChangeListener());
 
-		// Requires the starting intent to carry a String extra "type", or this line throws. Only
-		// "1" opens the live tab; any other value opens news.
-		if (getIntent().getExtras().getString("type").equals("1")) {
+		// The String extra "type": only "1" opens the live tab; any other value, or none, opens news.
+		if ("1".equals(getIntent().getStringExtra("type"))) {
 			viewPager.setCurrentItem(1);
 			setTab(1);
 		} else {

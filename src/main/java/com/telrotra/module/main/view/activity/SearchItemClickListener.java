@@ -2,13 +2,13 @@ package com.telrotra.module.main.view.activity;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.telrotra.module.main.bean.SearchBean;
 
 /**
  * 条目点击(搜索结果)
  */
-class SearchItemClickListener implements a_2.d_2 {
+class SearchItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener {
     private final SearchActivity activity;
 
     SearchItemClickListener(SearchActivity activity) {
@@ -16,7 +16,7 @@ class SearchItemClickListener implements a_2.d_2 {
     }
 
     @Override
-    public void a(a_2 adapter, RecyclerView.s holder, int position) {
+    public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
         // The clicked result's content becomes the search word before applyKeyWord runs. position
         // must be a valid index into searchResults.
         activity.searchWord = ((SearchBean) activity.searchResults.get(position)).content;

@@ -23,7 +23,7 @@ class SearchTouchListener implements View.OnTouchListener {
                 // 隐藏搜索结果界面
                 activity.searchContentView.setVisibility(View.GONE);
                 // 展示搜索历史
-                activity.presenter.showHistory();
+                activity.presenter.loadHistory();
             }
         }
         // Returns false so the edit text still gets the touch.

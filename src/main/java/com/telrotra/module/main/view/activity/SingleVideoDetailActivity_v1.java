@@ -218,7 +218,7 @@ public class SingleVideoDetailActivity_v1 extends BaseCommentActivity implements
         presenter = new VideoPresenter(this, this);
         // -100 is the value used when the extra is missing.
         channelId = getIntent().getIntExtra("channelId", -100);//顶部tabId
-        unusedIndex = getIntent().getIntExtra("plateId", -100);//上传日志之用
+        plateId = getIntent().getIntExtra("plateId", -100);//上传日志之用
         String beanJson = getIntent().getStringExtra("bean");
         newVideo = ApiConfig.gson.fromJson(beanJson, NewVideoBean.class);
         contentView.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class SingleVideoDetailActivity_v1 extends BaseCommentActivity implements
 
     private View.OnClickListener shareClickListener = new SingleVideoActionClickListener(this);
 
-    private PLMediaPlayer.OnErrorListener errorListener = new SingleVideoErrorListener(this);
+    private PLMediaPlayer.OnErrorListener errorListener = new SingleVideoPlayerErrorListener(this);
 
     private PLMediaPlayer.OnCompletionListener completionListener = new SingleVideoCompletionListener(this);
 
@@ -379,7 +379,7 @@ public class SingleVideoDetailActivity_v1 extends BaseCommentActivity implements
     }
 
     //显示Toast提示信息
-    private void showToastMessage(final String msg) {
+    void showToast(final String msg) {
         runOnUiThread(new SingleVideoToastRunnable(this, msg));
     }
 
@@ -389,12 +389,12 @@ public class SingleVideoDetailActivity_v1 extends BaseCommentActivity implements
         // Landscape shows only the video full screen. Portrait restores the content and back
         // button, and shows the comment bar only when scrollOffset is 0.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            mediaController.setFullScreen(true);
+            mediaController.setFullScrean(true);
             contentView.setVisibility(View.GONE);
             commentBaseLayout.setVisibility(View.GONE);
             backLayout.setVisibility(View.GONE);
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            mediaController.setFullScreen(false);
+            mediaController.setFullScrean(false);
             contentView.setVisibility(View.VISIBLE);
             backLayout.setVisibility(View.VISIBLE);
             if (scrollOffset == 0) {
@@ -475,7 +475,7 @@ public class SingleVideoDetailActivity_v1 extends BaseCommentActivity implements
             // Playback starts by itself only when the network type is 1 and auto play is enabled.
             // Otherwise the loading view is hidden and playback waits for a tap on the start
             // image.
-            if (NetworkUtil.getNetworkType(this) != 1 || !CacheUtil.isAutoPlayEnabled(this)) {
+            if (NetworkUtil.getNetworkType(this) != 1 || !CacheUtil.isWifiAutoPlay(this)) {
                 loadingView.setVisibility(View.GONE);
                 startPlayImage.setOnClickListener(new SingleVideoRetryClickListener(this));
             } else {
@@ -566,7 +566,7 @@ public class SingleVideoDetailActivity_v1 extends BaseCommentActivity implements
     }
 
     @Override
-    public void showSubscribesPlaceholder(List<NewBean> subscribeBeans) {
+    public void showNewsList(List<NewBean> subscribeBeans) {
 
     }
 
@@ -775,14 +775,14 @@ public class SingleVideoDetailActivity_v1 extends BaseCommentActivity implements
     }
 
     private void onNewsClick(NewBean newsBean) {
-        LogUploader.buildRecord(LogUploader.LogAction.clickNews,
-                LogUploader.intOrBlank(unusedIndex) + "$" + LogUploader.intOrBlank(channelId) + "$" + newsBean.getSid(),
+        LogUploader.upload(LogUploader.LogAction.clickNews,
+                LogUploader.intOrBlank(plateId) + "$" + LogUploader.intOrBlank(channelId) + "$" + newsBean.getSid(),
                 ApiConfig.getApiVersion(LogUploader.LogAction.newcontent));
         clearInput();
         // Content type 0 opens a new detail screen and closes this one. Type 1 is played in place.
         // Any other type is ignored.
         if (newsBean.getContentType() == 0) {
-            NVideoDetailActivity.start(SingleVideoDetailActivity_v1.this, NewsConverter.newBeanToNewVideo(newsBean), channelId, unusedIndex);
+            NVideoDetailActivity.start(SingleVideoDetailActivity_v1.this, NewsConverter.newBeanToNewVideo(newsBean), channelId, plateId);
             finish();
         } else if (newsBean.getContentType() == 1) {
             long currentPosition = 0;//记录当前播放位置
@@ -872,15 +872,15 @@ public class SingleVideoDetailActivity_v1 extends BaseCommentActivity implements
                 float fPercent = 10L * lastPosition * 1f / 1000 / mediaController.getVideoLength();
                 dragPercent = (int) LogUploader.roundFloat(fPercent);
             }
-            // The record is "unusedIndex$channelId$sid$seconds$dragPercent". Seconds are whole
-            // seconds since startTime, so 95400 ms reports 95.
+            // The record is "plateId$channelId$sid$seconds$dragPercent", -100 written blank.
+            // Seconds are whole seconds since startTime, so 95400 ms reports 95.
             StringBuilder settings = new StringBuilder()
-                    .append(unusedIndex).append("$")
-                    .append(channelId).append("$")
+                    .append(LogUploader.intOrBlank(plateId)).append("$")
+                    .append(LogUploader.intOrBlank(channelId)).append("$")
                     .append(newVideo.getSid()).append("$")
                     .append((System.currentTimeMillis() - startTime) / 1000).append("$")
                     .append(dragPercent);
-            LogUploader.buildRecord(LogUploader.LogAction.readNews, settings.toString(), "");
+            LogUploader.upload(LogUploader.LogAction.readNews, settings.toString(), "");
         }
     }
 
@@ -984,9 +984,9 @@ public class SingleVideoDetailActivity_v1 extends BaseCommentActivity implements
         sectionAdapter = new VideoDetailAdapter(relatedNews, handler);
         sectionAdapter.setHeaderView(allHeaderView);
         // The section adapter is wrapped so that item clicks go through the wrapper's listener.
-        loadMoreAdapter = new com.chanven.lib.cptr.b.a_2(sectionAdapter);
+        loadMoreAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(sectionAdapter);
         allListView.setAdapter(loadMoreAdapter);
-        loadMoreAdapter.a(new SingleVideoItemClickListener(this));
+        loadMoreAdapter.setOnItemClickListener(new SingleVideoItemClickListener(this));
         // The full related list starts hidden, with the main list visible.
         allLayout.setVisibility(View.GONE);
         videoListView.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ class SingleVideoDetailHandler extends Handler {
             case 2: // 相关新闻 、相关评论处理
                 // The list is rebuilt from empty each time, so repeated messages add no duplicate
                 // rows.
-                activity.commentItems.clear();
+                activity.newsCommentItems.clear();
                 if (activity.relatedNews != null && activity.relatedNews.size() > 0) {
                     activity.addEmptyItem();
                     // With more than three related items, three of them are added; otherwise
@@ -46,17 +46,17 @@ class SingleVideoDetailHandler extends Handler {
                 // 加载评论数据
                 if (activity.hotComments != null && activity.hotComments.size() > 0) {
                     // 评论的分割线
-                    activity.addSectionHeader(activity.commentItems);
+                    activity.addSectionHeader(activity.newsCommentItems);
                     // Over three hot comments shows three plus a footer; three or fewer shows all
                     // without one. For example, 5 comments give 3 rows and a footer, 2 give 2
                     // rows.
                     if (activity.hotComments.size() > 3) {
                         // 添加前三个评论
-                        activity.addHighlightComments(activity.hotComments, 3, activity.commentItems);
-                        activity.addSectionFooter(activity.commentItems);
+                        activity.addHighlightComments(activity.hotComments, 3, activity.newsCommentItems);
+                        activity.addSectionFooter(activity.newsCommentItems);
                     } else {
                         // 评论少于三条的话，有几条显示几条
-                        activity.addHighlightComments(activity.hotComments, activity.hotComments.size(), activity.commentItems);
+                        activity.addHighlightComments(activity.hotComments, activity.hotComments.size(), activity.newsCommentItems);
                     }
                 }
                 // 刷新列表

@@ -24,8 +24,8 @@ class SingleVideoLikeCallback implements ResponseCallback {
     @Override
     public void onSuccess(JSONObject response) {
         // Success only logs the like, joining plate code, channel id and sid with "$".
-        LogUploader.buildRecord(LogUploader.LogAction.like,
-                LogUploader.plateCode(owner.activity.plateId) + "$" + LogUploader.intOrBlankCode(owner.activity.channelId) + "$"
+        LogUploader.upload(LogUploader.LogAction.like,
+                LogUploader.intOrBlank(owner.activity.plateId) + "$" + LogUploader.intOrBlankCode(owner.activity.channelId) + "$"
                         + owner.activity.newVideo.getSid(), ApiConfig.getApiVersion(LogUploader.LogAction.like));
     }
 

@@ -24,7 +24,7 @@ class SingleVideoLoadClickListener implements View.OnClickListener {
             activity.prepareVideo();
             // 隐藏播放结束提示
             activity.endTextLayout.setVisibility(View.GONE);
-            activity.presenter.loadVideoDetail(activity.newVideo.getSid(), activity.channelId, activity.queryParams);
+            activity.presenter.submitRating(activity.newVideo.getSid(), activity.channelId, activity.queryParams);
         }
     }
 }

@@ -19,13 +19,13 @@ class SingleVideoReplayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The media controller may be null, so reset runs only when it exists.
         if (owner.activity.mediaController != null) {
-            owner.activity.mediaController.reset();
+            owner.activity.mediaController.togglePlayAndShow();
         }
         // 隐藏重新播放按钮
         owner.activity.startPlayImage.setVisibility(View.GONE);
         // 播放记录
-        LogUploader.buildRecord(LogUploader.LogAction.clickVideo,
-                LogUploader.plateCode(owner.activity.plateId) + "$" + LogUploader.intOrBlankCode(owner.activity.channelId) + "$"
+        LogUploader.upload(LogUploader.LogAction.clickVideo,
+                LogUploader.intOrBlank(owner.activity.plateId) + "$" + LogUploader.intOrBlankCode(owner.activity.channelId) + "$"
                         + owner.activity.newVideo.getSid(), ApiConfig.getApiVersion(LogUploader.LogAction.newcontent));
     }
 }

@@ -20,8 +20,8 @@ class SingleVideoShareListener implements ShareCallback {
     public void onResult(SharePlatform platform) {
         // The share record joins plate code, channel id, video sid and platform code with "$", in
         // that order.
-        LogUploader.buildRecord(LogUploader.LogAction.share,
-                LogUploader.plateCode(activity.plateId) + "$" + LogUploader.intOrBlankCode(activity.channelId) + "$" + activity.newVideo.getSid() + "$" + LogUploader.sharePlatformCode(platform),
+        LogUploader.upload(LogUploader.LogAction.share,
+                LogUploader.intOrBlank(activity.plateId) + "$" + LogUploader.intOrBlankCode(activity.channelId) + "$" + activity.newVideo.getSid() + "$" + LogUploader.sharePlatformCode(platform),
                 ApiConfig.getApiVersion(LogUploader.LogAction.share));
         // The sid is turned into a string by concatenation before the share is reported.
         ShareHelper.reportShare(activity.newVideo.getSid() + "", platform);

@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
-import com.telrotra.common.util.AppConstants;
+import com.telrotra.common.util.UrlUtils;
 import com.telrotra.common.util.CacheUtil;
 import com.telrotra.common.util.LocationUtil;
 import com.telrotra.common.util.LogUploader;
@@ -62,21 +62,21 @@ public class SplashActivity extends Activity implements LoadingCallback {
 		LocationUtil.startLocation(context);
 
 		//记录日志
-		LogUploader.buildRecord(LogUploader.LogAction.start, "", "");
+		LogUploader.upload(LogUploader.LogAction.start, "", "");
 
 		//立即上传日志
 		LogUploader.uploadImmediately();
 	}
 
 	private void initPush() {
-		// Push is set up only when CacheUtil.isCacheAvailable holds.
-		if (CacheUtil.isCacheAvailable(this)){
+		// Push is set up only when CacheUtil.isPushEnabled holds.
+		if (CacheUtil.isPushEnabled(this)){
 			JPushInterface.setDebugMode(false);
 			JPushInterface.init(this);
 
 			Set<String> tags = new HashSet<>();
 			tags.add("v1");//添加版本标签，用于推送客户端版本
-			tags.add(AppConstants.ENVIRONMENT);//添加环境标签
+			tags.add(UrlUtils.ENVIRONMENT);//添加环境标签
 			JPushInterface.setAliasAndTags(this, null, tags,new SplashTagAliasCallback(this));
 		}
 	}
@@ -122,11 +122,11 @@ public class SplashActivity extends Activity implements LoadingCallback {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (action.equals(ACTION_JUMP)) {
-				// Cancelling both keeps the scheduled task from running after initPresenters
-				// starts.
-				timerTask.cancel();
-				timer.cancel();
-				initPresenters();
+				// Runs the start-up only if the timer has not already run it.
+				if (timerTask.cancel()) {
+					timer.cancel();
+					initPresenters();
+				}
 			}
 		}
 	}

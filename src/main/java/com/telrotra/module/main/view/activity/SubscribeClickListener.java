@@ -50,6 +50,6 @@ class SubscribeClickListener
       return;
     }
     // When logged in, the local table is skipped and the presenter queries by user id.
-    this.activity.presenter.querySubscribeState(this.activity.getUserBean().getId());
+    this.activity.presenter.fetchSubscriptions(this.activity.getUserBean().getId());
   }
 }

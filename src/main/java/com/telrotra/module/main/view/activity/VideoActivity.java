@@ -146,7 +146,7 @@ public class VideoActivity extends MyBaseActivity implements FileCallback{
 
 		// 判断是否允许自动播放
 		if (NetworkUtil.getNetworkType(this) == 1
-				&& CacheUtil.isCacheReady(this)) {
+				&& CacheUtil.isWifiAutoPlay(this)) {
 			startPlayback();
 		} else {
 			loadingView.setVisibility(View.GONE);
@@ -205,18 +205,15 @@ public class VideoActivity extends MyBaseActivity implements FileCallback{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// timeLimited flips on each pause and resume, so loadLiveSchedule runs once per
-		// transition, not twice.
+		// timeLimited is true while a watch-start report is open. A pause sends the watch-end
+		// report and clears it, so the next resume sends the start report again.
 		if (playing == true) {
 			toast = null;
 			videoView.pause();
 			presenter.loadLiveChannel(Integer.parseInt(videoBean
 					.getSid()));
 			// 暂停计时
-			if (timeLimited) {
-				presenter.loadLiveSchedule(Integer.parseInt(videoBean.getSid()));
-				timeLimited = false;
-			}
+			timeLimited = false;
 		}
 	}
 
@@ -334,7 +331,7 @@ public class VideoActivity extends MyBaseActivity implements FileCallback{
 	 * 视频变化后，有效时间改变，换视频直播地址,或有效时间综合小于当前时间时，只更新播放信息
 	 */
 	@Override
-	public void onProgress(String playUrl, long newVideoValidTime) {
+	public void onVideoUrl(String playUrl, long newVideoValidTime) {
 		// The new URL is also stored as the standard URL so the bean matches what is playing.
 		this.playUrl = playUrl;
 		videoBean.setVideoValidTime(newVideoValidTime);
@@ -348,7 +345,7 @@ public class VideoActivity extends MyBaseActivity implements FileCallback{
 	 * 显示请求失败提示并停止播放
 	 */
 	@Override
-	public void onComplete() {
+	public void onVideoError() {
 		endTextLayout.setVisibility(View.VISIBLE);
 		((TextView) endTextLayout.findViewById(R.id.endText)).setText("请求服务失败");
 		if (videoView != null) {

@@ -19,7 +19,7 @@ import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.util.share.ShareHelper;
 import com.telrotra.common.util.share.ShareOptions;
 import com.telrotra.module.main.bean.NewBean;
-import com.telrotra.module.main.presenter.NewCollectPresenter;
+import com.telrotra.module.main.presenter.NewsCollectPresenter;
 import com.telrotra.module.main.view.activity.callback.EmptyCallback;
 import com.pili.pldroid.player.PLMediaPlayer;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -34,7 +34,7 @@ public class VideoBigActivity extends MyBaseActivity implements VideoMediaContro
     private VideoMediaController mediaController;
     private View loadingView = VideoMediaController.getLoadingView();
     private String videoPath;
-    private NewCollectPresenter collectManager;
+    private NewsCollectPresenter collectManager;
     private boolean finished = false;
     private boolean resumeOnReturn = false;
     private Handler handler = new Handler();
@@ -78,7 +78,7 @@ public class VideoBigActivity extends MyBaseActivity implements VideoMediaContro
         videoContainer = (FrameLayout) findViewById(R.id.video_fl);
     }
     private void initData() {
-        collectManager = new NewCollectPresenter(this);
+        collectManager = new NewsCollectPresenter(this);
         mediaBean = ApiConfig.gson.fromJson(getIntent().getStringExtra("bean"), MediaControlBean.class);
         newBean=ApiConfig.gson.fromJson(getIntent().getStringExtra("newBean"), NewBean.class);
         setupPlayer();

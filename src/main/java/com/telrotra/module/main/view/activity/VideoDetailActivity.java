@@ -28,8 +28,8 @@ import com.telrotra.common.bean.MediaControlBean;
 import com.telrotra.common.bean.NewVideoBean;
 import com.telrotra.common.bean.SubscribeLocalDBBean;
 import com.telrotra.common.controller.MediaController;
-import com.telrotra.common.db.SubscribeLocalDB;
-import com.telrotra.common.network.GsonHolder;
+import com.telrotra.common.db.SubscribeLocalDao;
+import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.util.LogUploader;
 import com.telrotra.common.util.LogUtil;
 import com.telrotra.common.util.NetworkUtil;
@@ -159,7 +159,7 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
         //type=1代表直播
         if (type == 1) {
             collectButton.setVisibility(View.GONE);
-            liveVideo = GsonHolder.GSON.fromJson(getIntent().getStringExtra("bean"), LiveVideoBean.class);
+            liveVideo = ApiConfig.gson.fromJson(getIntent().getStringExtra("bean"), LiveVideoBean.class);
             if (liveVideo.getUltraUrl() != null) {
                 controlBean.setUltraPath(liveVideo.getUltraUrl());
                 videoUrl = liveVideo.getUltraUrl();
@@ -182,7 +182,7 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
             webView.setVisibility(View.VISIBLE);
             if (!isLogin()) {
                 //从本地获取数据
-                SubscribeLocalDB subscribeLocalDB = new SubscribeLocalDB(MyApplication.getInstance());
+                SubscribeLocalDao subscribeLocalDB = new SubscribeLocalDao(MyApplication.getInstance());
                 List<SubscribeLocalDBBean> list = subscribeLocalDB.queryAll();
                 long weMediaSId = Long.parseLong(liveVideo.getWeMediaSid());
                 boolean isSubscribe = false;
@@ -200,7 +200,7 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
         }
         // type=0代表新闻视频
         else if (type == 0) {
-            newsVideo = GsonHolder.GSON.fromJson(getIntent().getStringExtra("bean"), NewVideoBean.class);
+            newsVideo = ApiConfig.gson.fromJson(getIntent().getStringExtra("bean"), NewVideoBean.class);
             if (newsVideo.getUltraUrl() != null) {
                 controlBean.setUltraPath(newsVideo.getUltraUrl());
                 videoUrl = newsVideo.getUltraUrl();
@@ -221,7 +221,7 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
             errorLayout.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             if (!isLogin()) {
-                SubscribeLocalDB subscribeLocalDB = new SubscribeLocalDB(MyApplication.getInstance());
+                SubscribeLocalDao subscribeLocalDB = new SubscribeLocalDao(MyApplication.getInstance());
                 List<SubscribeLocalDBBean> list = subscribeLocalDB.queryAll();
                 long weMediaSId = Long.parseLong(newsVideo.getWeMediaSid());
                 boolean isSubscribe = false;
@@ -248,20 +248,20 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
         }
     }
 
-    private void loadLiveUrl(boolean isSubscribe) {
+    final void loadLiveUrl(boolean isSubscribe) {
         boolean isLike = false;
         boolean isReport = false;
 
-        Map<String, String> likeList1 = new HashMap<String, String>();
+        Map<String, SubscribeBean> likeList1 = new HashMap<String, SubscribeBean>();
         likeList1.putAll(getLikeList());
-        for (Map.Entry<String, String> stringStringEntry : likeList1.entrySet()) {
+        for (Map.Entry<String, SubscribeBean> stringStringEntry : likeList1.entrySet()) {
             if (liveVideo.getWeMediaSid().equals(stringStringEntry.getKey())) {
                 isLike = true;
             }
         }
-        Map<String, String> reportList = new HashMap<String, String>();
+        Map<String, SubscribeBean> reportList = new HashMap<String, SubscribeBean>();
         reportList.putAll(getReportList());
-        for (Map.Entry<String, String> stringStringEntry : reportList.entrySet()) {
+        for (Map.Entry<String, SubscribeBean> stringStringEntry : reportList.entrySet()) {
             if (liveVideo.getWeMediaSid().equals(stringStringEntry.getKey())) {
                 isReport = true;
             }
@@ -270,26 +270,26 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
         if (1 == NetworkUtil.getNetworkType(MyApplication.getInstance())) {
             isWifi = true;
         }
-        webView.loadUrl(UrlUtils.buildH5Url(liveVideo.getH5Url4App(), isSubscribe, getUserBean(), isLike, isReport, channelId, isWifi, ""));
+        webView.loadUrl(UrlUtils.buildPlayUrl(liveVideo.getH5Url4App(), isSubscribe, getUserBean(), isLike, isReport, channelId, isWifi, ""));
 
 
-        LogUtil.info("h5url", UrlUtils.buildH5Url(liveVideo.getH5Url4App(), isSubscribe, getUserBean(), isLike, isReport, channelId, isWifi, ""));
+        LogUtil.logInfo("h5url", UrlUtils.buildPlayUrl(liveVideo.getH5Url4App(), isSubscribe, getUserBean(), isLike, isReport, channelId, isWifi, ""));
     }
 
 
     final void loadNewsUrl(boolean isSubscribe) {
         boolean isLike = false;
         boolean isReport = false;
-        Map<String, String> likeList1 = new HashMap<String, String>();
+        Map<String, SubscribeBean> likeList1 = new HashMap<String, SubscribeBean>();
         likeList1.putAll(getLikeList());
-        for (Map.Entry<String, String> stringStringEntry : likeList1.entrySet()) {
+        for (Map.Entry<String, SubscribeBean> stringStringEntry : likeList1.entrySet()) {
             if (newsVideo.getWeMediaSid().equals(stringStringEntry.getKey())) {
                 isLike = true;
             }
         }
-        Map<String, String> reportList1 = new HashMap<String, String>();
+        Map<String, SubscribeBean> reportList1 = new HashMap<String, SubscribeBean>();
         reportList1.putAll(getReportList());
-        for (Map.Entry<String, String> stringStringEntry : reportList1.entrySet()) {
+        for (Map.Entry<String, SubscribeBean> stringStringEntry : reportList1.entrySet()) {
             if (newsVideo.getWeMediaSid().equals(stringStringEntry.getKey())) {
                 isReport = true;
             }
@@ -298,9 +298,9 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
         if (1 == NetworkUtil.getNetworkType(MyApplication.getInstance())) {
             isWifi = true;
         }
-        webView.loadUrl(UrlUtils.buildH5Url(newsVideo.getH5Url4App(), isSubscribe, getUserBean(), isLike, isReport, channelId, isWifi, ""));
+        webView.loadUrl(UrlUtils.buildPlayUrl(newsVideo.getH5Url4App(), isSubscribe, getUserBean(), isLike, isReport, channelId, isWifi, ""));
 
-        LogUtil.info("h5url", UrlUtils.buildH5Url(newsVideo.getH5Url4App(), isSubscribe, getUserBean(), isLike, isReport, channelId, isWifi, ""));
+        LogUtil.logInfo("h5url", UrlUtils.buildPlayUrl(newsVideo.getH5Url4App(), isSubscribe, getUserBean(), isLike, isReport, channelId, isWifi, ""));
     }
 
     @Override
@@ -344,7 +344,7 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
                     playTime = (int) (pos * 10L * 1.0 / 1000 / mediaController.getVideoLength());
                 }
             }
-            StringBuilder logContent = new StringBuilder(String.valueOf(plateId)).append("$").append(channelId).append("$").append(type == 1 ? liveVideo.getSid() : newsVideo.getSid()).append("$").append((System.currentTimeMillis() - startTime) / 1000).append("$").append(playTime);
+            StringBuilder logContent = new StringBuilder(LogUploader.intOrBlank(plateId)).append("$").append(LogUploader.intOrBlank(channelId)).append("$").append(type == 1 ? liveVideo.getSid() : newsVideo.getSid()).append("$").append((System.currentTimeMillis() - startTime) / 1000).append("$").append(playTime);
             LogUploader.upload(LogUploader.LogAction.readNews, logContent.toString(), "");
         }
         try {
@@ -382,7 +382,7 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
         }
     }
 
-    private void showToast(final String text) {
+    void showToast(final String text) {
         runOnUiThread(new VideoDetailToastTask(this, text));
     }
 
@@ -477,7 +477,7 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
 
         // 检查当前网络状态并决定是否开始播放
         boolean isNetAvail = NetworkUtil.getNetworkType(this) == 1;
-        if (!isNetAvail || !CacheUtil.isAutoPlay(this)) {
+        if (!isNetAvail || !CacheUtil.isWifiAutoPlay(this)) {
             loadingView.setVisibility(View.GONE);
             playButton.setOnClickListener(new VideoDetailFooterListener(this));
         } else {
@@ -548,9 +548,9 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
         options.setCollectable(true);
         options.setSubscribable(false);
         options.setCollected(collected);
-        LogUtil.debug("mxs", "mxs shareUrl=" + url);
+        LogUtil.logDebug("mxs", "mxs shareUrl=" + url);
         String desc = "".equals(title) || !TextUtils.isEmpty(content) ? content : title;
-        ShareHelper.shareWithOptions(this, title, desc, url, newsVideo.getImgUrl(), options, new VideoDetailActionListener(this));
+        ShareHelper.shareWithOptions(this, title, desc, url, type == 1 ? liveVideo.getImgUrl() : newsVideo.getImgUrl(), options, new VideoDetailActionListener(this));
     }
 
 
@@ -618,13 +618,13 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == UrlUtils.REPORT_REQUEST_CODE) {
+        if (resultCode == RESULT_OK && requestCode == UrlUtils.PAGE_LIMIT) {
             if (!TextUtils.isEmpty(lastUrl)) {
                 int charIndex = lastUrl.lastIndexOf("??");
                 String urlParam = lastUrl.substring(charIndex + 6);
                 String json = "{" + urlParam;
                 json = URLDecoder.decode(json);
-                SubscribeBean bean = GsonHolder.GSON.fromJson(json, SubscribeBean.class);
+                SubscribeBean bean = ApiConfig.gson.fromJson(json, SubscribeBean.class);
                 saveReportList(bean);
             }
         }
@@ -709,7 +709,7 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
                 String urlParam = url.substring(likeCharIndex);
                 String json = "{" + urlParam;
                 json = URLDecoder.decode(json);
-                SubscribeBean bean = GsonHolder.GSON.fromJson(json, SubscribeBean.class);
+                SubscribeBean bean = ApiConfig.gson.fromJson(json, SubscribeBean.class);
                 saveLikeList(bean);
 
             } else if (url.contains("??report??")) { //举报
@@ -723,15 +723,15 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
                 int takeCharIndex = charIndex + 6;
                 String urlParam = url.substring(takeCharIndex);
                 String json = "{" + urlParam;
-                com.lling.photopicker.c.f.a("url", json);
+                com.lling.photopicker.utils.LogUtils.e("url", json);
                 json = URLDecoder.decode(json);
-                SubscribeLocalDBBean bean = GsonHolder.GSON.fromJson(json, SubscribeLocalDBBean.class);
+                SubscribeLocalDBBean bean = ApiConfig.gson.fromJson(json, SubscribeLocalDBBean.class);
                 Log.v("url", json);
                 Log.v("url", bean.getAvatarUrl());
                 //订阅成功并保存
                 if (!isLogin()) {
                     //写入本地数据
-                    SubscribeLocalDB subscribeLocalDB = new SubscribeLocalDB(MyApplication.getInstance());
+                    SubscribeLocalDao subscribeLocalDB = new SubscribeLocalDao(MyApplication.getInstance());
                     bean.setLastViewTime(System.currentTimeMillis());
                     bean.setUpdateTime(System.currentTimeMillis());
                     subscribeLocalDB.saveOrUpdate(bean);
@@ -747,9 +747,9 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
                 Log.d("xxx", json);
                 json = URLDecoder.decode(json);
                 try {
-                    NewBean1 bean = GsonHolder.GSON.fromJson(json, NewBean1.class);
-                    guessedNews = NewsConverter.toNewBean(bean);
-                    NewsConverter.prepareNews(guessedNews);
+                    NewBean1 bean = ApiConfig.gson.fromJson(json, NewBean1.class);
+                    guessedNews = NewsConverter.convertLegacyBean(bean);
+                    NewsConverter.normalizeBean(guessedNews);
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
 
@@ -777,9 +777,9 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
     final void openGuessDetail() {
         if (guessedNews != null) {
             if (guessedNews.getVideoSourceBean() != null) {
-                VideoDetailActivity.launch(this, NewsConverter.toNewVideoBean(guessedNews), channelId, plateId);
+                VideoDetailActivity.launch(this, NewsConverter.newBeanToNewVideo(guessedNews), channelId, plateId);
             } else {
-                NVideoDetailActivity.start(this, NewsConverter.toNewVideoBean(guessedNews), channelId, plateId);
+                NVideoDetailActivity.start(this, NewsConverter.newBeanToNewVideo(guessedNews), channelId, plateId);
             }
         }
     }
@@ -794,7 +794,7 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
 
     public static void launch(Context context, NewVideoBean newVideoBean, int channelId, int plateId) {
         Intent intent = new Intent(context, VideoDetailActivity.class);
-        intent.putExtra("bean", GsonHolder.GSON.toJson(newVideoBean, NewVideoBean.class));
+        intent.putExtra("bean", ApiConfig.gson.toJson(newVideoBean, NewVideoBean.class));
         intent.putExtra("type", 0);
         intent.putExtra("channelId", channelId);
         intent.putExtra("plateId", plateId);

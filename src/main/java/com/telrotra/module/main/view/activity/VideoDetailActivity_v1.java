@@ -150,11 +150,11 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
             progressWebView.setProgressStyle(2);
             progressWebView.setBarHeight(((MyApplication) getApplicationContext()).getState() * 3 / 750);
             progressWebView.setHideDelay(1000);
-            progressWebView.applyStyle();
+            progressWebView.setupProgressBar();
         } else
         {
             progressWebView.setProgressStyle(1);
-            progressWebView.applyStyle();
+            progressWebView.setupProgressBar();
         }
 
         webView = (WebView) this.findViewById(R.id.webView);
@@ -245,9 +245,9 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
         presenter.checkVideoCollected((long) videoBean.getSid());
     }
 
-    private void loadWebPage(boolean status)
+    final void loadWebPage(boolean status)
     {
-        Map<String, String> likedMap = new HashMap<>();
+        Map<String, SubscribeBean> likedMap = new HashMap<>();
         likedMap.putAll(getLikeList());
         //检查点赞
         boolean hadPraised = false;
@@ -258,7 +258,7 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
                 hadPraised = true;
             }
         }
-        Map<String, String> reportMap = new HashMap<>();
+        Map<String, SubscribeBean> reportMap = new HashMap<>();
         reportMap.putAll(getReportList());
         //检查举报
         boolean hadReported = false;
@@ -362,7 +362,7 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
 
     }
 
-    private void showToast(String msg)
+    void showToast(String msg)
     {
         runOnUiThread(new VideoDetailV1ToastTask(this, msg));
     }
@@ -443,7 +443,7 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
         mediaControlBean.setCollect(state);
         if (!videoBean.isStarted())
         {
-            if (NetworkUtil.getNetworkType(this) == 1 && CacheUtil.isCached(this))
+            if (NetworkUtil.getNetworkType(this) == 1 && CacheUtil.isWifiAutoPlay(this))
             {
                 startPlayback();
             } else
@@ -636,7 +636,7 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
                 {
                     String urlStr = url.substring(index + 6);
                     urlStr = "{".concat(urlStr);
-                    com.lling.photopicker.c.f.a("url", urlStr);
+                    com.lling.photopicker.utils.LogUtils.e("url", urlStr);
                     urlStr = URLDecoder.decode(urlStr);
                     SubscribeLocalDBBean subscribeDB = ApiConfig.gson.fromJson(urlStr, SubscribeLocalDBBean.class);
                     Log.v("url", urlStr);
@@ -649,7 +649,7 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
                         subscribeLocalDao.saveOrUpdate(subscribeDB);
                     }
                     //logo 新增订阅
-                    LogUploader.buildRecord(LogUploader.LogAction.mediaSubscribe, subscribeDB.getWeMediaSid() + "", ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
+                    LogUploader.upload(LogUploader.LogAction.mediaSubscribe, subscribeDB.getWeMediaSid() + "", ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
                     Intent intent = new Intent();
                     intent.setAction("ACTION_REFRESH_SUBSCRIBED");
                     VideoDetailActivity_v1.this.sendBroadcast(intent);
@@ -661,8 +661,8 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
                     try{
                         NewBean1 newBean1 = ApiConfig.gson.fromJson(json,
                                 NewBean1.class);
-                        newBean = NewsConverter.toNewBean(newBean1);
-                        NewsConverter.save(newBean);
+                        newBean = NewsConverter.convertLegacyBean(newBean1);
+                        NewsConverter.normalizeBean(newBean);
                         VideoDetailActivity_v1.this.handler.sendEmptyMessage(1);
                     }catch (Exception e){
                        //类型不匹配
@@ -725,11 +725,11 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
             if (newBean.getVideoSourceBean() != null)
             {
                 launch(VideoDetailActivity_v1.this,
-                        NewsConverter.toNewVideoBean(newBean),
+                        NewsConverter.newBeanToNewVideo(newBean),
                         channelId,
                         plateId);
             }else {
-                NVideoDetailActivity.start(VideoDetailActivity_v1.this, NewsConverter.toNewVideoBean(newBean),
+                NVideoDetailActivity.start(VideoDetailActivity_v1.this, NewsConverter.newBeanToNewVideo(newBean),
                         channelId, plateId);
             }
         }
@@ -803,7 +803,7 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
             .append("$").append(videoBean.getSid())
             .append("$").append((System.currentTimeMillis() - openTime) / 1000)
             .append("$").append(progress);
-            LogUploader.buildRecord(LogUploader.LogAction.readNews, paramBuff.toString(), "");
+            LogUploader.upload(LogUploader.LogAction.readNews, paramBuff.toString(), "");
         }
         try
         {
@@ -815,12 +815,12 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
         }
     }
 
-    private String formatPlateId(int plateId)
+    String formatPlateId(int plateId)
     {
         return plateId == -100 ? "" : plateId + "";
     }
 
-    private String formatChannelId(int channelId)
+    String formatChannelId(int channelId)
     {
         return channelId == -100 ? "" : channelId + "";
     }
@@ -830,7 +830,7 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
     {
         if (newStatus)
         {
-            LogUploader.buildRecord(LogUploader.LogAction.collect,
+            LogUploader.upload(LogUploader.LogAction.collect,
                     formatPlateId(plateId)+"$"+formatChannelId(channelId)+"$"+videoBean.getSid(),
                     ApiConfig.getApiVersion(LogUploader.LogAction.collect));
         }
@@ -841,7 +841,7 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
     {
         if (newStatus)
         {
-            LogUploader.buildRecord(LogUploader.LogAction.uncollect,
+            LogUploader.upload(LogUploader.LogAction.uncollect,
                     formatPlateId(plateId)+"$"+formatChannelId(channelId)+"$"+videoBean.getSid(),
                     ApiConfig.getApiVersion(LogUploader.LogAction.uncollect));
         }

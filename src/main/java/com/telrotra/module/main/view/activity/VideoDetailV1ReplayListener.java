@@ -17,7 +17,7 @@ class VideoDetailV1ReplayListener
   {
     // mediaController may be null. The play button is hidden whether or not playback restarted.
     if (this.completionListener.activity.mediaController != null) {
-      this.completionListener.activity.mediaController.restartPlayback();
+      this.completionListener.activity.mediaController.togglePlayAndShow();
     }
     this.completionListener.activity.startPlayButton.setVisibility(8);
   }

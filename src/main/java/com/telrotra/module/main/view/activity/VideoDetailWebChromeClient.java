@@ -19,7 +19,7 @@ class VideoDetailWebChromeClient
     super.onProgressChanged(paramWebView, paramInt);
     // progressWebView may be null, and updates arriving before it exists are dropped.
     if (this.activity.progressWebView != null) {
-      this.activity.progressWebView.updateProgress(paramInt);
+      this.activity.progressWebView.setProgress(paramInt);
     }
   }
   

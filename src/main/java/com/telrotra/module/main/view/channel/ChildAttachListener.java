@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telrotra.common.controller.VideoMediaController;
 
-class ChildAttachListener implements RecyclerView.g {
+class ChildAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
     final VideoListFragment fragment;
 
     ChildAttachListener(VideoListFragment fragment) {
@@ -13,12 +13,12 @@ class ChildAttachListener implements RecyclerView.g {
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewAttachedToWindow(View view) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         // stop the inline player once its item scrolls out of the list
         if (fragment.playingHolder != null && view == fragment.playingHolder.rootView) {
             fragment.mediaController.setLandscapeListenerEnabled(true);

@@ -3,7 +3,7 @@ package com.telrotra.module.main.view.channel;
 /**
  * NewsListFragment 的加载更多监听。
  */
-class DelayedLoadMoreListener implements com.chanven.lib.cptr.loadmore.j {
+class DelayedLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final NewsListFragment host;
 
     DelayedLoadMoreListener(NewsListFragment host) {
@@ -11,7 +11,7 @@ class DelayedLoadMoreListener implements com.chanven.lib.cptr.loadmore.j {
     }
 
                                            @Override
-                                           public void a() {
+                                           public void loadMore() {
                                                // Set before the delayed load is posted, so it
                                                // already applies during the 3000 ms wait.
                                                host.refreshLayout.setPullToRefresh(true);

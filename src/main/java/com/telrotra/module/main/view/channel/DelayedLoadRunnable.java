@@ -15,6 +15,6 @@ class DelayedLoadRunnable implements Runnable {
                                                        // page, loadCursor and requestTime are read when
                                                        // this runs, so changes made during the 3000 ms
                                                        // delay are used.
-                                                       host.host.presenter.loadMore(host.host.loadCursor, host.host.page, host.host.requestTime);
+                                                       host.host.presenter.loadMoreNews(host.host.loadCursor, host.host.page, host.host.requestTime);
                                                    }
                                                }

@@ -15,7 +15,7 @@ class DelayedLoadTask implements Runnable {
                              // If the fragment is not visible when the task runs, nothing loads
                              // and nothing here schedules it again.
                              if (host.userVisible) {
-                                 host.presenter.loadFirstPage(host.loadCursor);
+                                 host.presenter.showCachedNews(host.loadCursor);
                              }
                          }
                      }

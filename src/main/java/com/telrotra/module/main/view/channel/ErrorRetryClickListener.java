@@ -11,7 +11,7 @@ class ErrorRetryClickListener implements android.view.View.OnClickListener {
         // error view.
         if (com.telrotra.common.util.NetworkUtil.getNetworkType(owner.getActivity()) != 0) {
             owner.hideError();
-            owner.refreshLayout.e();
+            owner.refreshLayout.autoRefresh();
         }
     }
 

@@ -180,7 +180,7 @@ public class HomeFragment extends SubscribeFragment implements View.OnClickListe
                 videoFragment.setArguments(arguments);
                 fragments.add(videoFragment);
             } else {
-                // These keys are the same strings NewsListFragment4 reads in onCreate.
+                // These keys are the same strings NewsListFragment5 reads in onCreate.
                 Bundle arguments = new Bundle();
                 arguments.putString("type", tabView.getText());
                 arguments.putInt("args_channel_id", channelItem.getId());
@@ -218,7 +218,7 @@ public class HomeFragment extends SubscribeFragment implements View.OnClickListe
             if (channels.get(currentNum).getName().equals("订阅")) {
                 LocalSubscribeFragment fragment = (LocalSubscribeFragment) fragments.get(currentNum);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) fragment.getRecyclerView().getLayoutManager();
-                linearLayoutManager.a(1, 0);
+                linearLayoutManager.scrollToPositionWithOffset(1, 0);
             } else if (channels.get(currentNum).getName().equals("推荐")) {
                 ((NewsListFragment2) fragments.get(currentNum)).scrollToTop();
             } else if (channels.get(currentNum).getName().equals("热点")) {
@@ -488,7 +488,7 @@ public class HomeFragment extends SubscribeFragment implements View.OnClickListe
         // ChannelItem through the shared Gson. Cached text that is not a JSON array makes
         // getAsJsonArray throw.
         List<ChannelItem> list = new ArrayList<ChannelItem>();
-        String res = CacheUtil.readChannelJson(getActivity());
+        String res = CacheUtil.getMyChannels(getActivity());
         if (!TextUtils.isEmpty(res)) {
             JsonParser jp = new JsonParser();
             JsonArray jsonArray = jp.parse(res).getAsJsonArray();

@@ -3,11 +3,11 @@ package com.telrotra.module.main.view.channel;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.telrotra.common.util.UrlUtils;
 import com.telrotra.module.main.view.activity.MediaNODetialActivity_v1;
 
-class LiveItemClickListener implements a_2.d_2 {
+class LiveItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener {
     private final LiveListFragment host;
 
     LiveItemClickListener(LiveListFragment host) {
@@ -15,7 +15,7 @@ class LiveItemClickListener implements a_2.d_2 {
     }
 
     @Override
-    public void a(a_2 parent, RecyclerView.s holder, int position) {
+    public void onItemClick(RecyclerAdapterWithHF parent, RecyclerView.ViewHolder holder, int position) {
         // Clicks are ignored while the empty view is the header. Otherwise position indexes beans
         // directly.
         if (host.adapter.getHeaderView() == null) {

@@ -9,7 +9,7 @@ import com.telrotra.module.main.view.activity.LiveDetailActivity;
 /**
  * LiveListFragment2 的条目点击，有播放地址时打开直播详情页。
  */
-class LiveItemClickListener2 implements com.chanven.lib.cptr.b.a_2.d_2 {
+class LiveItemClickListener2 implements com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener {
     final LiveListFragment2 host;
 
     LiveItemClickListener2(LiveListFragment2 host) {
@@ -17,7 +17,7 @@ class LiveItemClickListener2 implements com.chanven.lib.cptr.b.a_2.d_2 {
     }
 
                                                    @Override
-                                                   public void a(com.chanven.lib.cptr.b.a_2 adapter, RecyclerView.s holder, int pos) {
+                                                   public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int pos) {
                                                        // Clicks are ignored while emptyView is the header.
                                                        // Without a header, pos indexes items with no
                                                        // offset, so pos 2 opens items.get(2).
@@ -26,7 +26,7 @@ class LiveItemClickListener2 implements com.chanven.lib.cptr.b.a_2.d_2 {
                                                            // toast and open nothing.
                                                            if(host.items.get(pos).getVideoUrl() != null){
                                                                if(!"".equals(host.items.get(pos).getVideoUrl())){
-                                                                   LiveDetailActivity.start(host.getActivity(), NewsConverter.fromLive(host.items.get(pos)));
+                                                                   LiveDetailActivity.start(host.getActivity(), NewsConverter.liveItemToVideo(host.items.get(pos)));
                                                                }else{
                                                                    ToastUtil2.show(host.getActivity(),"无URl");
                                                                }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.base.fragment.SubscribeFragment;
@@ -39,7 +39,7 @@ public class LiveListFragment extends SubscribeFragment implements SubscribeLoca
     DiscoverSubscribePresenter presenter;
     List<SubscribeLocalDBBean> beans = new ArrayList<>();
     SubscribeListAdapter adapter;
-    a_2 wrapperAdapter;
+    RecyclerAdapterWithHF wrapperAdapter;
     Handler handler = new Handler();
     String keyword = "";
     int page = 0;
@@ -82,7 +82,7 @@ public class LiveListFragment extends SubscribeFragment implements SubscribeLoca
         recyclerView = (RecyclerView) rootView.findViewById(R.id.live_list);
         presenter = new DiscoverSubscribePresenter(this, getActivity());
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.search_empty_view, recyclerView, false);
     }
@@ -90,25 +90,25 @@ public class LiveListFragment extends SubscribeFragment implements SubscribeLoca
     private void setupRefresh() {
         ptrFrame.setHeaderView(headerView);
         CommentFooterView footerView = new CommentFooterView();
-        footerView.setFooterText("以显示全部数据");
+        footerView.setNoMoreText("以显示全部数据");
         ptrFrame.setFooterView(footerView);
-        ptrFrame.a(headerView);
+        ptrFrame.addPtrUIHandler(headerView);
         ptrFrame.setPtrHandler(new LiveRefreshHandler(this));
         ptrFrame.setOnLoadMoreListener(new LiveLoadMoreListener(this));
         setupAdapter();
         // Runs only when a keyword was set through search() before the view existed; the default
         // empty keyword skips it.
         if (!keyword.equals("")) {
-            ptrFrame.a(true);
+            ptrFrame.autoRefresh(true);
         }
     }
 
 
     private void setupAdapter() {
         adapter = new SubscribeListAdapter(getActivity(), beans, subscribeHandler);
-        wrapperAdapter = new a_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        wrapperAdapter.a(new LiveItemClickListener(this));
+        wrapperAdapter.setOnItemClickListener(new LiveItemClickListener(this));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class LiveListFragment extends SubscribeFragment implements SubscribeLoca
                 adapter.setHeaderView(emptyView);
             }
             ptrFrame.setLoadMoreEnable(false);
-            ptrFrame.d();
+            ptrFrame.refreshComplete();
             return;
         }
 
@@ -159,8 +159,10 @@ public class LiveListFragment extends SubscribeFragment implements SubscribeLoca
         // Beans are marked before they are added, so the adapter sees their state on first bind.
         markChecked(beans, subscribedList);
         this.beans.addAll(beans);
+        // Clearing the header lets LiveItemClickListener handle clicks again.
+        adapter.setHeaderView(null);
         wrapperAdapter.notifyDataSetChanged();
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // A page with fewer than 15 items is treated as the last one: 12 items turn load more off,
         // 15 keep it on.
         if (beans.size() < 15) {
@@ -173,7 +175,7 @@ public class LiveListFragment extends SubscribeFragment implements SubscribeLoca
     @Override
     public void onLoadMoreData(ArrayList<SubscribeLocalDBBean> beans, int totalCount) {
         if (beans.size() == 0) {
-            ptrFrame.c(false);
+            ptrFrame.loadMoreComplete(false);
         } else {
             // page counts the pages already loaded and only advances when a page had items.
             page++;
@@ -181,7 +183,7 @@ public class LiveListFragment extends SubscribeFragment implements SubscribeLoca
             markChecked(beans, subscribedList);
             this.beans.addAll(beans);
             wrapperAdapter.notifyDataSetChanged();
-            ptrFrame.c(true);
+            ptrFrame.loadMoreComplete(true);
             if (beans.size() < 15) {
                 ptrFrame.setLoadMoreEnable(false);
             } else {
@@ -192,11 +194,11 @@ public class LiveListFragment extends SubscribeFragment implements SubscribeLoca
 
     @Override
     public void finishRefresh() {
-        if (ptrFrame.c()) {
-            ptrFrame.d();
+        if (ptrFrame.isRefreshing()) {
+            ptrFrame.refreshComplete();
         }
-        if (ptrFrame.m()) {
-            ptrFrame.c(true);
+        if (ptrFrame.isLoadingMore()) {
+            ptrFrame.loadMoreComplete(true);
         }
     }
 

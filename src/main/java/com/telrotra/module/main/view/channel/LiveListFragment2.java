@@ -47,7 +47,7 @@ public class LiveListFragment2 extends SubscribeFragment implements LiveListView
     /**
      * 加载更多包装器
      */
-    private com.chanven.lib.cptr.b.a_2 loadMoreAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF loadMoreAdapter;
     /**
      * 下拉刷新头部View
      */
@@ -62,7 +62,7 @@ public class LiveListFragment2 extends SubscribeFragment implements LiveListView
 
 
     /**
-     * Empty until search runs. A non-empty keyword makes initRefresh call refreshLayout.a(true).
+     * Empty until search runs. A non-empty keyword makes initRefresh call refreshLayout.autoRefresh(true).
      */
     String keyword = "";
 
@@ -107,7 +107,7 @@ public class LiveListFragment2 extends SubscribeFragment implements LiveListView
 
 
         LinearLayoutManager manager = new WrapContentLinearLayoutManager(getActivity());
-        manager.b(1);
+        manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.head_toast_light_layout, recyclerView, false);
 
@@ -120,9 +120,9 @@ public class LiveListFragment2 extends SubscribeFragment implements LiveListView
     private void initAdapter() {
         adapter = new LiveListAdapter(getActivity(), items);
         // Notifications go to this wrapper, not to adapter.
-        loadMoreAdapter = new com.chanven.lib.cptr.b.a_2((RecyclerView.a_2) adapter);
+        loadMoreAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF((RecyclerView.Adapter) adapter);
         recyclerView.setAdapter(loadMoreAdapter);
-        loadMoreAdapter.a(new LiveItemClickListener2(this));
+        loadMoreAdapter.setOnItemClickListener(new LiveItemClickListener2(this));
     }
 
     /**
@@ -133,18 +133,18 @@ public class LiveListFragment2 extends SubscribeFragment implements LiveListView
         CommentFooterView commentFooterView = new CommentFooterView();
         commentFooterView.setNoMoreText("以显示全部数据");
         refreshLayout.setFooterView(commentFooterView);
-        refreshLayout.a(headerView);
+        refreshLayout.addPtrUIHandler(headerView);
         refreshLayout.setPtrHandler(new LiveRefreshHandler2(this));
         refreshLayout.setOnLoadMoreListener(new LiveLoadMoreListener2(this));
 
         if(!keyword.equals("")){
-            refreshLayout.a(true);
+            refreshLayout.autoRefresh(true);
         }
     }
 
 
     @Override
-    public void showLiveList(ArrayList<LiveListItemBean> list, int i) {
+    public void showLiveList(List<LiveListItemBean> list, int i) {
         //下拉刷新完成的回调
         page = 1;
         pageSize = i;
@@ -156,7 +156,7 @@ public class LiveListFragment2 extends SubscribeFragment implements LiveListView
                     adapter.setHeaderView(emptyView);
                 }
                 refreshLayout.setLoadMoreEnable(false);
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
             }else{
                 items.clear();
                 items.addAll(list);
@@ -168,7 +168,7 @@ public class LiveListFragment2 extends SubscribeFragment implements LiveListView
                 }
                 // Clearing the header lets LiveItemClickListener2 handle clicks again.
                 adapter.setHeaderView(null);
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
 
             // Fewer than 15 items marks the last page. For example, 14 turns load more off.
             if(list.size() < 15){
@@ -182,11 +182,11 @@ public class LiveListFragment2 extends SubscribeFragment implements LiveListView
     }
 
     @Override
-    public void showMoreLiveList(ArrayList<LiveListItemBean> list, int i) {
+    public void showMoreLiveList(List<LiveListItemBean> list, int i) {
         //上拉加载的回调
         if(list.size() == 0){
             // An empty page leaves page unchanged, so the same page is requested next time.
-            refreshLayout.c(false);
+            refreshLayout.loadMoreComplete(false);
         }else {
             page = page + 1;
             pageSize = i;
@@ -197,7 +197,7 @@ public class LiveListFragment2 extends SubscribeFragment implements LiveListView
 
             loadMoreAdapter.notifyDataSetChanged();
 
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
             // Counts the raw page, so 15 items always keep load more on.
             if(list.size() < 15){
                 refreshLayout.setLoadMoreEnable(false);
@@ -209,11 +209,11 @@ public class LiveListFragment2 extends SubscribeFragment implements LiveListView
 
     @Override
     public void finishLoading() {
-        if(refreshLayout.c()){
-            refreshLayout.d();
+        if(refreshLayout.isRefreshing()){
+            refreshLayout.refreshComplete();
         }
-        if(refreshLayout.m()){
-            refreshLayout.c(true);
+        if(refreshLayout.isLoadingMore()){
+            refreshLayout.loadMoreComplete(true);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.telrotra.module.main.view.channel;
 
-import com.chanven.lib.cptr.loadmore.j;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class LiveLoadMoreListener implements j {
+class LiveLoadMoreListener implements OnLoadMoreListener {
     final LiveListFragment host;
 
     LiveLoadMoreListener(LiveListFragment host) {
@@ -10,7 +10,7 @@ class LiveLoadMoreListener implements j {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // The next page is requested after a fixed 1000 ms delay.
         host.handler.postDelayed(new LiveLoadMoreTask(this), 1000);
     }

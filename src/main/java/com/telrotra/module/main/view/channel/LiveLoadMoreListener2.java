@@ -3,7 +3,7 @@ package com.telrotra.module.main.view.channel;
 /**
  * LiveListFragment2 的加载更多监听。
  */
-class LiveLoadMoreListener2 implements com.chanven.lib.cptr.loadmore.j {
+class LiveLoadMoreListener2 implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final LiveListFragment2 host;
 
     LiveLoadMoreListener2(LiveListFragment2 host) {
@@ -15,7 +15,7 @@ class LiveLoadMoreListener2 implements com.chanven.lib.cptr.loadmore.j {
                                         * after a non-empty page.
                                         */
                                        @Override
-                                       public void a() {
+                                       public void loadMore() {
                                            host.presenter.loadMoreLive(host.keyword,host.page);
                                        }
                                    }

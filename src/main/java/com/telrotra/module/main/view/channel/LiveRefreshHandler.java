@@ -1,9 +1,9 @@
 package com.telrotra.module.main.view.channel;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class LiveRefreshHandler extends c_2 {
+class LiveRefreshHandler extends PtrDefaultHandler {
     private final LiveListFragment host;
 
     LiveRefreshHandler(LiveListFragment host) {
@@ -15,7 +15,7 @@ class LiveRefreshHandler extends c_2 {
      * starts the search.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         if (host.isLoggedIn()) {
             host.presenter.loadSubscriptionIds(host.getUserId());
         } else {

@@ -5,7 +5,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 /**
  * LiveListFragment2 的下拉刷新处理。
  */
-class LiveRefreshHandler2 extends com.chanven.lib.cptr.c_2 {
+class LiveRefreshHandler2 extends com.chanven.lib.cptr.PtrDefaultHandler {
     final LiveListFragment2 host;
 
     LiveRefreshHandler2(LiveListFragment2 host) {
@@ -18,7 +18,7 @@ class LiveRefreshHandler2 extends com.chanven.lib.cptr.c_2 {
                                                 * current keyword; showLiveList then sets page to 1.
                                                 */
                                                @Override
-                                               public void a(PtrFrameLayout frame) {
+                                               public void onRefreshBegin(PtrFrameLayout frame) {
                                                    host.presenter.loadLiveList(host.keyword,0);
                                                }
                                            }

@@ -1,12 +1,12 @@
 package com.telrotra.module.main.view.channel;
 
-import com.chanven.lib.cptr.loadmore.j;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 /**
  * Load-more callback for the refresh layout library; its only action passes false to the owner's
  * layout.
  */
-class LoadMoreHandler implements j {
+class LoadMoreHandler implements OnLoadMoreListener {
     final NewsListFragment4 owner;
 
     LoadMoreHandler(NewsListFragment4 newslistfragment4) {
@@ -14,7 +14,7 @@ class LoadMoreHandler implements j {
     }
 
     @Override
-    public void a() {
-        owner.refreshLayout.c(false);
+    public void loadMore() {
+        owner.refreshLayout.loadMoreComplete(false);
     }
 }

@@ -1,8 +1,8 @@
 package com.telrotra.module.main.view.channel;
 
-import com.chanven.lib.cptr.loadmore.j;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class LoadMoreListener implements j {
+class LoadMoreListener implements OnLoadMoreListener {
     final NewsListFragment5 fragment;
 
     LoadMoreListener(NewsListFragment5 fragment) {
@@ -10,7 +10,7 @@ class LoadMoreListener implements j {
     }
 
     @Override
-    public void a() {
-        fragment.refreshLayout.c(false);
+    public void loadMore() {
+        fragment.refreshLayout.loadMoreComplete(false);
     }
 }

@@ -1,8 +1,8 @@
 package com.telrotra.module.main.view.channel;
 
-import com.chanven.lib.cptr.loadmore.j;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class LoadMoreListener2 implements j {
+class LoadMoreListener2 implements OnLoadMoreListener {
   final VideoListFragment fragment;
 
   LoadMoreListener2(final VideoListFragment fragment) {
@@ -10,8 +10,8 @@ class LoadMoreListener2 implements j {
   }
 
   @Override
-  public void a() {
+  public void loadMore() {
     // This passes false, while the refresh paths call the same method with true.
-    fragment.refreshLayout.c(false);
+    fragment.refreshLayout.loadMoreComplete(false);
   }
 }

@@ -1,19 +1,19 @@
 package com.telrotra.module.main.view.channel;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 /**
  * 下拉刷新处理
  */
-class LocalRefreshHandler extends c_2 {
+class LocalRefreshHandler extends PtrDefaultHandler {
     final LocalSubscribeFragment fragment;
 
     LocalRefreshHandler(LocalSubscribeFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull to refresh reruns loadSubscribes. The declared Exception is printed instead of
         // thrown.
         try {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.base.fragment.SubscribeFragment;
@@ -46,7 +46,7 @@ public class LocalSubscribeFragment extends SubscribeFragment implements LocalSu
 
     List<SubscribeLocalDBBean> localList;
     private LocalSubscribedListAdapter localAdapter;
-    a_2 wrapperAdapter;
+    RecyclerAdapterWithHF wrapperAdapter;
 
     AutoRelativeLayout emptyLayout;
     private AutoRelativeLayout emptyClickLayout;
@@ -58,12 +58,12 @@ public class LocalSubscribeFragment extends SubscribeFragment implements LocalSu
     private RecyclerView gridRecyclerView;
     private LocalSubscribeAdapter gridAdapter;
     List<SubscribeLocalDBBean> gridList;
-    private a_2 gridWrapperAdapter;
+    private RecyclerAdapterWithHF gridWrapperAdapter;
 
     private TextView recommendCountView;
 
-    private a_2.d_2 localItemClickListener = new UpdatedItemClickListener(this);
-    a_2.d_2 gridItemClickListener = new MediaItemClickListener(this);
+    private RecyclerAdapterWithHF.OnItemClickListener localItemClickListener = new UpdatedItemClickListener(this);
+    RecyclerAdapterWithHF.OnItemClickListener gridItemClickListener = new MediaItemClickListener(this);
     LocalSubscribePresenter presenter;
     View.OnClickListener clickListener = new SubscribedIdsClickListener(this);
 
@@ -94,7 +94,7 @@ public class LocalSubscribeFragment extends SubscribeFragment implements LocalSu
     private void initViews() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
 
@@ -126,27 +126,27 @@ public class LocalSubscribeFragment extends SubscribeFragment implements LocalSu
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.view_frame);
 
         refreshLayout.setHeaderView(refreshHeader);
-        refreshLayout.a(refreshHeader);
+        refreshLayout.addPtrUIHandler(refreshHeader);
         refreshLayout.setPtrHandler(new LocalRefreshHandler(this));
         refreshLayout.setLoadMoreEnable(false);
 
         localList = new ArrayList<>();
         localAdapter = new LocalSubscribedListAdapter(getActivity(), localList);
         localAdapter.setHeaderView(headView);
-        wrapperAdapter = new a_2(localAdapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(localAdapter);
         recyclerView.setAdapter(wrapperAdapter);
-        wrapperAdapter.a(localItemClickListener);
+        wrapperAdapter.setOnItemClickListener(localItemClickListener);
     }
 
     private void initGrid() {
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         gridRecyclerView.setLayoutManager(linearLayoutManager);
         gridList = new ArrayList<>();
         gridAdapter = new LocalSubscribeAdapter(getActivity(), gridList, messageHandler);
-        gridWrapperAdapter = new a_2(gridAdapter);
+        gridWrapperAdapter = new RecyclerAdapterWithHF(gridAdapter);
         gridRecyclerView.setAdapter(gridWrapperAdapter);
-        gridWrapperAdapter.a(gridItemClickListener);
+        gridWrapperAdapter.setOnItemClickListener(gridItemClickListener);
     }
 
     /**
@@ -172,7 +172,7 @@ public class LocalSubscribeFragment extends SubscribeFragment implements LocalSu
         if (beans.size() > 0) {
             presenter.syncSubscriptions(beans);
         } else {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             showEmptyState();
         }
     }
@@ -222,7 +222,7 @@ public class LocalSubscribeFragment extends SubscribeFragment implements LocalSu
         gridLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
         dialogLayout.setVisibility(View.GONE);
-        refreshLayout.d();
+        refreshLayout.refreshComplete();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.telrotra.module.main.view.channel;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.telrotra.common.bean.SubscribeLocalDBBean;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.util.LogUploader;
@@ -13,7 +13,7 @@ import com.telrotra.module.main.view.activity.MediaNODetialActivity_v1;
 /**
  * Click handler for the media grid: opens the detail page for the tapped item and logs the click.
  */
-class MediaItemClickListener implements a_2.d_2 {
+class MediaItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener {
 
     final LocalSubscribeFragment fragment;
 
@@ -22,7 +22,7 @@ class MediaItemClickListener implements a_2.d_2 {
     }
 
     @Override
-    public void a(a_2 adapter, RecyclerView.ViewHolder vh, int position) {
+    public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
         // 去详情列表界面
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), MediaNODetialActivity_v1.class);
@@ -32,6 +32,6 @@ class MediaItemClickListener implements a_2.d_2 {
         intent.putExtra("plateId", 1);
         // The result comes back to the fragment under request code UrlUtils.PAGE_LIMIT.
         fragment.startActivityForResult(intent, UrlUtils.PAGE_LIMIT);
-        LogUploader.uploadAction(LogUploader.LogAction.mediaNumberClick, ((SubscribeLocalDBBean) fragment.gridList.get(position)).getWeMediaSid() + "", ApiConfig.getApiVersion(LogUploader.LogAction.mediaNumberClick));
+        LogUploader.upload(LogUploader.LogAction.mediaNumberClick, ((SubscribeLocalDBBean) fragment.gridList.get(position)).getWeMediaSid() + "", ApiConfig.getApiVersion(LogUploader.LogAction.mediaNumberClick));
     }
 }

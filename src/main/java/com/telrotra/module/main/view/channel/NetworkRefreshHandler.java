@@ -8,7 +8,7 @@ import com.telrotra.common.util.NetworkUtil;
 /**
  * NewsListFragment 的下拉刷新处理，无网络时显示提示。
  */
-class NetworkRefreshHandler extends com.chanven.lib.cptr.c_2 {
+class NetworkRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
     final NewsListFragment host;
 
     NetworkRefreshHandler(NewsListFragment host) {
@@ -17,7 +17,7 @@ class NetworkRefreshHandler extends com.chanven.lib.cptr.c_2 {
     }
 
                                          @Override
-                                         public void a(PtrFrameLayout frame) {
+                                         public void onRefreshBegin(PtrFrameLayout frame) {
                                              //隐藏错误提示布局
                                              host.hideErrorView();
                                              // Removes a pending message 1 queued by an earlier
@@ -34,7 +34,7 @@ class NetworkRefreshHandler extends com.chanven.lib.cptr.c_2 {
                                                  if (host.newsList == null || host.newsList.size() == 0) {
                                                      host.showErrorView();
                                                  }
-                                                 host.refreshLayout.d();
+                                                 host.refreshLayout.refreshComplete();
                                                  host.newsAdapter.setHeaderVisible(true);
                                                  host.newsAdapter.setUpdateText("请连上网络后，再重试");
                                                  host.newsAdapter.notifyDataSetChanged();
@@ -44,16 +44,16 @@ class NetworkRefreshHandler extends com.chanven.lib.cptr.c_2 {
                                              } else {
                                                  // Only an online refresh reaches the presenter, with
                                                  // the current loadCursor.
-                                                 host.presenter.refresh(host.loadCursor);
+                                                 host.presenter.refreshNews(host.loadCursor);
                                              }
                                          }
 
                                          /**
                                           * A pull starts a refresh only if the base check passes
-                                          * and refreshLayout.m() is false.
+                                          * and refreshLayout.isLoadingMore() is false.
                                           */
                                          @Override
-                                         public boolean b(final PtrFrameLayout frame, final View content, final View header) {
-                                             return super.b(frame, content, header) && !host.refreshLayout.m();
+                                         public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View header) {
+                                             return super.checkCanDoRefresh(frame, content, header) && !host.refreshLayout.isLoadingMore();
                                          }
                                      }

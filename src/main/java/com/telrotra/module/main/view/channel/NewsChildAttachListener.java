@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.touchtv.R;
 
-class NewsChildAttachListener implements RecyclerView.g {
+class NewsChildAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
     private final NewsListFragment2 owner;
 
     NewsChildAttachListener(NewsListFragment2 owner) {
@@ -13,7 +13,7 @@ class NewsChildAttachListener implements RecyclerView.g {
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewAttachedToWindow(View view) {
         // Only the header view holding rl_search changes autoScroll, which NewsHandler reads.
         if (view.findViewById(R.id.rl_search) != null) {
             owner.autoScroll = true;
@@ -22,7 +22,7 @@ class NewsChildAttachListener implements RecyclerView.g {
     }
 
     @Override
-    public void b(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         if (view.findViewById(R.id.rl_search) != null) {
             owner.autoScroll = false;
         }

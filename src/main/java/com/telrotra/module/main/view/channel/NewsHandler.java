@@ -22,7 +22,7 @@ class NewsHandler extends Handler {
             case 1:
                 if (owner.autoScroll) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) owner.recyclerView.getLayoutManager();
-                    layoutManager.a(1, 0);
+                    layoutManager.scrollToPositionWithOffset(1, 0);
                 }
                 break;
             case 2:

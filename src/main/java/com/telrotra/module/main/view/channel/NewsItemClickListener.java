@@ -2,14 +2,14 @@ package com.telrotra.module.main.view.channel;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.util.LogUploader;
 import com.telrotra.common.util.NewsConverter;
 import com.telrotra.module.main.bean.NewBean;
 import com.telrotra.module.main.view.activity.NVideoDetailActivity;
 
-class NewsItemClickListener implements a_2.d_2 {
+class NewsItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener {
     final NewsListFragment5 fragment;
 
     NewsItemClickListener(NewsListFragment5 fragment) {
@@ -17,7 +17,7 @@ class NewsItemClickListener implements a_2.d_2 {
     }
 
     @Override
-    public void a(a_2 adapter, RecyclerView.s vh, int position) {
+    public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
         // Adapter positions include one header row, plus one more on city channels. For a city
         // channel, position 3 maps to newsItems index 1. Clicks on header rows are ignored.
         int offset = fragment.isCity ? 1 : 0;
@@ -29,7 +29,7 @@ class NewsItemClickListener implements a_2.d_2 {
                     ApiConfig.getApiVersion(LogUploader.LogAction.channelNews));
 
             int columnSort = Integer.parseInt("-1");
-            NVideoDetailActivity.start(fragment.getActivity(), NewsConverter.convert(copyBean), columnSort, 1);
+            NVideoDetailActivity.start(fragment.getActivity(), NewsConverter.newBeanToNewVideo(copyBean), columnSort, 1);
         }
     }
 }

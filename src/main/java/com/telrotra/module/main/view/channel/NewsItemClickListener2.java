@@ -3,7 +3,7 @@ package com.telrotra.module.main.view.channel;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.util.LogUploader;
 import com.telrotra.common.util.NewsConverter;
@@ -17,7 +17,7 @@ import com.telrotra.module.main.view.activity.SingleVideoDetailActivity_v1;
 /**
  * 点击列表
  */
-class NewsItemClickListener2 implements a_2.d_2 {
+class NewsItemClickListener2 implements RecyclerAdapterWithHF.OnItemClickListener {
     final NewsListFragment2 fragment;
 
     NewsItemClickListener2(NewsListFragment2 fragment) {
@@ -25,7 +25,7 @@ class NewsItemClickListener2 implements a_2.d_2 {
     }
 
     @Override
-    public void a(a_2 wrapperAdapter, RecyclerView.s holder, int position) {
+    public void onItemClick(RecyclerAdapterWithHF wrapperAdapter, RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
             //点击搜索
             Intent i = new Intent(fragment.getActivity(), SearchActivity.class);
@@ -42,34 +42,34 @@ class NewsItemClickListener2 implements a_2.d_2 {
                 // branches.
                 if (bean.getType()==6){
                     //go liveactivity
-                    LiveDetailActivity_v1.start(fragment.getActivity(), NewsConverter.toLiveBean(bean));
+                    LiveDetailActivity_v1.start(fragment.getActivity(), NewsConverter.newBeanToLiveVideo(bean));
                 }else {
                     // Only content types 0 and 1 are handled. A tap on any other type does
                     // nothing.
                     if (bean.getContentType() == 0) {
                         // The log detail is "1$0$" followed by the item sid, e.g. sid 42 gives
                         // "1$0$42".
-                        LogUploader.record(LogUploader.LogAction.clickNews,
+                        LogUploader.upload(LogUploader.LogAction.clickNews,
                                 "1$0$" +
                                         ((NewBean) fragment.news.get(position - headerOffset)).getSid(),
                                 ApiConfig.getApiVersion(LogUploader.LogAction.channelNews));
 
-                        NVideoDetailActivity.start(fragment.getActivity(), NewsConverter.toDetailBean(bean), 0, 1);
+                        NVideoDetailActivity.start(fragment.getActivity(), NewsConverter.newBeanToNewVideo(bean), 0, 1);
                     } else if (bean.getContentType() == 1) {
                         // A type 1 item with no video source only shows a toast and opens nothing.
                         if (bean.getVideoSourceBean() != null) {
                             if (bean.getAlbumPk() == -1) {
-                                LogUploader.record(LogUploader.LogAction.clickNews,
+                                LogUploader.upload(LogUploader.LogAction.clickNews,
                                         "1$0$" +
                                                 ((NewBean) fragment.news.get(position - headerOffset)).getSid(),
                                         ApiConfig.getApiVersion(LogUploader.LogAction.channelNews));
-                                SingleVideoDetailActivity_v1.start(fragment.getActivity(), NewsConverter.toDetailBean(bean), 0, 1);
+                                SingleVideoDetailActivity_v1.start(fragment.getActivity(), NewsConverter.newBeanToNewVideo(bean), 0, 1);
                             } else {
-                                LogUploader.record(LogUploader.LogAction.clickNews,
+                                LogUploader.upload(LogUploader.LogAction.clickNews,
                                         "1$0$" +
                                                 ((NewBean) fragment.news.get(position - headerOffset)).getSid(),
                                         ApiConfig.getApiVersion(LogUploader.LogAction.channelNews));
-                                SingleVideoDetailActivity_v1.start(fragment.getActivity(), NewsConverter.toDetailBean(bean), 0, 1);
+                                SingleVideoDetailActivity_v1.start(fragment.getActivity(), NewsConverter.newBeanToNewVideo(bean), 0, 1);
                             }
                         } else {
                             ToastUtil2.show(fragment.getActivity(), "无url");

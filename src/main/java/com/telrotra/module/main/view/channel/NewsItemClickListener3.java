@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * NewsListFragment3 的列表点击监听，点击后换上打开详情页的监听。
  */
-class NewsItemClickListener3 implements com.chanven.lib.cptr.b.a_2.d_2 {
+class NewsItemClickListener3 implements com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener {
     final NewsListFragment3 host;
 
     NewsItemClickListener3(NewsListFragment3 host) {
@@ -13,12 +13,14 @@ class NewsItemClickListener3 implements com.chanven.lib.cptr.b.a_2.d_2 {
     }
 
                                               /**
-                                               * The first click opens nothing; it only installs
-                                               * NewsItemOpener. Every later click goes to the
-                                               * opener instead.
+                                               * The first click installs NewsItemOpener and hands
+                                               * itself to it. Every later click goes to the opener
+                                               * directly.
                                                */
                                               @Override
-                                              public void a(com.chanven.lib.cptr.b.a_2 adapter, RecyclerView.s holder, int pos) {
-                                                  host.loadMoreAdapter.a(new NewsItemOpener(this));
+                                              public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int pos) {
+                                                  NewsItemOpener opener = new NewsItemOpener(this);
+                                                  host.loadMoreAdapter.setOnItemClickListener(opener);
+                                                  opener.onItemClick(adapter, holder, pos);
                                               }
                                           }

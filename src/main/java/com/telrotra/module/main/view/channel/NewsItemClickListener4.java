@@ -2,18 +2,18 @@ package com.telrotra.module.main.view.channel;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.util.LogUploader;
 import com.telrotra.common.util.NewsConverter;
 import com.telrotra.module.main.bean.NewBean;
 import com.telrotra.module.main.view.activity.NVideoDetailActivity;
 
-class NewsItemClickListener4 implements a_2.d_2 {
+class NewsItemClickListener4 implements RecyclerAdapterWithHF.OnItemClickListener {
     final NewsListFragment4 owner;
 
     @Override
-    public void a(a_2 wrapperAdapter, RecyclerView.s holder, int i) {
+    public void onItemClick(RecyclerAdapterWithHF wrapperAdapter, RecyclerView.ViewHolder holder, int i) {
         // Adapter positions start with one extra row, or two on city channels, before the news. So
         // for a city channel position 3 maps to news index 1. Positions before the first news item
         // are ignored.
@@ -26,9 +26,9 @@ class NewsItemClickListener4 implements a_2.d_2 {
             // viewed items.
             LogUploader.upload(com.telrotra.common.util.LogUploader.LogAction.clickNews, (new StringBuilder())
                     .append("1").append("$").append(owner.channelId).append("$").append(
-                            ((NewBean) owner.news.get((i - 1) - j)).getSid()).toString(), ApiConfig.getActionCode(
+                            ((NewBean) owner.news.get((i - 1) - j)).getSid()).toString(), ApiConfig.getApiVersion(
                     com.telrotra.common.util.LogUploader.LogAction.channelNews));
-            NVideoDetailActivity.start(owner.getActivity(), NewsConverter.convert(newbean),
+            NVideoDetailActivity.start(owner.getActivity(), NewsConverter.newBeanToNewVideo(newbean),
                     Integer.parseInt("-1"), 1);
         }
     }

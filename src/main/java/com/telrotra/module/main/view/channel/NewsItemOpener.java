@@ -13,7 +13,7 @@ import com.telrotra.module.main.view.activity.SingleVideoDetailActivity_v1;
 /**
  * NewsListFragment3 的条目点击，打开对应的详情页。
  */
-class NewsItemOpener implements com.chanven.lib.cptr.b.a_2.d_2 {
+class NewsItemOpener implements com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener {
     /**
      * The previous listener is held only to reach the fragment through host.host.
      */
@@ -24,7 +24,7 @@ class NewsItemOpener implements com.chanven.lib.cptr.b.a_2.d_2 {
     }
 
                                              @Override
-                                             public void a(com.chanven.lib.cptr.b.a_2 adapter, RecyclerView.s holder, int pos) {
+                                             public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int pos) {
                                                  // Position 0 is the header row, so rows are shifted
                                                  // by one: pos 3 reads items.get(2).
                                                  if(pos != 0){
@@ -33,7 +33,7 @@ class NewsItemOpener implements com.chanven.lib.cptr.b.a_2.d_2 {
                                                      // video detail. Any other type opens nothing but is
                                                      // still logged below.
                                                      if(item.getContentType() == 0 ){
-                                                         NVideoDetailActivity.start(host.host.getActivity(),NewsConverter.fromNews(item),-100,1);
+                                                         NVideoDetailActivity.start(host.host.getActivity(),NewsConverter.newBeanToNewVideo(item),-100,1);
                                                      }else if(item.getContentType() == 1){
                                                              // Without a video source a toast is shown and no
                                                              // page is started.
@@ -42,17 +42,17 @@ class NewsItemOpener implements com.chanven.lib.cptr.b.a_2.d_2 {
                                                                  // activity with the same arguments.
                                                                  if(item.getAlbumPk() == -1){
                                                                      //单视频
-                                                                     SingleVideoDetailActivity_v1.start(host.host.getActivity(), NewsConverter.fromNews(item), 0,1);
+                                                                     SingleVideoDetailActivity_v1.start(host.host.getActivity(), NewsConverter.newBeanToNewVideo(item), 0,1);
                                                                  }else {
                                                                      //专辑
-                                                                     SingleVideoDetailActivity_v1.start(host.host.getActivity(), NewsConverter.fromNews(item), 0,1);
+                                                                     SingleVideoDetailActivity_v1.start(host.host.getActivity(), NewsConverter.newBeanToNewVideo(item), 0,1);
                                                                  }
                                                              }else {
                                                                  ToastUtil2.show(host.host.getActivity(),"无url");
                                                              }
                                                      }
 
-                                                     LogUploader.buildRecord(LogUploader.LogAction.searchclick,host.host.items.get(pos).getSid() + "",
+                                                     LogUploader.upload(LogUploader.LogAction.searchclick,item.getSid() + "",
                                                              ApiConfig.getApiVersion(LogUploader.LogAction.search));
                                                  }
                                              }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.base.fragment.SubscribeFragment;
 import com.telrotra.common.network.ApiConfig;
@@ -81,7 +81,7 @@ public class NewsListFragment extends SubscribeFragment implements NewsView {
         channelType = args != null ? args.getString("type") : "";
     }
 
-    private a_2 loadMoreWrapper;
+    private RecyclerAdapterWithHF loadMoreWrapper;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -104,10 +104,10 @@ public class NewsListFragment extends SubscribeFragment implements NewsView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // An existing rootView is returned as is. Only refreshLayout.d() is called; views and
+        // An existing rootView is returned as is. Only refreshLayout.refreshComplete() is called; views and
         // adapter are not rebuilt.
         if (rootView != null) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         } else {
             rootView = inflater.inflate(R.layout.fragment_main_list, container, false);
             initViews();
@@ -127,16 +127,16 @@ public class NewsListFragment extends SubscribeFragment implements NewsView {
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.view_frame);
 
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 
     private void initRefreshLayout() {
         refreshLayout.setHeaderView(headerView);
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         CommentFooterView headerFooterView = new CommentFooterView();
         refreshLayout.setFooterView(headerFooterView);
-        refreshLayout.a(headerView);
+        refreshLayout.addPtrUIHandler(headerView);
         refreshLayout.setPtrHandler(new NetworkRefreshHandler(this));
         refreshLayout.setOnLoadMoreListener(new DelayedLoadMoreListener(this));
 
@@ -145,8 +145,8 @@ public class NewsListFragment extends SubscribeFragment implements NewsView {
 
     private void initAdapter() {
         newsAdapter = new NewsListAdapter2(getActivity(), newsList, false, null);
-        loadMoreWrapper = new a_2(newsAdapter);
-        loadMoreWrapper.a(new ChannelItemClickListener(this));
+        loadMoreWrapper = new RecyclerAdapterWithHF(newsAdapter);
+        loadMoreWrapper.setOnItemClickListener(new ChannelItemClickListener(this));
         recyclerView.setAdapter(loadMoreWrapper);
     }
 
@@ -160,9 +160,9 @@ public class NewsListFragment extends SubscribeFragment implements NewsView {
             newsAdapter.setUpdateText("暂无数据更新，休息会儿吧");
             newsAdapter.notifyDataSetChanged();
             handler.sendEmptyMessageDelayed(1, 2000);
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             refreshLayout.setLoadMoreEnable(true);
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
             return;
         }
 
@@ -172,15 +172,15 @@ public class NewsListFragment extends SubscribeFragment implements NewsView {
 
         // An empty response keeps the current list and only shows the header text.
         if (newBeanList.size() == 0) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             //显示无数据更新
             newsAdapter.setHeaderVisible(true);
             newsAdapter.setUpdateText("暂无数据更新，休息会儿吧");
             newsAdapter.notifyDataSetChanged();
             handler.sendEmptyMessageDelayed(1, 2000);
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             refreshLayout.setLoadMoreEnable(true);
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
             return;
         }
 
@@ -208,9 +208,9 @@ public class NewsListFragment extends SubscribeFragment implements NewsView {
 
         LogUploader.upload(LogUploader.LogAction.viewNews, itemListS.toString(), ApiConfig.getApiVersion(LogUploader.LogAction.hotNews));
 
-        refreshLayout.d();
+        refreshLayout.refreshComplete();
         refreshLayout.setLoadMoreEnable(true);
-        refreshLayout.c(true);
+        refreshLayout.loadMoreComplete(true);
     }
 
     @Override
@@ -218,12 +218,12 @@ public class NewsListFragment extends SubscribeFragment implements NewsView {
         // page and requestTime advance even when the response is empty.
         page++;
         requestTime = requestTimeVal;
-        refreshLayout.c(true);
+        refreshLayout.loadMoreComplete(true);
         // In the non-empty branch newsList must already hold an item, because the new refresh time
         // comes from its last entry.
         if (newBeanList.size() == 0) {
             //没有更多数据
-            refreshLayout.c(false);
+            refreshLayout.loadMoreComplete(false);
         } else {
             // 新条目的刷新时间取最后一条的刷新时间减去30分钟
             long initRefreshTime = newsList.get(newsList.size() - 1).getRefreshTime() - 1800000L;
@@ -258,7 +258,7 @@ public class NewsListFragment extends SubscribeFragment implements NewsView {
             // The wrapper is what the RecyclerView holds, so it must be the one notified.
             loadMoreWrapper.notifyDataSetChanged();
 
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
         }
     }
 
@@ -266,11 +266,11 @@ public class NewsListFragment extends SubscribeFragment implements NewsView {
     public void onRefreshComplete() {
         refreshLayout.setPullToRefresh(true);
         refreshLayout.setLoadMoreEnable(true);
-        if (refreshLayout.c()) {
-            refreshLayout.d();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
         }
-        if (refreshLayout.m()) {
-            refreshLayout.c(true);
+        if (refreshLayout.isLoadingMore()) {
+            refreshLayout.loadMoreComplete(true);
         }
     }
 
@@ -279,7 +279,7 @@ public class NewsListFragment extends SubscribeFragment implements NewsView {
     public void onCachedNewsLoaded(List<NewBean> newBeanList) {
         if (newBeanList == null || newBeanList.size() == 0) {
             hasMoreData = false;
-            refreshLayout.a(true);
+            refreshLayout.autoRefresh(true);
         } else {
             hasMoreData = true;
             newsList.addAll(newBeanList);
@@ -310,8 +310,8 @@ public class NewsListFragment extends SubscribeFragment implements NewsView {
 
     public void scrollToTop() {
         LinearLayoutManager llm2 = (LinearLayoutManager) recyclerView.getLayoutManager();
-        llm2.a(0, 0);
-        refreshLayout.a(true);
+        llm2.scrollToPositionWithOffset(0, 0);
+        refreshLayout.autoRefresh(true);
     }
 
     final void showErrorView() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.base.fragment.SubscribeFragment;
@@ -49,7 +49,7 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
     AutoRelativeLayout searchLayout;
     List<NewBean> news = new ArrayList<>();
     private String category;
-    private a_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     private LightRefreshHeader headerView;
     private Set newsIds = new HashSet();
     private boolean hasData = false;
@@ -96,7 +96,7 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
         super.onCreateView(inflater, container, savedInstanceState);
         // The view is kept and news is only fetched again while the list is empty.
         if (rootView != null) {
-            ptrFrame.d();
+            ptrFrame.refreshComplete();
             if (news.size() == 0) {
                 presenter.fetchChannelNews();
                 hideError();
@@ -117,7 +117,7 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
         }
         ptrFrame = (PtrClassicFrameLayout) rootView.findViewById(R.id.view_frame);
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         emptyView = LayoutInflater.from(MyApplication.getInstance()).inflate(R.layout.search_update_view, recyclerView, false);
         updateLayout = (AutoLinearLayout) emptyView.findViewById(R.id.ll_update);
@@ -127,14 +127,14 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
 
     private void setupList() {
         ptrFrame.setHeaderView(headerView);
-        ptrFrame.b(true);
+        ptrFrame.disableWhenHorizontalMove(true);
         CommentFooterView footerView = new CommentFooterView();
         ptrFrame.setFooterView(footerView);
-        ptrFrame.a(headerView);
+        ptrFrame.addPtrUIHandler(headerView);
 
         ptrFrame.setPtrHandler(new NewsRefreshHandler2(this));
         ptrFrame.setOnLoadMoreListener(new NewsLoadMoreListener(this));
-        recyclerView.a(new NewsChildAttachListener(this));
+        recyclerView.addOnChildAttachStateChangeListener(new NewsChildAttachListener(this));
         setupAdapter();
     }
 
@@ -142,8 +142,8 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
         adapter = new NewsListAdapter3(news);
         // emptyView stays the header for the whole life of the fragment.
         adapter.setHeaderView(emptyView);
-        wrapperAdapter = new a_2(adapter);
-        wrapperAdapter.a(new NewsItemClickListener2(this));
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
+        wrapperAdapter.setOnItemClickListener(new NewsItemClickListener2(this));
         recyclerView.setAdapter(wrapperAdapter);
     }
 
@@ -152,7 +152,7 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
         // With nothing new, the banner shows and is swapped back after 2 s by messages 1 and 2.
         // Load more stays off only while the list is still empty.
         if (beans.size() == 0) {
-            ptrFrame.d();
+            ptrFrame.refreshComplete();
             updateText.setText("暂无数据更新，休息会儿吧");
             updateLayout.setVisibility(View.VISIBLE);
             searchLayout.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
                 logIds.append(1).append("$").append("0").append("$").append(beans.get(i).getSid()).append("^");
             }
             wrapperAdapter.notifyDataSetChanged();
-            ptrFrame.d();
+            ptrFrame.refreshComplete();
             updateLayout.setVisibility(View.VISIBLE);
             searchLayout.setVisibility(View.GONE);
             if (univeristyWall != null) {
@@ -191,7 +191,7 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
                 }
             }
             // Each top item goes to the front. If its sid is already among beans, the old copy is
-            // removed first. The final order comes from sortNews.
+            // removed first.
             if (topNews != null) {
                 for (int i = 0; i < topNews.size(); i++) {
                     NewBean topNew = topNews.get(i);
@@ -210,7 +210,7 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
                 }
                 this.topNews = topNews;
             }
-            NewsConverter.sortNews(beans);
+            NewsConverter.mergeConsecutiveImages(beans);
             presenter.cacheChannelNews(beans);
             // The count includes the wall item and the top items.
             updateText.setText("触电引擎为您推荐" + beans.size() + "条更新");
@@ -222,9 +222,9 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
             if (logIds.length() > 0) {
                 // 去掉最後的^
                 logIds.deleteCharAt(logIds.length() - 1);
-                LogUploader.buildRecord(LogUploader.LogAction.viewNews, logIds.toString(), ApiConfig.getApiVersion(LogUploader.LogAction.recommendNews));
+                LogUploader.upload(LogUploader.LogAction.viewNews, logIds.toString(), ApiConfig.getApiVersion(LogUploader.LogAction.recommendNews));
             }
-            ptrFrame.d();
+            ptrFrame.refreshComplete();
         } else {
             // Refresh: the previous top items are stripped from the head and rebuilt from this
             // response.
@@ -284,7 +284,7 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
                     programIds.add(univeristyWall.getProgramId());
                 }
             }
-            NewsConverter.sortNews(result);
+            NewsConverter.mergeConsecutiveImages(result);
             // Prepends result in its own order.
             for (int i = result.size() - 1; i >= 0; i--) {
                 news.add(0, result.get(i));
@@ -299,7 +299,7 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
                 // 去掉最後的^
                 if (logIds.length() > 0) {
                     logIds.deleteCharAt(logIds.length() - 1);
-                    LogUploader.buildRecord(LogUploader.LogAction.viewNews, logIds.toString(), ApiConfig.getApiVersion(LogUploader.LogAction.recommendNews));
+                    LogUploader.upload(LogUploader.LogAction.viewNews, logIds.toString(), ApiConfig.getApiVersion(LogUploader.LogAction.recommendNews));
                 }
                 // result.size() includes the top items added back.
                 updateText.setText("触电引擎为您推荐" + result.size() + "条更新");
@@ -308,18 +308,18 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
             adapter.notifyDataSetChanged();
             handler.sendEmptyMessageDelayed(1, 2000);
             handler.sendEmptyMessageDelayed(2, 2000);
-            ptrFrame.d();
+            ptrFrame.refreshComplete();
         }
     }
 
 
     @Override
     public void finishRefresh() {
-        if (ptrFrame.c()) {
-            ptrFrame.d();
+        if (ptrFrame.isRefreshing()) {
+            ptrFrame.refreshComplete();
         }
-        if (ptrFrame.m()) {
-            ptrFrame.c(true);
+        if (ptrFrame.isLoadingMore()) {
+            ptrFrame.loadMoreComplete(true);
         }
     }
 
@@ -328,7 +328,7 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
         // Nothing was cached, so hasData stays false.
         if (beans == null || beans.size() == 0) {
             hasData = false;
-            ptrFrame.a(true);
+            ptrFrame.autoRefresh(true);
             return;
         }
         hasData = true;
@@ -347,7 +347,7 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
         }
         wrapperAdapter.notifyDataSetChanged();
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        layoutManager.a(1, 0);
+        layoutManager.scrollToPositionWithOffset(1, 0);
     }
 
     @Override
@@ -361,8 +361,8 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
 
     public void scrollToTop() {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        linearLayoutManager.a(0, 0);
-        ptrFrame.a(true);
+        linearLayoutManager.scrollToPositionWithOffset(0, 0);
+        ptrFrame.autoRefresh(true);
     }
 
     final void showError() {

@@ -47,7 +47,7 @@ public class NewsListFragment3 extends SubscribeFragment implements NewsTabView 
     private HeadLightHeaderView headerView;
 
                              /** 加载更多包装器 */
-    com.chanven.lib.cptr.b.a_2 loadMoreAdapter;
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF loadMoreAdapter;
 
 
     private PtrClassicFrameLayout refreshLayout;
@@ -55,7 +55,7 @@ public class NewsListFragment3 extends SubscribeFragment implements NewsTabView 
     private View headView;
 
     /**
-     * An empty keyword means no search has run. initRefresh calls refreshLayout.a(true) only for a
+     * An empty keyword means no search has run. initRefresh calls refreshLayout.autoRefresh(true) only for a
      * non-empty one.
      */
     String keyword = "";
@@ -74,7 +74,7 @@ public class NewsListFragment3 extends SubscribeFragment implements NewsTabView 
         // A view that was already built is reused. The first page is requested again only when
         // nothing is listed.
         if (rootView != null) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             if(items.size() == 0){
                 presenter.loadNews(keyword,0);
             }
@@ -100,7 +100,7 @@ public class NewsListFragment3 extends SubscribeFragment implements NewsTabView 
 
 
         LinearLayoutManager manager = new WrapContentLinearLayoutManager(getActivity());
-        manager.b(1);
+        manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.head_toast_light_layout, recyclerView, false);
 
@@ -118,13 +118,13 @@ public class NewsListFragment3 extends SubscribeFragment implements NewsTabView 
         CommentFooterView commentFooterView = new CommentFooterView();
         commentFooterView.setNoMoreText("以显示全部数据");
         refreshLayout.setFooterView(commentFooterView);
-        refreshLayout.a(headerView);
+        refreshLayout.addPtrUIHandler(headerView);
         refreshLayout.setPtrHandler(new NewsRefreshHandler3(this));
         refreshLayout.setOnLoadMoreListener(new NewsLoadMoreListener2(this));
         initAdapter();
 
         if(!"".equals(keyword)){
-            refreshLayout.a(true);
+            refreshLayout.autoRefresh(true);
         }
     }
 
@@ -134,8 +134,8 @@ public class NewsListFragment3 extends SubscribeFragment implements NewsTabView 
         adapter = new NewsListAdapter2(getActivity(),items);
         // The list adapter is wrapped for load more. Change notifications go to the wrapper, not
         // to adapter.
-        loadMoreAdapter = new com.chanven.lib.cptr.b.a_2((RecyclerView.a_2) adapter);
-        loadMoreAdapter.a(new NewsItemClickListener3(this));
+        loadMoreAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF((RecyclerView.Adapter) adapter);
+        loadMoreAdapter.setOnItemClickListener(new NewsItemClickListener3(this));
         recyclerView.setAdapter(loadMoreAdapter);
     }
 
@@ -149,7 +149,7 @@ public class NewsListFragment3 extends SubscribeFragment implements NewsTabView 
             if(list.size() == 0){
                 adapter.setHeaderVisible(false);
                 refreshLayout.setLoadMoreEnable(false);
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
             }else{
                 items.clear();
                 items.addAll(list);
@@ -163,7 +163,7 @@ public class NewsListFragment3 extends SubscribeFragment implements NewsTabView 
                 }
 
                 adapter.setHeaderVisible(false);
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 // A page under 15 items is taken as the last. For example, 14 turns load more off
                 // and 15 keeps it on.
                 if(list.size() < 15){
@@ -179,13 +179,13 @@ public class NewsListFragment3 extends SubscribeFragment implements NewsTabView 
     public void showMoreNews(List<NewBean> list, int i) {
         // An empty page does not advance page, so the same page is asked for again.
         if(list.size() == 0){
-            refreshLayout.c(false);
+            refreshLayout.loadMoreComplete(false);
         }else {
 
             page = page + 1;
             pageSize = i;
 
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
             if(list != null){
                 for(int n=0;n<list.size();n++){
 
@@ -214,11 +214,11 @@ public class NewsListFragment3 extends SubscribeFragment implements NewsTabView 
 
     @Override
     public void finishLoading() {
-        if(refreshLayout.c()){
-            refreshLayout.d();
+        if(refreshLayout.isRefreshing()){
+            refreshLayout.refreshComplete();
         }
-        if(refreshLayout.m()){
-            refreshLayout.c(true);
+        if(refreshLayout.isLoadingMore()){
+            refreshLayout.loadMoreComplete(true);
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.base.fragment.SubscribeFragment;
 import com.telrotra.common.network.ApiConfig;
@@ -39,7 +39,7 @@ public class NewsListFragment4 extends SubscribeFragment implements NewsListView
 
     private RecyclerView recyclerView;
     NewsListAdapter2 adapter;
-    private a_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     NewsListPresenter presenter;
     int channelId;//自定义频道id
     PtrClassicFrameLayout refreshLayout;
@@ -106,7 +106,7 @@ public class NewsListFragment4 extends SubscribeFragment implements NewsListView
         // The root view is kept across view recreation, so a returning page reuses it instead of
         // inflating again.
         if (rootView!=null){
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         }else {
             rootView = inflater.inflate(R.layout.fragment_main_list, container, false);
             initViews();
@@ -122,16 +122,16 @@ public class NewsListFragment4 extends SubscribeFragment implements NewsListView
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.view_frame);
 
         LinearLayoutManager linearLayoutManager=new WrapContentLinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
     }
     private void initListeners() {
         refreshLayout.setHeaderView(headerView);
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         CommentFooterView footerView=new CommentFooterView();
         refreshLayout.setFooterView(footerView);
-        refreshLayout.a(headerView);
+        refreshLayout.addPtrUIHandler(headerView);
 
         refreshLayout.setPtrHandler(new RefreshHandler2(this));
 
@@ -143,8 +143,8 @@ public class NewsListFragment4 extends SubscribeFragment implements NewsListView
 
     private void initAdapter(){
         adapter=new NewsListAdapter2(getActivity(), news,isCity,messageHandler);
-        wrapperAdapter=new a_2(adapter);
-        wrapperAdapter.a(new NewsItemClickListener4(this));
+        wrapperAdapter=new RecyclerAdapterWithHF(adapter);
+        wrapperAdapter.setOnItemClickListener(new NewsItemClickListener4(this));
         recyclerView.setAdapter(wrapperAdapter);
     }
 
@@ -153,14 +153,14 @@ public class NewsListFragment4 extends SubscribeFragment implements NewsListView
         // An empty refresh shows the no-update text and posts a runnable for 2 seconds later.
         // Load-more is re-enabled only if the list already has items.
         if (news.size()==0){
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             adapter.setHeaderVisible(true);
             adapter.setUpdateText("暂无数据更新，休息会儿吧");
             handler.postDelayed(new RefreshStopRunnable(this), 2000);
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             if (this.news.size()!=0){
                 refreshLayout.setLoadMoreEnable(true);
-                refreshLayout.c(true);
+                refreshLayout.loadMoreComplete(true);
             }
         }else {
             StringBuilder builder = new StringBuilder();
@@ -197,8 +197,8 @@ public class NewsListFragment4 extends SubscribeFragment implements NewsListView
             }
             adapter.setHeaderVisible(true);
             handler.postDelayed(new DelayedStopRunnable(this), 2000);
-            refreshLayout.d();
-            refreshLayout.c(true);
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete(true);
         }
     }
 
@@ -212,9 +212,9 @@ public class NewsListFragment4 extends SubscribeFragment implements NewsListView
         // page and lastUpdate advance even when the batch is empty.
         page++;
         this.lastUpdate = lastUpdate;
-        refreshLayout.c(true);
+        refreshLayout.loadMoreComplete(true);
         if (news.size() == 0 ) {
-            refreshLayout.c(false);
+            refreshLayout.loadMoreComplete(false);
         } else {
             List<NewBean> actual = new ArrayList<>();
             for (int i = 0; i < news.size(); i++) {
@@ -229,17 +229,17 @@ public class NewsListFragment4 extends SubscribeFragment implements NewsListView
                 presenter.cacheNews(actual, channelId);
             }
             wrapperAdapter.notifyDataSetChanged();
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
         }
     }
 
     @Override
     public void stopLoading() {
-        if (refreshLayout.c()) {
-            refreshLayout.d();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
         }
-        if (refreshLayout.m()) {
-            refreshLayout.c(true);
+        if (refreshLayout.isLoadingMore()) {
+            refreshLayout.loadMoreComplete(true);
         }
     }
 
@@ -249,7 +249,7 @@ public class NewsListFragment4 extends SubscribeFragment implements NewsListView
         // is recorded, so later network batches skip them.
         if (news == null || news.size() == 0) {
             hasMore = false;
-            refreshLayout.a(true);
+            refreshLayout.autoRefresh(true);
         } else {
             hasMore = true;
             this.news.addAll(news);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.base.fragment.SubscribeFragment;
@@ -39,7 +39,7 @@ public class NewsListFragment5 extends SubscribeFragment implements NewsListView
     int channelId;
     public static final String ARG_CHANNEL_ID = "args_channel_id";
     public static final String ARG_IS_CITY = "ARGS_ISCITY";
-    private a_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     NewsListPresenter presenter;
     List<NewBean> newsItems = new ArrayList<NewBean>();
     private View toastView;
@@ -100,10 +100,10 @@ public class NewsListFragment5 extends SubscribeFragment implements NewsListView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         super.onCreateView(inflater, container, bundle);
-        // rootView outlives view recreation. On reuse only refreshLayout.d() runs, so views,
+        // rootView outlives view recreation. On reuse only refreshLayout.refreshComplete() runs, so views,
         // listeners and the adapter are built once.
         if (rootView != null) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         } else {
             rootView = inflater.inflate(R.layout.fragment_main_list, container, false);
             initViews();
@@ -120,7 +120,7 @@ public class NewsListFragment5 extends SubscribeFragment implements NewsListView
         presenter = new NewsListPresenter(this);
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.view_frame);
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         listView.setLayoutManager(layoutManager);
         // Inflated against listView for layout params but not attached; it is kept in toastView.
         View headerView = LayoutInflater.from(MyApplication.getInstance()).inflate(
@@ -130,10 +130,10 @@ public class NewsListFragment5 extends SubscribeFragment implements NewsListView
 
     private void setupRefresh() {
         refreshLayout.setHeaderView(headerView);
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         CommentFooterView footerView = new CommentFooterView();
         refreshLayout.setFooterView(footerView);
-        refreshLayout.a(headerView);
+        refreshLayout.addPtrUIHandler(headerView);
         refreshLayout.setPtrHandler(new NewsRefreshHandler(NewsListFragment5.this));
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(NewsListFragment5.this));
         setupAdapter();
@@ -141,8 +141,8 @@ public class NewsListFragment5 extends SubscribeFragment implements NewsListView
 
     private void setupAdapter() {
         adapter = new NewsListAdapter2(getActivity(), newsItems, isCity, dismissHandler);
-        wrapperAdapter = new a_2(adapter);
-        wrapperAdapter.a(new NewsItemClickListener(NewsListFragment5.this));
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
+        wrapperAdapter.setOnItemClickListener(new NewsItemClickListener(NewsListFragment5.this));
         listView.setAdapter(wrapperAdapter);
     }
 
@@ -151,15 +151,15 @@ public class NewsListFragment5 extends SubscribeFragment implements NewsListView
         // An empty batch still shows the header with fixed text and queues message 1 after 2 s.
         // Load-more is re-enabled only if the list already holds items.
         if (items.size() == 0) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             adapter.setHeaderVisible(true);
             adapter.setUpdateText("\u6682\u65E0\u6570\u636E\u66F4\u65B0\uFF0C\u4F11\u606F\u4F1A\u513F\u5427");
             adapter.notifyDataSetChanged();
             handler.sendEmptyMessageDelayed(1, 2000L);
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             if (newsItems.size() != 0) {
                 refreshLayout.setLoadMoreEnable(true);
-                refreshLayout.c(true);
+                refreshLayout.loadMoreComplete(true);
             }
         } else {
             int totalSize = items.size();
@@ -190,13 +190,13 @@ public class NewsListFragment5 extends SubscribeFragment implements NewsListView
                 // Drops the trailing "^", giving "1$id$sid^1$id$sid" for two items.
                 if (stringBuilder.length() > 0)
                     stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-                LogUploader.upload(com.telrotra.common.util.LogUploader.LogAction.viewNews, stringBuilder.toString(), ApiConfig.getActionCode(LogUploader.LogAction.channelNews));
+                LogUploader.upload(com.telrotra.common.util.LogUploader.LogAction.viewNews, stringBuilder.toString(), ApiConfig.getApiVersion(LogUploader.LogAction.channelNews));
             }
             adapter.setHeaderVisible(true);
             adapter.notifyDataSetChanged();
             handler.sendEmptyMessageDelayed(1, 2000L);
-            refreshLayout.d();
-            refreshLayout.c(true);
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete(true);
         }
     }
 
@@ -205,9 +205,9 @@ public class NewsListFragment5 extends SubscribeFragment implements NewsListView
         // page and cursor advance even when the batch is empty.
         page++;
         cursor = updateTime;
-        refreshLayout.c(true);
+        refreshLayout.loadMoreComplete(true);
         if (items.size() == 0) {
-            refreshLayout.c(false);
+            refreshLayout.loadMoreComplete(false);
         } else {
             List presentItems = new ArrayList();
             // Appends to the end in received order and skips sids already seen. The header text is
@@ -223,25 +223,25 @@ public class NewsListFragment5 extends SubscribeFragment implements NewsListView
             if (presentItems.size() != 0 && newsItems.size() < 150)
                 presenter.cacheNews(presentItems, channelId);
             wrapperAdapter.notifyDataSetChanged();
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
         }
     }
 
     @Override
     public void stopLoading() {
-        if (refreshLayout.c())
-            refreshLayout.d();
-        if (refreshLayout.m())
-            refreshLayout.c(true);
+        if (refreshLayout.isRefreshing())
+            refreshLayout.refreshComplete();
+        if (refreshLayout.isLoadingMore())
+            refreshLayout.loadMoreComplete(true);
     }
 
     @Override
     public void showCachedNews(List<NewBean> items) {
-        // On a null or empty cache hasHeader stays false and refreshLayout.a(true) is called.
+        // On a null or empty cache hasHeader stays false and refreshLayout.autoRefresh(true) is called.
         // Otherwise the cached items seed the list.
         if (items == null || items.size() == 0) {
             hasHeader = false;
-            refreshLayout.a(true);
+            refreshLayout.autoRefresh(true);
         } else {
             hasHeader = true;
             newsItems.addAll(items);
@@ -259,15 +259,15 @@ public class NewsListFragment5 extends SubscribeFragment implements NewsListView
         // Same flow as showNewNews, but without a cursor. In the empty case the text is set before
         // the header is shown.
         if (items.size() == 0) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             adapter.setUpdateText("\u6682\u65E0\u6570\u636E\u66F4\u65B0\uFF0C\u4F11\u606F\u4F1A\u513F\u5427");
             adapter.setHeaderVisible(true);
             adapter.notifyDataSetChanged();
             handler.sendEmptyMessageDelayed(1, 2000L);
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             if (newsItems.size() != 0) {
                 refreshLayout.setLoadMoreEnable(true);
-                refreshLayout.c(true);
+                refreshLayout.loadMoreComplete(true);
             }
         } else {
             int totalSize = items.size();
@@ -291,13 +291,13 @@ public class NewsListFragment5 extends SubscribeFragment implements NewsListView
                 presenter.cacheNews(presentItems, channelId);
                 if (stringBuilder.length() > 0)
                     stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-                LogUploader.upload(com.telrotra.common.util.LogUploader.LogAction.viewNews, stringBuilder.toString(), ApiConfig.getActionCode(LogUploader.LogAction.channelNews));
+                LogUploader.upload(com.telrotra.common.util.LogUploader.LogAction.viewNews, stringBuilder.toString(), ApiConfig.getApiVersion(LogUploader.LogAction.channelNews));
             }
             adapter.setHeaderVisible(true);
             adapter.notifyDataSetChanged();
             handler.sendEmptyMessageDelayed(1, 2000L);
-            refreshLayout.d();
-            refreshLayout.c(true);
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete(true);
         }
     }
 
@@ -307,9 +307,9 @@ public class NewsListFragment5 extends SubscribeFragment implements NewsListView
 
     public void scrollToTop() {
         LinearLayoutManager lm = (LinearLayoutManager) listView.getLayoutManager();
-        // Jumps to position 0 with offset 0, then calls refreshLayout.a(true).
-        lm.a(0, 0);
-        refreshLayout.a(true);
+        // Jumps to position 0 with offset 0, then calls refreshLayout.autoRefresh(true).
+        lm.scrollToPositionWithOffset(0, 0);
+        refreshLayout.autoRefresh(true);
     }
 
     final void showError() {
@@ -320,7 +320,7 @@ public class NewsListFragment5 extends SubscribeFragment implements NewsListView
             rootView.findViewById(R.id.view_frame).setVisibility(View.GONE);
         }
         rootView.findViewById(R.id.ll_error_content).setOnClickListener(
-                new ErrorRetryClickListener5(NewsListFragment5.this));
+                new RetryClickListener(NewsListFragment5.this));
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.telrotra.module.main.view.channel;
 
-import com.chanven.lib.cptr.loadmore.j;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class NewsLoadMoreListener implements j {
+class NewsLoadMoreListener implements OnLoadMoreListener {
     private final NewsListFragment2 owner;
 
     NewsLoadMoreListener(NewsListFragment2 owner) {
@@ -10,8 +10,8 @@ class NewsLoadMoreListener implements j {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // No request is made for more items here.
-        owner.ptrFrame.c(false);
+        owner.ptrFrame.loadMoreComplete(false);
     }
 }

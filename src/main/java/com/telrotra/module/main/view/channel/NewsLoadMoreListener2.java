@@ -3,7 +3,7 @@ package com.telrotra.module.main.view.channel;
 /**
  * NewsListFragment3 的加载更多监听。
  */
-class NewsLoadMoreListener2 implements com.chanven.lib.cptr.loadmore.j {
+class NewsLoadMoreListener2 implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final NewsListFragment3 host;
 
     NewsLoadMoreListener2(NewsListFragment3 host) {
@@ -15,7 +15,7 @@ class NewsLoadMoreListener2 implements com.chanven.lib.cptr.loadmore.j {
                                          * after a non-empty page arrives.
                                          */
                                         @Override
-                                        public void a() {
+                                        public void loadMore() {
                                             host.presenter.loadMoreNews(host.keyword,host.page);
                                         }
                                     }

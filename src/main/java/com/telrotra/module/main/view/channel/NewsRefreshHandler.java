@@ -1,11 +1,11 @@
 package com.telrotra.module.main.view.channel;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.telrotra.common.util.NetworkUtil;
 import com.telrotra.module.main.bean.NewBean;
 
-class NewsRefreshHandler extends c_2 {
+class NewsRefreshHandler extends PtrDefaultHandler {
     final NewsListFragment5 fragment;
 
     NewsRefreshHandler(NewsListFragment5 fragment) {
@@ -14,7 +14,7 @@ class NewsRefreshHandler extends c_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Drops a pending message 1 so an earlier delayed one does not act on the header shown
         // now.
         fragment.handler.removeMessages(1);
@@ -27,7 +27,7 @@ class NewsRefreshHandler extends c_2 {
                 fragment.showError();
             }
 
-            fragment.refreshLayout.d();
+            fragment.refreshLayout.refreshComplete();
             fragment.adapter.setHeaderVisible(true);
             fragment.adapter.setUpdateText("请连上网络后，再重试");
             fragment.adapter.notifyDataSetChanged();
@@ -39,9 +39,9 @@ class NewsRefreshHandler extends c_2 {
                 long refreshTime = 0;
                 if (fragment.newsItems != null && fragment.newsItems.size() > 0)
                     refreshTime = ((NewBean) fragment.newsItems.get(0)).getUpdateTime();
-                fragment.presenter.refreshByType(Integer.parseInt(fragment.kind), refreshTime, fragment.channelId, 10);
+                fragment.presenter.loadMore(Integer.parseInt(fragment.kind), refreshTime, fragment.channelId, 10);
             } else {
-                fragment.presenter.refresh(fragment.channelId);
+                fragment.presenter.loadFirstPage(fragment.channelId);
             }
 
         }

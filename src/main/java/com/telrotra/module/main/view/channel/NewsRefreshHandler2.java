@@ -3,10 +3,10 @@ package com.telrotra.module.main.view.channel;
 import android.view.View;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.telrotra.common.util.NetworkUtil;
 
-class NewsRefreshHandler2 extends c_2 {
+class NewsRefreshHandler2 extends PtrDefaultHandler {
     private final NewsListFragment2 owner;
 
     NewsRefreshHandler2(NewsListFragment2 owner) {
@@ -14,7 +14,7 @@ class NewsRefreshHandler2 extends c_2 {
     }
 
     @Override
-    public void a(final PtrFrameLayout frame) {
+    public void onRefreshBegin(final PtrFrameLayout frame) {
         // Drops banner messages still pending from the last load so they cannot hide the new
         // banner early.
         owner.handler.removeMessages(1);
@@ -33,7 +33,7 @@ class NewsRefreshHandler2 extends c_2 {
             owner.updateLayout.setVisibility(View.VISIBLE);
             owner.searchLayout.setVisibility(View.GONE);
             owner.updateText.setText("请连上网络后，再重试");
-            owner.ptrFrame.d();
+            owner.ptrFrame.refreshComplete();
             owner.ptrFrame.setLoadMoreEnable(false);
             owner.handler.sendEmptyMessageDelayed(2, 2000);
             owner.handler.sendEmptyMessageDelayed(1, 2000);

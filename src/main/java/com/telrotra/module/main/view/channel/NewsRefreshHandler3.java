@@ -5,7 +5,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 /**
  * NewsListFragment3 的下拉刷新处理。
  */
-class NewsRefreshHandler3 extends com.chanven.lib.cptr.c_2 {
+class NewsRefreshHandler3 extends com.chanven.lib.cptr.PtrDefaultHandler {
     final NewsListFragment3 host;
 
     NewsRefreshHandler3(NewsListFragment3 host) {
@@ -18,7 +18,7 @@ class NewsRefreshHandler3 extends com.chanven.lib.cptr.c_2 {
                                             * current keyword; showNews then sets page to 1.
                                             */
                                            @Override
-                                           public void a(PtrFrameLayout frame) {
+                                           public void onRefreshBegin(PtrFrameLayout frame) {
                                                host.presenter.loadNews(host.keyword,0);
                                            }
                                        }

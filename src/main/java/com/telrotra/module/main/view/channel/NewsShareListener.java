@@ -31,7 +31,7 @@ class NewsShareListener implements ShareCallback {
                 public void onResult(SharePlatform platform) {
                     // The record joins "1", 3, the sid and the platform code with "$", so sid 42
                     // starts as "1$3$42$".
-                    LogUploader.buildRecord(LogUploader.LogAction.share,"1"+"$"+3 +"$"+news.getSid()+"$"+ LogUploader.sharePlatformCode(platform),ApiConfig.getApiVersion(LogUploader.LogAction.share));
+                    LogUploader.upload(LogUploader.LogAction.share,"1"+"$"+3 +"$"+news.getSid()+"$"+ LogUploader.sharePlatformCode(platform),ApiConfig.getApiVersion(LogUploader.LogAction.share));
                     ShareHelper.reportShare(news.getSid()+"",platform);
                 }
                 @Override

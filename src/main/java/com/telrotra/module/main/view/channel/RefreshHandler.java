@@ -3,12 +3,12 @@ package com.telrotra.module.main.view.channel;
 import android.view.View;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.controller.VideoMediaController;
 import com.telrotra.common.util.NetworkUtil;
 
-class RefreshHandler extends c_2 {
+class RefreshHandler extends PtrDefaultHandler {
     final VideoListFragment fragment;
 
     RefreshHandler(final VideoListFragment fragment) {
@@ -16,7 +16,7 @@ class RefreshHandler extends c_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // A pull first stops inline playback. History is saved while playingHolder and the player
         // position are still valid.
         if (fragment.playingHolder != null) {
@@ -37,7 +37,7 @@ class RefreshHandler extends c_2 {
         fragment.adapter.setHeaderVisible(false);
 
         if (NetworkUtil.getNetworkType(MyApplication.getInstance()) == 0) {
-            fragment.refreshLayout.d();
+            fragment.refreshLayout.refreshComplete();
             fragment.adapter.setHeaderVisible(true);
             fragment.adapter.setHeaderText("请连上网络后，再重试");
             fragment.uiHandler.sendEmptyMessageDelayed(1, 2000L);
@@ -57,8 +57,8 @@ class RefreshHandler extends c_2 {
     }
 
     @Override
-    public boolean b(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Adds a second condition to the inherited check: no load-more may be in progress.
-        return super.b(frame, content, header) && !fragment.loadingMore;
+        return super.checkCanDoRefresh(frame, content, header) && !fragment.loadingMore;
     }
 }

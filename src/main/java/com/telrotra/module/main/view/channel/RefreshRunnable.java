@@ -11,7 +11,7 @@ class RefreshRunnable implements Runnable {
     public void run() {
         // Loads only if the fragment is still visible when this runs.
         if (fragment.userVisible) {
-            fragment.presenter.loadNews(fragment.channelId);
+            fragment.presenter.loadCachedNews(fragment.channelId);
         }
     }
 }

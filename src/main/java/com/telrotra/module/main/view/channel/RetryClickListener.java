@@ -16,7 +16,7 @@ class RetryClickListener implements View.OnClickListener {
         // Retry does nothing while getNetworkType returns 0.
         if (NetworkUtil.getNetworkType(fragment.getActivity()) != 0) {
             fragment.hideError();
-            fragment.refreshLayout.e();
+            fragment.refreshLayout.autoRefresh();
         }
     }
 }

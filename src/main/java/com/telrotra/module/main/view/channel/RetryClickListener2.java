@@ -19,7 +19,7 @@ class RetryClickListener2 implements View.OnClickListener {
         // Retries only when the network type is not 0. Otherwise the error view stays as it is.
         if (NetworkUtil.getNetworkType(fragment.getActivity()) != 0) {
             fragment.hideError();
-            fragment.ptrFrame.e();
+            fragment.ptrFrame.autoRefresh();
         }
     }
 }

@@ -17,11 +17,11 @@ class RetryClickListener3 implements android.view.View.OnClickListener {
                                @Override
                                public void onClick(View v) {
                                    // When offline (type 0), a tap does nothing and the error view
-                                   // stays. Otherwise the view is hidden before refreshLayout.e()
+                                   // stays. Otherwise the view is hidden before refreshLayout.autoRefresh()
                                    // is called.
                                    if(NetworkUtil.getNetworkType(host.getActivity()) != 0){
                                        host.hideErrorView();
-                                       host.refreshLayout.e();
+                                       host.refreshLayout.autoRefresh();
                                    }
 
                                }

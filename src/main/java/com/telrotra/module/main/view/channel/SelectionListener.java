@@ -2,10 +2,10 @@ package com.telrotra.module.main.view.channel;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.telrotra.module.main.adapter.holder.VideoCardHolder;
 
-class SelectionListener implements a_2.d_2 {
+class SelectionListener implements RecyclerAdapterWithHF.OnItemClickListener {
   final VideoListFragment fragment;
 
   SelectionListener(final VideoListFragment fragment) {
@@ -13,7 +13,7 @@ class SelectionListener implements a_2.d_2 {
   }
 
   @Override
-  public void a(a_2 adapter, RecyclerView.s item, int position) {
+  public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder item, int position) {
     // The cast requires every item here to be a VideoCardHolder.
     VideoCardHolder holder = (VideoCardHolder) item;
     // Only a tap on the card that is playing disables the RecyclerView. Taps at other positions

@@ -35,7 +35,7 @@ class SubscribeHandler2 extends Handler {
                 if (fragment.isLoggedIn()) {
                     // 走后台订阅接口
                     fragment.dialogLayout.setVisibility(View.VISIBLE);
-                    fragment.presenter.subscribeMedia(local.getWeMediaSid(), "" + fragment.getUser().getId());
+                    fragment.presenter.subscribe(local.getWeMediaSid(), "" + fragment.getUser().getId());
                 } else {
                     SubscribeLocalDao subscribeLocalDao = new SubscribeLocalDao(MyApplication.getInstance());
                     // The view time is stamped before the upsert so the stored row carries it.
@@ -44,13 +44,13 @@ class SubscribeHandler2 extends Handler {
                     // Re-read after the upsert so the refreshed list includes the new or updated
                     // entry.
                     List<SubscribeLocalDBBean> localList = subscribeLocalDao.queryAll();
-                    fragment.presenter.refreshSubscribed(localList);
+                    fragment.presenter.syncSubscriptions(localList);
                     Intent intent = new Intent();
                     // Receivers elsewhere match this exact action string to reload their
                     // subscription lists.
                     intent.setAction("ACTION_REFRESH_SUBSCRIBED");
                     fragment.getActivity().sendBroadcast(intent);
-                    LogUploader.uploadAction(LogUploader.LogAction.mediaSubscribe, local.getWeMediaSid() + "", ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
+                    LogUploader.upload(LogUploader.LogAction.mediaSubscribe, local.getWeMediaSid() + "", ApiConfig.getApiVersion(LogUploader.LogAction.mediaSubscribe));
                 }
                 break;
         }

@@ -3,14 +3,14 @@ package com.telrotra.module.main.view.channel;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.telrotra.common.util.UrlUtils;
 import com.telrotra.module.main.view.activity.MediaNODetialActivity;
 
 /**
  * 网格视图点击
  */
-class SubscribeItemClickListener implements a_2.d_2 {
+class SubscribeItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener {
     final SubscribeListFragment fragment;
 
     SubscribeItemClickListener(SubscribeListFragment fragment) {
@@ -18,7 +18,7 @@ class SubscribeItemClickListener implements a_2.d_2 {
     }
 
     @Override
-    public void a(a_2 wrapperAdapter, RecyclerView.s holder, int position) {
+    public void onItemClick(RecyclerAdapterWithHF wrapperAdapter, RecyclerView.ViewHolder holder, int position) {
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), MediaNODetialActivity.class);
         // The grid has no header view, so position indexes gridList directly. The result returns

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.base.fragment.SubscribeFragment;
 import com.telrotra.common.network.ApiConfig;
@@ -42,7 +42,7 @@ import java.util.Map;
  * followed. Four panels share the screen: the list (refreshLayout), the grid, the empty view and
  * the loading dialog. Each state change shows exactly one of them.
  */
-public class SubscribeListFragment extends SubscribeFragment implements a_2.d_2, SubscribeView {
+public class SubscribeListFragment extends SubscribeFragment implements RecyclerAdapterWithHF.OnItemClickListener, SubscribeView {
     private RecyclerView recyclerView;
     PtrClassicFrameLayout refreshLayout;
     private LightRefreshHeader refreshHeader;
@@ -52,7 +52,7 @@ public class SubscribeListFragment extends SubscribeFragment implements a_2.d_2,
     private AutoRelativeLayout webviewHeadLayout;
     private List<SubscribeBean> subscribeList;
     private SubscribedListAdapter subscribeAdapter;
-    private a_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     SubscribePresenter presenter;
     UserBean user;
 
@@ -63,9 +63,9 @@ public class SubscribeListFragment extends SubscribeFragment implements a_2.d_2,
     private RecyclerView gridRecyclerView;
     private SubscribeAdapter gridAdapter;
     List<SubscribeBean> gridList;
-    private a_2 gridWrapperAdapter;
+    private RecyclerAdapterWithHF gridWrapperAdapter;
 
-    a_2.d_2 gridItemClickListener = new SubscribeItemClickListener(this);
+    RecyclerAdapterWithHF.OnItemClickListener gridItemClickListener = new SubscribeItemClickListener(this);
 
     View.OnClickListener clickListener = new NoOpClickListener(this);
 
@@ -92,7 +92,7 @@ public class SubscribeListFragment extends SubscribeFragment implements a_2.d_2,
 
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.view_frame);
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.subscribe_head_view, recyclerView, false);
         subscribeList = new ArrayList<>();
@@ -100,9 +100,9 @@ public class SubscribeListFragment extends SubscribeFragment implements a_2.d_2,
         // The header view takes adapter position 0, so a list tap at position p maps to
         // subscribeList index p - 1.
         subscribeAdapter.setHeaderView(headView);
-        wrapperAdapter = new a_2(subscribeAdapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(subscribeAdapter);
         recyclerView.setAdapter(wrapperAdapter);
-        wrapperAdapter.a(this);
+        wrapperAdapter.setOnItemClickListener(this);
 
         dialogLayout = (AutoRelativeLayout) rootView.findViewById(R.id.rl_dialog);
 
@@ -123,7 +123,7 @@ public class SubscribeListFragment extends SubscribeFragment implements a_2.d_2,
 
     private void initRefresh() {
         refreshLayout.setHeaderView(refreshHeader);
-        refreshLayout.a(refreshHeader);
+        refreshLayout.addPtrUIHandler(refreshHeader);
         refreshLayout.setPtrHandler(new SubscribeRefreshHandler(this));
         refreshLayout.setLoadMoreEnable(false);
         // This runs after the list adapter exists. With a null or empty cache the list stays
@@ -147,13 +147,13 @@ public class SubscribeListFragment extends SubscribeFragment implements a_2.d_2,
         gridLayout = (AutoLinearLayout) rootView.findViewById(R.id.gridview_layout);
         gridRecyclerView = (RecyclerView) rootView.findViewById(R.id.grid_rv);
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         gridRecyclerView.setLayoutManager(linearLayoutManager);
         gridList = new ArrayList<>();
         gridAdapter = new SubscribeAdapter(getActivity(), gridList, messageHandler);
-        gridWrapperAdapter = new a_2(gridAdapter);
+        gridWrapperAdapter = new RecyclerAdapterWithHF(gridAdapter);
         gridRecyclerView.setAdapter(gridWrapperAdapter);
-        gridWrapperAdapter.a(gridItemClickListener);
+        gridWrapperAdapter.setOnItemClickListener(gridItemClickListener);
 
         // Only the loading dialog is visible at first, until a load callback picks a panel.
         refreshLayout.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class SubscribeListFragment extends SubscribeFragment implements a_2.d_2,
         if (beans.size() > 0) {
             presenter.onSubscriptionsLoaded(beans);
         } else {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             showEmptyState();
         }
     }
@@ -211,7 +211,7 @@ public class SubscribeListFragment extends SubscribeFragment implements a_2.d_2,
                     beanMap.put(subscribes.get(i).getWeMediaSid() + "", subscribes.get(i));
                 }
                 // 保存
-                CacheUtil.saveSubscribes(getActivity(), ApiConfig.gson.toJson(beanMap));
+                CacheUtil.saveSubscriptionLocalJson(getActivity(), ApiConfig.gson.toJson(beanMap));
                 subscribeList.clear();
                 Iterator<Map.Entry<String, SubscribeBean>> it = beanMap.entrySet().iterator();
                 while (it.hasNext()) {
@@ -227,7 +227,7 @@ public class SubscribeListFragment extends SubscribeFragment implements a_2.d_2,
             }
             // This runs even for a null argument, so the list keeps whatever subscribeList already
             // holds.
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             // If nothing is left after the merge, the fragment switches to recommendations.
             if (subscribeList.size() == 0) {
                 showEmptyState();
@@ -263,6 +263,7 @@ public class SubscribeListFragment extends SubscribeFragment implements a_2.d_2,
             for (int i = 0; i < 12 && i < recommends.size(); i++) {
                 list_.add(recommends.get(i));
             }
+            gridList.clear();
             gridList.addAll(list_);
             gridWrapperAdapter.notifyDataSetChanged();
 
@@ -293,7 +294,7 @@ public class SubscribeListFragment extends SubscribeFragment implements a_2.d_2,
     }
 
     @Override
-    public void a(a_2 adapter, RecyclerView.s holder, int position) {
+    public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
 
         // Position 0 is the header, so position 1 is subscribeList index 0.
         if (position != 0) {

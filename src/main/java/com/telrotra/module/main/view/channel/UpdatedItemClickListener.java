@@ -3,7 +3,7 @@ package com.telrotra.module.main.view.channel;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.telrotra.common.bean.SubscribeLocalDBBean;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.util.LogUploader;
@@ -14,7 +14,7 @@ import com.telrotra.module.main.view.activity.MediaNODetialActivity_v1;
  * Click handler for the updated-media list: clears the row's new-item count, opens the detail page
  * and logs the click.
  */
-class UpdatedItemClickListener implements a_2.d_2 {
+class UpdatedItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener {
 
     final LocalSubscribeFragment fragment;
 
@@ -23,7 +23,7 @@ class UpdatedItemClickListener implements a_2.d_2 {
     }
 
     @Override
-    public void a(a_2 adapter, RecyclerView.ViewHolder vh, int position) {
+    public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
         // position 0 is the header row, so list items are offset by one
         if (0 != position) {
             ((SubscribeLocalDBBean) fragment.localList.get(position - 1)).setUpdateNewsCount(0L);
@@ -36,7 +36,7 @@ class UpdatedItemClickListener implements a_2.d_2 {
             intent.putExtra("weMediaSid", ((SubscribeLocalDBBean) fragment.localList.get(position - 1)).getWeMediaSid());
             // The result comes back to the fragment under request code UrlUtils.PAGE_LIMIT.
             fragment.startActivityForResult(intent, UrlUtils.PAGE_LIMIT);
-            LogUploader.uploadAction(LogUploader.LogAction.mediaNumberClick, ((SubscribeLocalDBBean)fragment.localList.get(position -1)).getWeMediaSid() + "", ApiConfig.getApiVersion(LogUploader.LogAction.mediaNumberClick));
+            LogUploader.upload(LogUploader.LogAction.mediaNumberClick, ((SubscribeLocalDBBean)fragment.localList.get(position -1)).getWeMediaSid() + "", ApiConfig.getApiVersion(LogUploader.LogAction.mediaNumberClick));
         }
     }
 }

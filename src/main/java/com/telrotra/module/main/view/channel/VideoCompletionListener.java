@@ -25,13 +25,13 @@ class VideoCompletionListener implements PLMediaPlayer.OnCompletionListener {
                                        host.mediaController.setLandscapeListenerEnabled(true);
                                    }
                                        //重置控制层显示
-                                       host.playingHolder.posterView.setVisibility(View.VISIBLE);
-                                       host.playingHolder.infoView.setVisibility(View.VISIBLE);
-                                       host.playingHolder.durationView.setVisibility(View.VISIBLE);
-                                       host.playingHolder.controlsView.setVisibility(View.VISIBLE);
+                                       host.playingHolder.image.setVisibility(View.VISIBLE);
+                                       host.playingHolder.title.setVisibility(View.VISIBLE);
+                                       host.playingHolder.time.setVisibility(View.VISIBLE);
+                                       host.playingHolder.playButton.setVisibility(View.VISIBLE);
 
                                        //移除播放器view
-                                       host.playingHolder.container.removeView(host.videoView);
+                                       host.playingHolder.videoContainer.removeView(host.videoView);
                                        //移除画面控制层
                                        VideoMediaController.detachFromLayout();
 

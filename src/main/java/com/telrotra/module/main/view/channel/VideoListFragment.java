@@ -61,7 +61,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
 
     RecyclerView recyclerView;
     PtrClassicFrameLayout refreshLayout;
-    private com.chanven.lib.cptr.b.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     private LightRefreshHeader headerView;
 
     private View toastView;
@@ -230,7 +230,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.view_frame);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         toastView = LayoutInflater.from(MyApplication.getInstance()).inflate(R.layout.head_toast_light_layout, recyclerView, false);
@@ -243,15 +243,15 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
         presenter.loadCollectedIds();
 
         refreshLayout.setHeaderView(headerView);
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         CommentFooterView CommentFooterView = new CommentFooterView();
         refreshLayout.setFooterView(CommentFooterView);
-        refreshLayout.a(headerView);
+        refreshLayout.addPtrUIHandler(headerView);
 
         refreshLayout.setPtrHandler(new RefreshHandler(this));
 
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener2(this));
-        recyclerView.a(new ChildAttachListener(this));
+        recyclerView.addOnChildAttachStateChangeListener(new ChildAttachListener(this));
 
         initAdapter();
         initVideoPlayer();
@@ -278,10 +278,10 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
         // The adapter shares videoList and likedSids by reference. Changes to either list show up
         // after the next notify call.
         adapter = new NewsListAdapter(videoList, this, likedSids);
-        wrapperAdapter = new com.chanven.lib.cptr.b.a_2((RecyclerView.a_2) adapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF((RecyclerView.Adapter) adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        wrapperAdapter.a(new SelectionListener(this));
+        wrapperAdapter.setOnItemClickListener(new SelectionListener(this));
     }
 
     @Override
@@ -289,15 +289,15 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
         // When the result is empty, the header text is shown and message 1 is posted 2 s later.
         // Load-more is enabled only if the list already has items.
         if (newBeen.size() == 0) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             adapter.setHeaderVisible(true);
             adapter.setHeaderText("暂无数据更新，休息会儿吧");
             uiHandler.sendEmptyMessageDelayed(1, 2000L);
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
 
             if (videoList.size() != 0) {
                 refreshLayout.setLoadMoreEnable(true);
-                refreshLayout.c(true);
+                refreshLayout.loadMoreComplete(true);
             }
         } else {
             // count starts at the result size and drops by one for each duplicate. For example, 10
@@ -329,19 +329,19 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
             adapter.setHeaderVisible(true);
             adapter.notifyDataSetChanged();
             uiHandler.sendEmptyMessageDelayed(1, 2000L);
-            refreshLayout.d();
-            refreshLayout.c(true);
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete(true);
         }
     }
 
     @Override
     public void onRefreshComplete() {
-        if (refreshLayout.c()) {
-            refreshLayout.d();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
         }
 
-        if (refreshLayout.m()) {
-            refreshLayout.c(true);
+        if (refreshLayout.isLoadingMore()) {
+            refreshLayout.loadMoreComplete(true);
         }
     }
 
@@ -349,7 +349,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
     public void onLoadMoreResult(List<NewBean> newBeen) {
         // A null or empty page leaves the list unchanged.
         if (newBeen == null || newBeen.size() == 0) {
-            refreshLayout.a(true);
+            refreshLayout.autoRefresh(true);
             return;
         }
 
@@ -385,8 +385,8 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
     }
 
     public void scrollToTop() {
-        ((LinearLayoutManager) recyclerView.getLayoutManager()).a(0, 0);
-        refreshLayout.a(true);
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
+        refreshLayout.autoRefresh(true);
     }
 
     private PLMediaPlayer.OnCompletionListener completionListener = new VideoCompletionListener(this);
@@ -536,13 +536,13 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
     @Override
     public void onDownload(VideoCardHolder holder) {
         if (NetworkUtil.getNetworkType(MyApplication.getInstance()) == 0) {
-            ToastUtil2.showToast(getActivity(), "请连接网络");
+            ToastUtil2.show(getActivity(), "请连接网络");
             return;
         }
         final NewBean newBean = (NewBean) holder.rootView.getTag();
 
         if (newBean.getVideoSourceBean() == null) {
-            ToastUtil2.showToast(getActivity(), "无url");
+            ToastUtil2.show(getActivity(), "无url");
             return;
         }
 
@@ -617,7 +617,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
             presenter.refreshNews(newBean.getSid());
 
             // The action payload is "1$3$" followed by the sid, for example "1$3$42".
-            LogUploader.recordAction(LogUploader.LogAction.clickVideo,
+            LogUploader.upload(LogUploader.LogAction.clickVideo,
                     "1$3$" + newBean.getSid(),
                     ApiConfig.getApiVersion(LogUploader.LogAction.channelNews));
         }
@@ -627,7 +627,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
     public void onCollect(VideoCardHolder holder) {
         Log.d("xxx","goVideoDetail");
         final NewBean newBean = (NewBean) holder.rootView.getTag();
-        NewVideoBean videoBean = NewsConverter.toVideoBean(newBean);
+        NewVideoBean videoBean = NewsConverter.newBeanToNewVideo(newBean);
         // a hidden play button means the video is already playing in the list
         if (holder.playButton.getVisibility() == View.INVISIBLE || holder.playButton.getVisibility() == View.GONE) {
             videoBean.setStarted(true);
@@ -641,7 +641,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
                 SingleVideoDetailActivity_v1.startForResult(this, getActivity(), videoBean, 3, 1);
             }
         } else {
-            ToastUtil2.showToast(getActivity(), "无url");
+            ToastUtil2.show(getActivity(), "无url");
             return;
         }
     }
@@ -693,7 +693,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
     }
 
     @Override
-    public void onLoadMoreStart() {
+    public void onPrevious() {
         // While this is true, RefreshHandler refuses pull-to-refresh. onRetry clears it.
         loadingMore = true;
     }
@@ -706,7 +706,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
     @Override
     public void onCollectChanged(boolean collect, int sid) {
         if (collect && collect) {
-            LogUploader.recordAction(LogUploader.LogAction.collect,
+            LogUploader.upload(LogUploader.LogAction.collect,
                     "1$3$" + sid,
                     ApiConfig.getApiVersion(LogUploader.LogAction.collect));
         }
@@ -715,7 +715,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
     @Override
     public void onUncollectChanged(boolean collect, int sid) {
         if (collect) {
-            LogUploader.recordAction(LogUploader.LogAction.uncollect,
+            LogUploader.upload(LogUploader.LogAction.uncollect,
                     "1$3$" + sid,
                     ApiConfig.getApiVersion(LogUploader.LogAction.uncollect));
         }
@@ -732,7 +732,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
             long halfWatchedPos = videoView.getCurrentPosition();
 
             if (halfWatchedPos != 0) {
-                presenter.saveWatchHistory(NewsConverter.toVideoBean(newBean), halfWatchedPos, mediaController.getVideoLength(), watchStartTime);
+                presenter.saveWatchHistory(NewsConverter.newBeanToNewVideo(newBean), halfWatchedPos, mediaController.getVideoLength(), watchStartTime);
             }
         }
     }
@@ -763,7 +763,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
     @Override
     public void onLikeChanged(boolean isLked, int sid) {
         if (isLked) {
-            LogUploader.recordAction(LogUploader.LogAction.like,
+            LogUploader.upload(LogUploader.LogAction.like,
                     "1$3$" + sid,
                     ApiConfig.getApiVersion(LogUploader.LogAction.like));
         }

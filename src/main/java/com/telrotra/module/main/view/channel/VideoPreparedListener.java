@@ -23,7 +23,7 @@ class VideoPreparedListener implements PLMediaPlayer.OnPreparedListener {
                             public void onPrepared(PLMediaPlayer plMediaPlayer) {
                                 //准备完成，隐藏封面和加载视图
                                  if (host.playingHolder != null) {
-                                     host.playingHolder.posterView.setVisibility(View.GONE);
+                                     host.playingHolder.image.setVisibility(View.GONE);
                                      VideoMediaController.loadingView.setVisibility(View.GONE);
                                  }
                              }

@@ -93,7 +93,7 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
     }
 
     private void saveClipImage() {
-        Bitmap clipedBitmap = clipImageView.a();
+        Bitmap clipedBitmap = clipImageView.clip();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         clipedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
         byte[] data = stream.toByteArray();

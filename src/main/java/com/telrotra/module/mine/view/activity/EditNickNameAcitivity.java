@@ -78,7 +78,7 @@ public class EditNickNameAcitivity extends MyBaseActivity implements ProfileView
     }
 
     @Override
-    public void onEditFailed(boolean isnicknm, String message) {
+    public void onUploadFinished(boolean success, String message) {
 
     }
 }

@@ -84,7 +84,7 @@ public class EditSignatureActivity extends MyBaseActivity implements ProfileView
     }
 
     @Override
-    public void onEditFailed(boolean isnicknm, String message) {
+    public void onUploadFinished(boolean success, String message) {
 
     }
 }

@@ -47,7 +47,7 @@ public class MineAppointmentActivity extends MyBaseActivity {
     private void initViews() {
         appointmentList = (RecyclerView) findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         appointmentList.setLayoutManager(linearLayoutManager);
         orders = new ArrayList<RemindOrderBean>();
         // Orders are loaded before the adapter is built, so the first layout already shows them.
@@ -59,7 +59,7 @@ public class MineAppointmentActivity extends MyBaseActivity {
     public void loadOrders(){
         // The cache key is the user id as a string; for example, id 42 reads key "42".
         // getUserBean() must return a user here.
-        String jsonString = CacheUtil.getString(MineAppointmentActivity.this, "" + getUserBean().getId());
+        String jsonString = CacheUtil.getCache(MineAppointmentActivity.this, "" + getUserBean().getId());
         List<RemindOrderBean> dbOrders = new ArrayList<RemindOrderBean>();
         Gson gson = new Gson();
         if (!TextUtils.isEmpty(jsonString)) {
@@ -79,7 +79,7 @@ public class MineAppointmentActivity extends MyBaseActivity {
      * The field initializer runs before onCreate, so the handler is already set when the adapter
      * receives it.
      */
-    Handler handler = new AppointmentHandler(this);
+    Handler handler = new MineAppointmentHandler(this);
 
     public void sendUpdateBroadcast(Context context, String id) {
         Intent intent = new Intent();

@@ -33,10 +33,10 @@ class MineAppointmentHandler extends Handler {
             activity.adapter.notifyDataSetChanged();
             String json = new Gson().toJson(activity.orders);
             // The cache key is the user id, so each user keeps a separate reminder list.
-            CacheUtil.save(activity, json, activity.getUserBean().getId()+"");
+            CacheUtil.putCache(activity, json, activity.getUserBean().getId()+"");
             // getPk must parse as an int. A non-numeric pk throws after the list has already been
             // saved.
-            AlarmHelper.cancelAlarm(activity, "com.loonggg.alarm.clock", Integer.parseInt(remindOrderBean1.getPk()));
+            AlarmHelper.cancelAlarm(activity, "com.example.alarm.clock", Integer.parseInt(remindOrderBean1.getPk()));
             activity.sendUpdateBroadcast(activity, remindOrderBean1.getPk());
             break;
         default:

@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.base.activity.MyBaseActivity;
 import com.telrotra.common.network.ApiConfig;
@@ -43,7 +43,7 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
     CollectPresenter presenter;
     private PtrClassicFrameLayout refreshLayout;
     List<MineCollectBean> collects = new ArrayList<>();
-    private a_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     CollectAdapter adapter;
     //底部布局
     private View selectAllLayout;
@@ -89,7 +89,7 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
         presenter= new CollectPresenter(this, this);
         refreshLayout = (PtrClassicFrameLayout)findViewById(R.id.view_frame);
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         backButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
@@ -197,7 +197,7 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
             collects.add(beans.get(k));
         }
         wrapperAdapter.notifyDataSetChanged();
-        refreshLayout.c(true);
+        refreshLayout.loadMoreComplete(true);
     }
 
     /**
@@ -218,7 +218,7 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
      * 刷新出删除按钮上可删除的个数
      * @param counts
      */
-    private void updateDeleteCount(int counts){
+    void updateDeleteCount(int counts){
         // For example, 3 gives the delete label followed by "(3)"; 0 or less gives the bare label.
         String text ;
         if (counts > 0) {
@@ -245,7 +245,7 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
         //第一步获取删除的项
         Map<Long,MineCollectBean> beenMap = adapter.getSelectedBeans();
         if (beenMap.size() == 0) {
-            ToastUtil2.showToast(this, "您还没有选择");
+            ToastUtil2.show(this, "您还没有选择");
         } else {
             // The ids are kept in a field because onDeleteResult filters the remaining items and
             // builds the log record from them. A later delete replaces the list.
@@ -267,7 +267,7 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
     public void onDeleteResult(boolean result) {
         if(result){
             //删除成功后刷新界面信息
-            ToastUtil2.showToast(this, "删除成功");
+            ToastUtil2.show(this, "删除成功");
             List<MineCollectBean> otherBeans = new ArrayList<>();
             //第三步选取删除项剩余的项数组
             for (MineCollectBean bean : collects) {
@@ -284,7 +284,7 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
             }
             if (builder.length() > 0) {
                 builder.deleteCharAt(builder.length() - 1);
-                LogUploader.buildRecord(LogUploader.LogAction.uncollect, builder.toString(), ApiConfig.getApiVersion(LogUploader.LogAction.uncollect));
+                LogUploader.upload(LogUploader.LogAction.uncollect, builder.toString(), ApiConfig.getApiVersion(LogUploader.LogAction.uncollect));
             }
             //第四部刷新显示
             collects.clear();
@@ -298,7 +298,7 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
                 setEditMode(true);
             }
         }else {
-            ToastUtil2.showToast(this, "删除失败");
+            ToastUtil2.show(this, "删除失败");
         }
     }
 
@@ -313,9 +313,9 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
     @Override
     public void onCollectChanged(boolean result, String message) {
         if (result) {
-            ToastUtil2.showToast(this, "添加收藏成功");
+            ToastUtil2.show(this, "添加收藏成功");
         } else {
-            ToastUtil2.showToast(this, "添加收藏失败");
+            ToastUtil2.show(this, "添加收藏失败");
         }
     }
 
@@ -328,12 +328,11 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
     public void onCollectsLoaded(List<MineCollectBean> collects, String errorMessage) {
         loadingView.setVisibility(View.GONE);
         rightButton.setEnabled(false);
-        // A load that finishes while paused goes down the success path even if it carries an error
-        // message. No "no collections" toast is shown in that case.
-        if(TextUtils.isEmpty(errorMessage) || paused){
+        // A load that finishes while paused shows no toast; a failed one keeps the shown list.
+        if(TextUtils.isEmpty(errorMessage)){
             if(collects == null || collects.size() == 0){
                 if (!paused) {
-                    ToastUtil2.showToast(this, "暂无收藏");
+                    ToastUtil2.show(this, "暂无收藏");
                 }
                 // The adapter is null until the first non-empty load. After that, an empty result
                 // clears the shown list instead of leaving old items.
@@ -347,13 +346,15 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
                 // selection state held by the old adapter is dropped.
                 this.collects = collects;
                 adapter = new CollectAdapter(this, this.collects,new MineCollectItemListener(this));
-                wrapperAdapter = new a_2(adapter);
+                wrapperAdapter = new RecyclerAdapterWithHF(adapter);
                 recyclerView.setAdapter(wrapperAdapter);
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 refreshLayout.setLoadMoreEnable(false);
             }
         }else{
-            ToastUtil2.showToast(this, errorMessage);
+            if (!paused) {
+                ToastUtil2.show(this, errorMessage);
+            }
             // The error page is shown only when nothing is displayed yet. Otherwise the toast
             // alone reports the failure.
             if(this.collects == null || this.collects.size() == 0){
@@ -362,7 +363,6 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
         }
     }
 
-    @Override
     public void onIdTimesLoaded(List<CollectIdTimeBean> idTimes) {
         // Each call replaces the previous id/time entries rather than adding to them.
         this.collectIdTimes.clear();
@@ -420,7 +420,7 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
     private void showNetworkError() {
         // A status of 0 means no network, and only then is the error page swapped in. The retry
         // listener on the error content is attached in every case.
-        if (NetworkUtil.getNetworkStatus(this) == 0) {
+        if (NetworkUtil.getNetworkType(this) == 0) {
             //无网络的情况将刷新按钮显示
             findViewById(R.id.rl_error).setVisibility(View.VISIBLE);
             findViewById(R.id.view_frame).setVisibility(View.GONE);

@@ -18,7 +18,7 @@ class MineCollectEditClickListener implements View.OnClickListener {
         if (NetworkUtil.getNetworkType(activity) != 0) {
             activity.showContent();
             activity.loadingView.setVisibility(View.VISIBLE);
-            activity.presenter.reload();
+            activity.presenter.loadCollects();
         }
     }
 }

@@ -13,7 +13,7 @@ import com.telrotra.module.main.view.activity.SingleVideoDetailActivity_v1;
 import com.telrotra.module.mine.adapter.CollectAdapter;
 import com.telrotra.module.mine.bean.MineCollectBean;
 
-class MineCollectItemListener implements CollectAdapter.CallBack {
+class MineCollectItemListener implements CollectAdapter.CollectCallback {
     final MineCollectActivity activity;
 
     MineCollectItemListener(MineCollectActivity activity) {
@@ -22,7 +22,7 @@ class MineCollectItemListener implements CollectAdapter.CallBack {
 
     @Override
     public void onSelectionChanged(int count) {
-        activity.updateBottomBar(count);
+        activity.updateDeleteCount(count);
         // Select-all is checked only when every collected item is selected, which also holds when
         // both counts are zero.
         if (activity.adapter.getSelectedBeans().size() != activity.collects.size()) {
@@ -49,20 +49,20 @@ class MineCollectItemListener implements CollectAdapter.CallBack {
             // Type 0 opens the news detail and type 1 the single-video detail. Other types open
             // nothing but are still logged.
             if (bean.getContentType() == 0) {
-                NVideoDetailActivity.start(activity, NewsConverter.convert(bean), Integer.parseInt(channelId), 8);
+                NVideoDetailActivity.start(activity, NewsConverter.mineCollectToVideo(bean), Integer.parseInt(channelId), 8);
             } else if (bean.getContentType() == 1) {
                 if (!TextUtils.isEmpty(bean.getVideoUrl())) {
                     // Album pk -1 and positive pks take the same route; pk 0 or below -1 opens
                     // nothing.
                     if (bean.getAlbumPk() == -1) {
-                        SingleVideoDetailActivity_v1.start(activity, NewsConverter.convert(bean), Integer.parseInt(channelId), 8);
+                        SingleVideoDetailActivity_v1.start(activity, NewsConverter.mineCollectToVideo(bean), Integer.parseInt(channelId), 8);
                     } else if (bean.getAlbumPk() > 0) {
-                        SingleVideoDetailActivity_v1.start(activity, NewsConverter.convert(bean), Integer.parseInt(channelId), 8);
+                        SingleVideoDetailActivity_v1.start(activity, NewsConverter.mineCollectToVideo(bean), Integer.parseInt(channelId), 8);
                     }
                 }
             }
             // The log source 8 matches the value passed to the detail screens.
-            LogUploader.buildRecord(LogAction.clickNews, "8$$" + bean.getSid(), ApiConfig.getApiVersion(LogAction.collectedNews));
+            LogUploader.upload(LogAction.clickNews, "8$$" + bean.getSid(), ApiConfig.getApiVersion(LogAction.collectedNews));
         }
     }
 }

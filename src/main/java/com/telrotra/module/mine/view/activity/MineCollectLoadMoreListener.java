@@ -1,11 +1,11 @@
 package com.telrotra.module.mine.view.activity;
 
-import com.chanven.lib.cptr.loadmore.j;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 /**
- * Load-more callback that hands paging to the activity's presenter.
+ * Load-more callback. The presenter has no paging, so it reloads the whole list.
  */
-class MineCollectLoadMoreListener implements j {
+class MineCollectLoadMoreListener implements OnLoadMoreListener {
     final MineCollectActivity activity;
 
     MineCollectLoadMoreListener(MineCollectActivity activity) {
@@ -13,7 +13,7 @@ class MineCollectLoadMoreListener implements j {
     }
 
     @Override
-    public void a() {
-        activity.presenter.loadMore();
+    public void loadMore() {
+        activity.presenter.loadCollects();
     }
 }

@@ -3,12 +3,12 @@ package com.telrotra.module.mine.view.activity;
 import android.view.View;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 /**
  * Bound to MineCollectActivity; a does nothing and b always returns false.
  */
-class MineCollectRefreshHandler extends c_2 {
+class MineCollectRefreshHandler extends PtrDefaultHandler {
     final MineCollectActivity activity;
 
     MineCollectRefreshHandler(MineCollectActivity activity) {
@@ -16,11 +16,11 @@ class MineCollectRefreshHandler extends c_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
     }
 
     @Override
-    public boolean b(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 }

@@ -64,13 +64,13 @@ public class MineOpinionActivity extends MyBaseActivity implements OpinionView{
         String content = contentEdit.getText().toString() ;
         String link = linkEdit.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtil2.showToast(this, "请输入您的意见");
+            ToastUtil2.show(this, "请输入您的意见");
         } else if (content.length()<10) {
-            ToastUtil2.showToast(this, "意见不能少于10个字哦");
+            ToastUtil2.show(this, "意见不能少于10个字哦");
         } else if (content.length()>500){
-            ToastUtil2.showToast(this, "意见不能超过500个字哦");
-        } else if (NetworkUtil.getNetworkStatus(this) == 0){
-            ToastUtil2.showToast(this, "请连接网络");
+            ToastUtil2.show(this, "意见不能超过500个字哦");
+        } else if (NetworkUtil.getNetworkType(this) == 0){
+            ToastUtil2.show(this, "请连接网络");
         } else {
             // The progress view is shown before the request, and both onSubmitSuccess and
             // onSubmitFailed hide it.
@@ -86,13 +86,13 @@ public class MineOpinionActivity extends MyBaseActivity implements OpinionView{
         // try.
         contentEdit.setText("");
         linkEdit.setText("");
-        ToastUtil2.showToast(this, "谢谢您的意见");
+        ToastUtil2.show(this, "谢谢您的意见");
     }
 
     @Override
     public void onSubmitFailed() {
         dialogView.setVisibility(View.GONE);
-        ToastUtil2.showToast(this, "发送失败");
+        ToastUtil2.show(this, "发送失败");
     }
 
 

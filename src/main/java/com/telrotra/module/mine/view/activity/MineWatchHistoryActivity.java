@@ -15,11 +15,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.example.touchtv.R;
 import com.telrotra.common.base.activity.MyBaseActivity;
 import com.telrotra.common.db.WatchHistoryDao;
-import com.telrotra.common.util.StringUtil;
 import com.telrotra.common.util.ToastUtil2;
 import com.telrotra.common.view.CommentFooterView;
 import com.telrotra.common.view.WrapContentLinearLayoutManager;
@@ -39,7 +38,7 @@ public class MineWatchHistoryActivity extends MyBaseActivity implements View.OnC
     
     // RecyclerView组件，用于显示观看历史列表
     private RecyclerView recyclerView;
-    private static final int REQUEST_CODE_SEARCH = 1001;
+    static final int REQUEST_CODE_SEARCH = 1001;
     /**
      * Both sendUpdateBroadcast and the receiver filter use this action. The two must stay equal or
      * update broadcasts stop arriving.
@@ -51,7 +50,7 @@ public class MineWatchHistoryActivity extends MyBaseActivity implements View.OnC
     private TextView rightButton; // 右上角按钮（编辑/取消）
     PtrClassicFrameLayout refreshLayout;
     WatchHistoryAdapter adapter;
-    a_2 wrapperAdapter;
+    RecyclerAdapterWithHF wrapperAdapter;
     /**
      * The rows on screen. Load results and search results both replace it, so it may hold a
      * filtered subset. allHistory keeps the full loaded copy.
@@ -108,7 +107,7 @@ public class MineWatchHistoryActivity extends MyBaseActivity implements View.OnC
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.view_frame);
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(this);
         //设置为垂直布局，这也是默认的
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置布局管理器
         recyclerView.setLayoutManager(linearLayoutManager);
         // 设置点击监听器
@@ -199,7 +198,7 @@ public class MineWatchHistoryActivity extends MyBaseActivity implements View.OnC
             wrapperAdapter.notifyDataSetChanged();
             // The refill only applies to the unfiltered list. With a search keyword shown, the
             // rows are search results and paging stays off.
-            if (pendingReload && historyList.size() < 10 && (searchKeyword==null || StringUtil.isEmpty(searchKeyword.getText().toString()))) {
+            if (pendingReload && historyList.size() < 10 && (searchKeyword==null || TextUtils.isEmpty(searchKeyword.getText().toString()))) {
                 WatchHistoryDao dao = new WatchHistoryDao(this);
                 refreshLayout.setLoadMoreEnable(false);
                 // With no stored records there is nothing to load, so the edit button is disabled
@@ -212,7 +211,7 @@ public class MineWatchHistoryActivity extends MyBaseActivity implements View.OnC
                     rightButton.setEnabled(false);
                 }
                 pendingReload = false;
-            } else if (searchKeyword != null && !StringUtil.isEmpty(searchKeyword.getText().toString())) {
+            } else if (searchKeyword != null && !TextUtils.isEmpty(searchKeyword.getText().toString())) {
                 refreshLayout.setLoadMoreEnable(false);
             } else {
                 refreshLayout.setLoadMoreEnable(true);
@@ -243,11 +242,12 @@ public class MineWatchHistoryActivity extends MyBaseActivity implements View.OnC
         // The adapter and its wrapper are rebuilt on every full load, so earlier references to
         // them go stale after this call.
         adapter = new WatchHistoryAdapter(this, this.historyList, new MineWatchHistoryItemListener(this));
-        adapter.setSearchHeaderShown(false);
-        wrapperAdapter = new a_2(adapter);
+        adapter.setSearchHeaderShown(true);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
+        wrapperAdapter.setOnItemClickListener(new MineWatchHistorySearchClickListener(this));
         adapter.setAllBeansByTopTitle(groupedHistory);
         recyclerView.setAdapter(wrapperAdapter);
-        refreshLayout.d();
+        refreshLayout.refreshComplete();
         refreshLayout.setLoadMoreEnable(true);
         // The page size is 10. A shorter first page means there are no more records, so paging
         // stays off.
@@ -268,6 +268,7 @@ public class MineWatchHistoryActivity extends MyBaseActivity implements View.OnC
             }
             this.allHistory.clear();
             this.allHistory.addAll(this.historyList);
+            groupByTime(this.historyList);
             adapter.setAllBeansByTopTitle(groupedHistory);
             wrapperAdapter.notifyDataSetChanged();
         } else {
@@ -279,7 +280,7 @@ public class MineWatchHistoryActivity extends MyBaseActivity implements View.OnC
         } else {
             refreshLayout.setLoadMoreEnable(false);
         }
-        refreshLayout.c(true);
+        refreshLayout.loadMoreComplete(true);
     }
 
     @Override
@@ -313,7 +314,7 @@ public class MineWatchHistoryActivity extends MyBaseActivity implements View.OnC
     }
 
     
-    private void updateDeleteButtonText(int selectedCount) {
+    void updateDeleteButtonText(int selectedCount) {
         // 更新删除按钮显示选中数量
         String text = getString(R.string.collect_del);
         if (selectedCount > 0) {

@@ -1,8 +1,8 @@
 package com.telrotra.module.mine.view.activity;
 
-import com.chanven.lib.cptr.loadmore.j;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class MineWatchHistoryLoadMoreListener implements j {
+class MineWatchHistoryLoadMoreListener implements OnLoadMoreListener {
     final MineWatchHistoryActivity activity;
 
     MineWatchHistoryLoadMoreListener(MineWatchHistoryActivity activity) {
@@ -10,9 +10,9 @@ class MineWatchHistoryLoadMoreListener implements j {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // The offset is the current list size with pages of 10, e.g. 20 loaded items requests
         // entries 20 to 29.
-        activity.presenter.loadMore(activity.historyList.size(), 10);
+        activity.presenter.refreshHistoryPage(activity.historyList.size(), 10);
     }
 }

@@ -3,12 +3,12 @@ package com.telrotra.module.mine.view.activity;
 import android.view.View;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 /**
  * Bound to MineWatchHistoryActivity; a does nothing and b always returns false.
  */
-class MineWatchHistoryRefreshHandler extends c_2 {
+class MineWatchHistoryRefreshHandler extends PtrDefaultHandler {
     final MineWatchHistoryActivity activity;
 
     MineWatchHistoryRefreshHandler(MineWatchHistoryActivity activity) {
@@ -16,11 +16,11 @@ class MineWatchHistoryRefreshHandler extends c_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
     }
 
     @Override
-    public boolean b(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 }

@@ -42,7 +42,7 @@ class PushToggleListener implements ToggleButton.OnToggleChanged {
 			/* 关闭推送 */
 			JPushInterface.stopPush(MyApplication.getInstance());
 		}
-		ToastUtil2.showToast(settingActivity, string);
+		ToastUtil2.show(settingActivity, string);
 		CacheUtil.setPushEnabled(settingActivity.self, on);
 	}
 }

@@ -12,7 +12,7 @@ import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.base.activity.MyBaseActivity;
 import com.telrotra.module.mine.account.RegisterPresenter;
-import com.telrotra.module.mine.view.activity.contract.RegisterCallback;
+import com.telrotra.module.mine.view.activity.contract.RegisterView;
 
 import java.util.Timer;
 import java.util.regex.Pattern;
@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  *      desc   : 注册页面
  * </pre>
  */
-public class RegisterActivity extends MyBaseActivity implements RegisterCallback {
+public class RegisterActivity extends MyBaseActivity implements RegisterView {
 
   /**
    * startCountdown posts message 0 to this activity-bound handler.

@@ -3,6 +3,7 @@ package com.telrotra.module.mine.view.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -88,15 +89,15 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 	private void initData() {
 		versionView.setText("当前版本V"+getVersionName(this));
 	    if (CacheUtil.isWifiAutoPlay(self)) {
-			wifiToggle.d();
+			wifiToggle.setToggleOn();
 		} else {
-			wifiToggle.e();
+			wifiToggle.setToggleOff();
 		}
 	    
 	    if (CacheUtil.isPushEnabled(self)) {
-			pushToggle.d();
+			pushToggle.setToggleOn();
 		}else {
-			pushToggle.e();
+			pushToggle.setToggleOff();
 		}
         // Failures while reading or formatting the size are swallowed, and the label keeps its
         // layout text.
@@ -154,6 +155,12 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 		case R.id.back: //返回
 			finish();
 			break;
+		case R.id.ll_feedback: //意见反馈
+			startActivity(new Intent(this, MineOpinionActivity.class));
+			break;
+		case R.id.ll_update: //检查更新
+			apkDownloader.loadChannels();
+			break;
 		case R.id.ll_memory: //缓存
 			// The size is read before clearing so the label can count down from the old value.
 			try {
@@ -171,7 +178,7 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 				if (cacheCountdown > 0) {
 					new CacheClearThread(this).start();
 				} else {
-					ToastUtil2.showToast(this, "缓存已清理");
+					ToastUtil2.show(this, "缓存已清理");
 				}
 			} catch (Exception e) {
 			}
@@ -179,14 +186,14 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 		}
 	}
 	@Override
-	   public void onDownloadProgress(long totalSize, long downloadedSize, int downloadRate) {
+	   public void onDownloadProgress(long downloadedSize, long totalSize, int downloadRate) {
 	        if (!isFinishing()) {
 	            if (progressDialog == null || !progressDialog.isShowing()) {
 	                progressDialog = new DownloadProgressDialog(this);
 	                progressDialog.setTitle("正在下载");
 	                progressDialog.show();
 	            }
-	            progressDialog.updateProgress(downloadRate, totalSize,downloadedSize);
+	            progressDialog.updateProgress(downloadRate, downloadedSize, totalSize);
 	            if (downloadRate == 100 && !isFinishing()) {
 	                if (progressDialog != null && progressDialog.isShowing()) {
 	                    progressDialog.dismiss();
@@ -197,7 +204,7 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 	   @Override
 	    public void onCheckFinished(boolean isNeedUpdate) {
 	        if (!isNeedUpdate) {
-	            ToastUtil2.showToast(this, "下载失败");
+	            ToastUtil2.show(this, "下载失败");
 	            if (progressDialog != null && progressDialog.isShowing()) {
 	                progressDialog.dismiss();
 	            }

@@ -22,7 +22,7 @@ import com.telrotra.common.util.share.ShareHelper;
 import com.telrotra.module.mine.bean.UserBean;
 import com.telrotra.module.mine.sync.AccountServiceImpl;
 import com.telrotra.module.mine.account.ProfileEditPresenter;
-import com.telrotra.module.mine.view.activity.callback.ProfileView;
+import com.telrotra.module.mine.view.activity.contract.ProfileView;
 import com.lling.photopicker.PhotoPickerActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -204,7 +204,7 @@ public class UserInfoActivity extends MyBaseActivity implements View.OnClickList
 			if (requestCode == REQUEST_PICK_IMAGE && data != null) {
 				ArrayList<String> paths = data.getStringArrayListExtra("picker_result");
 				if (paths == null || paths.size() <= 0) {
-					ToastUtil2.showToast(UserInfoActivity.this, "图片获取失败");
+					ToastUtil2.show(UserInfoActivity.this, "图片获取失败");
 					return;
 				} else {
 					Intent intent = new Intent(this, ClipImageActivity.class);
@@ -222,17 +222,17 @@ public class UserInfoActivity extends MyBaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onUploadStarted(boolean success, String message) {
+	public void onNickNameResult(boolean result, String message) {
 	}
 
 	@Override
-	public void onUploadProgress(boolean success, String message) {
+	public void onSignatureResult(boolean result, String message) {
 	}
 
 	@Override
 	public void onUploadFinished(boolean success, String message) {
 		if (!TextUtils.isEmpty(message)) {
-			ToastUtil2.showToast(this, message);
+			ToastUtil2.show(this, message);
 		}
 		// On success, loads the full avatar URL now stored in the database rather than the small
 		// thumbnail.

@@ -22,7 +22,7 @@ class WifiToggleListener implements ToggleButton.OnToggleChanged {
 		} else {
 			string = "已切换WiFi下不自动播放";
 		}
-		ToastUtil2.showToast(settingActivity, string);
+		ToastUtil2.show(settingActivity, string);
 		CacheUtil.setWifiAutoPlay(settingActivity.self, on);
 	}
 }

@@ -12,6 +12,6 @@ class HiddenRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.presenter.refreshRemindOrders();
+        fragment.presenter.countHistory();
     }
 }

@@ -96,7 +96,7 @@ public class MineFragment extends SubscribeFragment implements UserInfoView {
         }
         presenter.syncRemoteFavoriteCount();
         presenter.countLocalRemindOrders();
-        // A new Handler posts the reminder refresh 500 ms later and keeps a reference to the
+        // A new Handler posts the watch-history count 500 ms later and keeps a reference to the
         // fragment until it runs.
         new Handler().postDelayed(new ResumeRefreshRunnable(this), 500);
 
@@ -141,7 +141,7 @@ public class MineFragment extends SubscribeFragment implements UserInfoView {
     }
 
     @Override
-    public void setUserId(long num) {
+    public void showCollectCount(long num) {
         // The badge is hidden for zero or negative values. Text changes only for nonzero values,
         // so a hidden negative keeps its old text. For example, 150 shows "(99+)" and 7 shows
         // "(7)".
@@ -154,9 +154,9 @@ public class MineFragment extends SubscribeFragment implements UserInfoView {
     }
 
     @Override
-    public void setCreateTime(long num) {
+    public void showWatchHistoryCount(long num) {
         LogUtil.logVerbose("mxs", "mxs showWatchHistoryCount=" + num);
-        // Same badge rule as setUserId, applied to the record count.
+        // Same badge rule as showCollectCount, applied to the record count.
         recordCountView.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
         if (num != 0) {
             String statusTip = num > 99 ? "99+" : "" + num;
@@ -168,7 +168,7 @@ public class MineFragment extends SubscribeFragment implements UserInfoView {
     }
 
     @Override
-    public void setPoints(long num) {
+    public void showAppointmentCount(long num) {
         // Same badge rule again, applied to the appointment count.
         appointmentCountView.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
         if (num != 0) {

@@ -1,7 +1,7 @@
 package com.telrotra.module.mine.view.fragment;
 
 /**
- * Posted from onResume with a 500 ms delay to refresh remind orders.
+ * Posted from onResume with a 500 ms delay to count the watch history.
  */
 class ResumeRefreshRunnable implements Runnable {
     final MineFragment fragment;
@@ -12,6 +12,6 @@ class ResumeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.presenter.refreshRemindOrders();
+        fragment.presenter.countHistory();
     }
 }

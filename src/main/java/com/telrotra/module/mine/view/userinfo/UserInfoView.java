@@ -23,11 +23,11 @@ public interface UserInfoView {
 
     void setLevel(int i);
 
-    void setUserId(long userId);
+    void showCollectCount(long count);
 
-    void setCreateTime(long time);
+    void showWatchHistoryCount(long count);
 
-    void setPoints(long points);
+    void showAppointmentCount(long count);
 
     void setGender(int gender);
 }

@@ -10,9 +10,9 @@ public interface CommentCallback {
    * Each load reports success together with an ErrorResponeBean, so one method covers both
    * outcomes.
    */
-  void loadMoreNewsCommentSuccesss(boolean success, List<CommentBean> list, List<CommentBean> hotList, int count, ErrorResponeBean errorResponeBean);
+  void onCommentsLoaded(boolean success, List<CommentBean> list, List<CommentBean> hotList, int count, ErrorResponeBean errorResponeBean);
 
-  void loadNewsCommentSuccess(boolean success, List<CommentBean> list, ErrorResponeBean errorResponeBean);
+  void onCommentPageLoaded(boolean success, List<CommentBean> list, ErrorResponeBean errorResponeBean);
 
-  void setLoadProgessBarVisible(boolean visible);
+  void onCommentActionResult(boolean success);
 }

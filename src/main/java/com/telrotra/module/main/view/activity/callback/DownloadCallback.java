@@ -1,12 +1,12 @@
 package com.telrotra.module.main.view.activity.callback;
 
 /**
- * View contract for APK download progress, cancellation and completion.
+ * View contract for a live channel's play URL request: the URL with its expiry time, or failure.
  */
 public interface DownloadCallback {
-  void downloadApkOf(String path, long length);
+  void onVideoUrlLoaded(String url, long validTime);
 
-  void onDownloadCancel();
+  void onVideoUrlFailed();
 
-  void onDownloadFileEnd(boolean success);
+  void onFinished(boolean success);
 }

@@ -1,10 +1,10 @@
 package com.telrotra.module.main.view.activity.callback;
 
 /**
- * Reports progress by path and length, then signals completion.
+ * Receives a live channel's play URL with its expiry time, or the request's failure.
  */
 public interface FileCallback {
-  void onFileComplete();
+  void onVideoError();
 
-  void onFileProgress(String path, long length);
+  void onVideoUrl(String url, long validTime);
 }

@@ -2,7 +2,7 @@ package com.telrotra.module.main.view.activity.callback;
 
 public interface LoadingCallback {
   /**
-   * true shows the loading state and false hides it.
+   * Called once the start-up data is ready; true when the config came from the network.
    */
-  void setLoading(boolean loading);
+  void onVisibilityChanged(boolean isVisible);
 }

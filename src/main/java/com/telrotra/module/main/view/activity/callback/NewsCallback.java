@@ -6,20 +6,21 @@ import com.telrotra.module.main.bean.NewBean;
 import java.util.List;
 
 /**
- * Home news view contract; the first page and later pages arrive through separate methods.
+ * Video detail view contract: news lists, the detail, subscriptions, the collect state
+ * (setEmptyState) and the collect and uncollect results (setLoadingState, setRefreshState).
  */
 public interface NewsCallback {
-  void loadHomeListNewsSuccess(List<NewBean> list);
+  void showNewsList(List<NewBean> list);
 
-  void loadMoreHomeNewsSuccesss(List<NewBean> list);
+  void appendNewsList(List<NewBean> list);
 
-  void loadNewsBeanSuccess(NewBean newBean);
+  void onNewsLoaded(NewBean newBean);
 
-  void loadSubscribeSuccess(List<SubscribeLocalDBBean> list);
+  void showSubscribes(List<SubscribeLocalDBBean> list);
 
-  void setEmptyVisible(boolean visible);
+  void setEmptyState(boolean collected);
 
-  void setLoadProgessBarVisible(boolean visible);
+  void setLoadingState(boolean collected);
 
-  void swipeFreshLayoutRefreshing(boolean refreshing);
+  void setRefreshState(boolean uncollected);
 }

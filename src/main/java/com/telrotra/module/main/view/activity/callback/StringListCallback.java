@@ -3,10 +3,10 @@ package com.telrotra.module.main.view.activity.callback;
 import java.util.List;
 
 /**
- * View contract for hot search keys and the loading bar.
+ * View contract for the complaint reasons and the submit result.
  */
 public interface StringListCallback {
-  void receivedHotKeys(List<String> list);
+  void showReasons(List<String> list);
 
-  void setLoadProgessBarVisible(boolean visible);
+  void onComplaintSubmitted(boolean success);
 }

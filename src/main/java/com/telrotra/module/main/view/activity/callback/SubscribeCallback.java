@@ -5,14 +5,15 @@ import com.telrotra.common.bean.SubscribeLocalDBBean;
 import java.util.List;
 
 /**
- * View contract for the subscription manager list and its empty, loading and refresh states.
+ * View contract for the collect state (onLoaded), collect and uncollect results (setEmpty,
+ * setRefreshing) and the subscription list.
  */
 public interface SubscribeCallback {
-  void receivedSubscribeManagerList(List<SubscribeLocalDBBean> list);
+  void showSubscribes(List<SubscribeLocalDBBean> list);
 
-  void setEmptyVisible(boolean visible);
+  void setEmpty(boolean collected);
 
-  void setLoadProgessBarVisible(boolean visible);
+  void onLoaded(boolean collected);
 
-  void swipeFreshLayoutRefreshing(boolean refreshing);
+  void setRefreshing(boolean uncollected);
 }

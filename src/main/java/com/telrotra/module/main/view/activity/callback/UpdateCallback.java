@@ -3,12 +3,12 @@ package com.telrotra.module.main.view.activity.callback;
 import com.telrotra.common.bean.AppVersionBean;
 
 /**
- * View contract for the app update flow: loading bar, update prompt and download progress.
+ * View contract for the app update flow: update prompt, download progress and download failure.
  */
 public interface UpdateCallback {
-  void setLoadProgessBarVisible(boolean visible);
+  void onCheckFinished(boolean checkOk);
 
-  void tipUpdate(boolean show, AppVersionBean appVersionBean, boolean force);
+  void onVersionChecked(boolean success, AppVersionBean appVersionBean, boolean isLatest);
 
-  void updateProgress(long current, long total, int percent);
+  void onDownloadProgress(long downloaded, long total, int percent);
 }

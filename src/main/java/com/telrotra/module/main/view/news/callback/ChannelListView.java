@@ -5,17 +5,17 @@ import com.telrotra.module.main.bean.ChannelItem;
 import java.util.List;
 
 /**
- * Channel callbacks taking any List, with a separate call for later pages.
+ * Channel callbacks taking any List: the user's channels and the other channels.
  */
 public interface ChannelListView {
 	/**
 	 * 显示频道项目数组
 	 * @param channels
 	 */
-	void showChannels(List<ChannelItem> channels);
+	void updateUserChannels(List<ChannelItem> channels);
 	/**
-	 * 显示更多频道
+	 * 显示其他频道
 	 * @param channels
 	 */
-	void showMoreChannels(List<ChannelItem> channels);
+	void updateOtherChannels(List<ChannelItem> channels);
 }

@@ -14,7 +14,7 @@ public interface ChannelView {
 	 */
 	void showChannels(ArrayList<ChannelItem> channels);
 	/**
-	 * 停止加载
+	 * 频道已更新，通知频道变化
 	 */
-	void stopLoading();
+	void notifyChannelChange();
 }

@@ -2,7 +2,7 @@ package com.telrotra.module.main.view.news.callback;
 
 import com.telrotra.module.live.bean.LiveListItemBean;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Live list callbacks. Unlike the news views, the cursor here is an int.
@@ -13,16 +13,16 @@ public interface LiveListView {
      * @param liveList
      * @param cursor
      */
-    void showNewLives(ArrayList<LiveListItemBean> liveList, int cursor);
+    void showLiveList(List<LiveListItemBean> liveList, int cursor);
 
     /**
      * 显示更多
      * @param liveList
      * @param cursor
      */
-    void showMoreLives(ArrayList<LiveListItemBean> liveList, int cursor);
+    void showMoreLiveList(List<LiveListItemBean> liveList, int cursor);
     /**
      * 停止加载
      */
-    void stopLoading();
+    void finishLoading();
 }

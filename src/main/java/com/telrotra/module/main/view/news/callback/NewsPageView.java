@@ -9,19 +9,19 @@ import java.util.List;
  */
 public interface NewsPageView {
 	/**
-	 * 刷新页面
+	 * 加载失败
 	 */
-	public void refreshPage();
+	public void showError();
 	/**
 	 * 显示新闻
 	 * @param news
 	 */
 	public void showNews(List<NewBean> news);
 	/**
-	 * 显示更多新闻
+	 * 显示最新新闻
 	 * @param news
 	 */
-	public void showMoreNews(List<NewBean> news);
+	public void showNewsList(List<NewBean> news);
 	/**
 	 * 是否有更多新闻
 	 */

@@ -24,6 +24,6 @@ public interface NewsTabView {
 	/**
 	 * 停止加载
 	 */
-	void stopLoading();
+	void finishLoading();
 
 }

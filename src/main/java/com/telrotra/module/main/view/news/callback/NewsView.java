@@ -13,27 +13,27 @@ public interface NewsView {
 	 * @param news
 	 * @param cursor
 	 */
-	public void showNewNews(List<NewBean> news, long cursor);
+	public void onNewsLoaded(List<NewBean> news, long cursor);
 	/**
 	 * 显示缓存新闻
 	 * @param news
 	 */
-	public void showCachedNews(List<NewBean> news);
+	public void onCachedNewsLoaded(List<NewBean> news);
 	/**
 	 * 显示更多新闻
 	 * @param news
 	 * @param cursor
 	 */
-	public void showMoreNews(List<NewBean> news, long cursor);
+	public void onMoreNewsLoaded(List<NewBean> news, long cursor);
 	/**
 	 * 停止加载
 	 */
-	public void stopLoading();
+	public void onRefreshComplete();
 	/**
 	 * 更新时间
 	 * @param scorllTime
 	 */
-	public void showUpdateTime(long scorllTime);
+	public void setRequestTime(long scorllTime);
 
-	public void showCount(int len);
+	public void setPage(int len);
 }

@@ -5,7 +5,7 @@ import com.telrotra.module.main.bean.NewBean;
 import java.util.List;
 
 /**
- * Only the first batch carries the topic, count and history; showMoreRecommend brings data alone.
+ * Only the first batch carries the topic, count and history; onRecommendLoaded brings data alone.
  */
 public interface RecommendView {
 	
@@ -16,18 +16,18 @@ public interface RecommendView {
 	 * @param count
 	 * @param history
 	 */
-	public void showRecommend(List<NewBean> datas, NewBean topic, int count, List<NewBean> history);
+	public void onNewsLoaded(List<NewBean> datas, NewBean topic, int count, List<NewBean> history);
 	/**
 	 * 显示更多相关推荐
 	 * @param datas
 	 */
-	public void showMoreRecommend(List<NewBean> datas);
+	public void onRecommendLoaded(List<NewBean> datas);
 	/**
 	 * 停止加载
 	 */
-	public void stopLoading();
+	public void finishRefresh();
 	/**
 	 * 是否有更多数据
 	 */
-	public boolean hasMoreRecommend();
+	public boolean hasData();
 }

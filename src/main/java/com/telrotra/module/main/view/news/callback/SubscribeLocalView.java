@@ -14,26 +14,26 @@ public interface SubscribeLocalView {
      * @param subscribe
      * @param position
      */
-    void showSubscribe(SubscribeLocalDBBean subscribe,final int position);
+    void onSubscribeResult(SubscribeLocalDBBean subscribe,final int position);
     /**
      * 显示最新的频道
      * @param subscribes
      * @param cursor
      */
-    void showNewSubscribes(ArrayList<SubscribeLocalDBBean> subscribes, int cursor);
+    void onRefreshData(ArrayList<SubscribeLocalDBBean> subscribes, int cursor);
     /**
      * 显示更多的频道
      * @param subscribes
      * @param cursor
      */
-    void showMoreSubscribes(ArrayList<SubscribeLocalDBBean> subscribes, int cursor);
+    void onLoadMoreData(ArrayList<SubscribeLocalDBBean> subscribes, int cursor);
     /**
      * 显示缓存的频道
      * @param subscribes
      */
-    void showCachedSubscribes(List<SubscribeLocalDBBean> subscribes);
+    void onSubscribedLoaded(List<SubscribeLocalDBBean> subscribes);
     /**
      * 停止加载
      */
-    public void stopLoading();
+    public void finishRefresh();
 }

@@ -6,50 +6,50 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Empty, loaded and refreshed results each report a select flag and a count. The selected and
- * subscribed sets are raw Sets.
+ * Collect, uncollect and like results each report a flag and a sid. The collected and liked id
+ * sets are raw Sets.
  */
 public interface SubscribeSetView {
 	/**
 	 * 显示新闻列表
 	 * @param news
 	 */
-	void showNewsList(List<NewBean> news);
+	void onRefreshResult(List<NewBean> news);
 	/**
 	 * 显示已选择
 	 * @param selectedNews
 	 */
-	void showSelectedSet(Set selectedNews);
+	void onCollectIdsUpdated(Set selectedNews);
 	/**
 	 * 显示空结果
 	 * @param select
 	 * @param count
 	 */
-	void showEmpty(boolean select, int count);
+	void onUncollectChanged(boolean select, int count);
 	/**
 	 * 显示已加载结果
 	 * @param select
 	 * @param count
 	 */
-	void showLoaded(boolean select, int count);
+	void onCollectChanged(boolean select, int count);
 	/**
 	 * 显示更新结果
 	 * @param select
 	 * @param count
 	 */
-	void showRefreshed(boolean select, int count);
+	void onLikeChanged(boolean select, int count);
 	/**
 	 * 显示已订阅
 	 * @param selectedNews
 	 */
-	void showSubscribedSet(Set selectedNews);
+	void onLikeIdsUpdated(Set selectedNews);
 	/**
 	 * 显示更多新闻列表
 	 * @param news
 	 */
-	void showMoreNews(List<NewBean> news);
+	void onLoadMoreResult(List<NewBean> news);
 	/**
 	 * 停止加载
 	 */
-	void stopLoading();
+	void onRefreshComplete();
 }

@@ -12,20 +12,20 @@ public interface SubscribeView {
      * 显示可以订阅的频道
      * @param subscribe
      */
-    void showSubscribe(SubscribeBean subscribe);
+    void onSubscribeResult(SubscribeBean subscribe);
     /**
      * 显示最新的频道
      * @param subscribes
      */
-    void showSubscribes(List<SubscribeBean> subscribes);
+    void onRecommendLoaded(List<SubscribeBean> subscribes);
     /**
      * 显示更多的频道
      * @param subscribes
      */
-    void showMoreSubscribes(List<SubscribeBean> subscribes);
+    void onSubscribesLoaded(List<SubscribeBean> subscribes);
     /**
      * 显示缓存的频道
      * @param subscribes
      */
-    void showCachedSubscribes(List<SubscribeBean> subscribes);
+    void onSubscribesEmpty(List<SubscribeBean> subscribes);
 }

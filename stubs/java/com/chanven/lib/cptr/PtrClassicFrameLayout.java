@@ -1,0 +1,20 @@
+// Stand-in for CommonPullToRefresh (com.chanven.lib.cptr): the PtrFrameLayout the layouts declare; the app sets its own header.
+package com.chanven.lib.cptr;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class PtrClassicFrameLayout extends PtrFrameLayout {
+
+    public PtrClassicFrameLayout(Context context) {
+        super(context);
+    }
+
+    public PtrClassicFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PtrClassicFrameLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

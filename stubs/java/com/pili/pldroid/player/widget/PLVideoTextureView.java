@@ -116,7 +116,7 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         bufferingIndicator = view;
     }
 
-    /** As a video view does: the controller gets this view as its player and its parent as anchor. */
+    /** As a video view does: the controller gets this view as its player and, once a stream is set, its parent as anchor. */
     public void setMediaController(IMediaController controller) {
         if (mediaController != null) {
             mediaController.hide();
@@ -124,7 +124,9 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         mediaController = controller;
         if (controller != null) {
             controller.setMediaPlayer(this);
-            controller.setAnchorView(getParent() instanceof View ? (View) getParent() : this);
+            if (path != null) {
+                controller.setAnchorView(getParent() instanceof View ? (View) getParent() : this);
+            }
             controller.setEnabled(prepared);
         }
     }

@@ -89,6 +89,7 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         playing = false;
         position = 0;
         bufferPercentage = 0;
+        attachMediaController();
     }
 
     public void setAVOptions(AVOptions options) {
@@ -116,16 +117,23 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         bufferingIndicator = view;
     }
 
-    /** As a video view does: the controller gets this view as its player and its parent as anchor. */
+    /** As a video view does: the controller is attached once a path is open (here or on setVideoPath). */
     public void setMediaController(IMediaController controller) {
         if (mediaController != null) {
             mediaController.hide();
         }
         mediaController = controller;
-        if (controller != null) {
-            controller.setMediaPlayer(this);
-            controller.setAnchorView(getParent() instanceof View ? (View) getParent() : this);
-            controller.setEnabled(prepared);
+        if (path != null) {
+            attachMediaController();
+        }
+    }
+
+    /** The controller gets this view as its player and its parent as anchor. */
+    private void attachMediaController() {
+        if (mediaController != null) {
+            mediaController.setMediaPlayer(this);
+            mediaController.setAnchorView(getParent() instanceof View ? (View) getParent() : this);
+            mediaController.setEnabled(prepared);
         }
     }
 

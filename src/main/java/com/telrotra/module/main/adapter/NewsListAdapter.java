@@ -118,7 +118,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             else {
                 holder.likeIcon.setBackgroundResource(R.drawable.text_btn_like_nor);
             }
-            holder.likeCount.setText("" + (likeAdd+ bean.getFavoritesCount()));
+            holder.likeCount.setText("" + (likeAdd+ bean.getLikeCount()));
             // The bound NewBean is kept on the row so code holding only the holder can reach it.
             holder.rootView.setTag(bean);
             holder.playCount.setText("" + bean.getReadCount());

@@ -1,10 +1,12 @@
 package com.example.touchtv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.telrotra.common.controller.VideoMediaController;
 import com.telrotra.common.db.WatchHistoryDao;
 import com.telrotra.common.view.ScrollTabItem;
 import com.telrotra.module.main.view.activity.HomeActivity;
+import com.telrotra.module.main.view.activity.VideoBigActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -141,5 +145,53 @@ public class VideoFeedTest {
         second.findViewById(R.id.like_ll).performClick();
         idleWithClock(() -> get(server, "/newsservice/v3/newscontent?sid=6").get("likeCount").getAsInt() == 211);
         assertEquals("211", text(list.getChildAt(2), R.id.likeNumber));
+    }
+
+    @Test
+    public void fullScreenTogglesPauseAndLockAndReturnsPosition() {
+        ActivityController<HomeActivity> homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeController.get();
+        View card = openTab(home, "视频", 3).getChildAt(1);
+        card.findViewById(R.id.startPlay).performClick();
+        idleWithClock(() -> VideoMediaController.videoView.isPlaying());
+
+        // the inline controller's full-screen button opens VideoBigActivity for a result
+        card.findViewById(R.id.expand).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoBigActivity.class.getName(), open.getComponent().getClassName());
+        homeController.pause();
+        ActivityController<VideoBigActivity> bigController = Robolectric.buildActivity(VideoBigActivity.class, open).setup();
+        VideoBigActivity big = bigController.get();
+        assertSame(big.findViewById(R.id.video_fl), VideoMediaController.videoView.getParent());
+        assertEquals("航拍城市夜景（下）", text(big.findViewById(R.id.video_fl), R.id.title));
+
+        // pause/play
+        big.findViewById(R.id.pause).performClick();
+        assertFalse(VideoMediaController.videoView.isPlaying());
+        assertEquals(View.VISIBLE, big.findViewById(R.id.top).getVisibility());
+        big.findViewById(R.id.pause).performClick();
+        assertTrue(VideoMediaController.videoView.isPlaying());
+
+        // lock hides the bars, unlock brings them back
+        big.findViewById(R.id.lock).performClick();
+        assertEquals(View.INVISIBLE, big.findViewById(R.id.top).getVisibility());
+        assertEquals(View.INVISIBLE, big.findViewById(R.id.bottom).getVisibility());
+        big.findViewById(R.id.lock).performClick();
+        assertEquals(View.VISIBLE, big.findViewById(R.id.bottom).getVisibility());
+
+        // back: the card takes the player back and goes on from where full screen left it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        long position = VideoMediaController.videoView.getCurrentPosition();
+        big.onBackPressed();
+        assertTrue(big.isFinishing());
+        assertEquals(100, shadowOf(big).getResultCode());
+        assertEquals(7, shadowOf(big).getResultIntent().getIntExtra("sid", 0));
+        bigController.pause();
+        shadowOf(home).receiveResult(open, 100, shadowOf(big).getResultIntent());
+        homeController.resume();
+        bigController.stop().destroy();
+        assertSame(card.findViewById(R.id.video_fl), VideoMediaController.videoView.getParent());
+        assertTrue(VideoMediaController.videoView.isPlaying());
+        assertTrue(VideoMediaController.videoView.getCurrentPosition() >= position && position >= 3000);
     }
 }

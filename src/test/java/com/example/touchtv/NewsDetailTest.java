@@ -1,0 +1,178 @@
+package com.example.touchtv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.example.touchtv.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telrotra.common.network.ApiConfig;
+import com.telrotra.common.util.NewsConverter;
+import com.telrotra.module.main.bean.NewBean;
+import com.telrotra.module.main.view.activity.ComplaintActivity;
+import com.telrotra.module.main.view.activity.NVideoDetailActivity;
+import com.telrotra.module.mine.bean.UserBean;
+import com.telrotra.module.mine.sync.AccountServiceImpl;
+import com.telrotra.module.mine.view.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+/** NEWS, COMM, SHARE, REPORT: the news detail opened from the 推荐 feed's first item. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailTest {
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubApi.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    // ---- shared helpers (also used by VideoDetailTest) ----
+
+    static JsonObject http(String method, String url, String body, String jwt) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("X-ITOUCHTV-DEVICE-ID", "test");
+        if (jwt != null) {
+            c.setRequestProperty("Authorization", "Bearer " + jwt);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The 推荐 feed's items as the app parses them. */
+    static JsonArray feed(StubServer server) throws Exception {
+        return http("GET", server.baseUrl() + "/newsservice/v3/recommendNews?userId=IMEI_test&size=10", null, null)
+                .getAsJsonArray("newsList");
+    }
+
+    /** Signs in on the stand-in (third-party account) and stores the user as the app does. */
+    static UserBean login(StubServer server) throws Exception {
+        JsonObject u = http("POST", server.baseUrl() + "/userservice/v1/thirdPartyAccount/login",
+                "{\"thirdPartyType\":\"qq\",\"thirdPartyId\":\"t1\",\"thirdPartyNickName\":\"测试用户\"}", null);
+        UserBean user = ApiConfig.gson.fromJson(u, UserBean.class);
+        new AccountServiceImpl().saveCurrentUser(user, RuntimeEnvironment.getApplication());
+        return user;
+    }
+
+    /** The screen the detail pages are started from (a feed's host). */
+    static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Builds the activity from the Intent the app started last. */
+    static <T extends Activity> T next(Class<T> type) {
+        return created(type).start().postCreate(null).resume().visible().get();
+    }
+
+    /** The activity from the Intent the app started last, created only (its onCreate has run). */
+    static <T extends Activity> ActivityController<T> created(Class<T> type) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).create();
+    }
+
+    static String decodedUrl(String url) {
+        int q = url.indexOf('?');
+        return url.substring(0, q + 1) + new String(Base64.decode(url.substring(q + 1), Base64.DEFAULT), StandardCharsets.UTF_8);
+    }
+
+    static void clickBoardItem(String label) {
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        android.widget.ListView list = board.getListView();
+        for (int k = 0; k < list.getAdapter().getCount(); k++) {
+            if (label.equals(String.valueOf(list.getAdapter().getItem(k)))) {
+                shadowOf(board).clickOnItem(k);
+                return;
+            }
+        }
+        throw new AssertionError("no " + label + " on the share board");
+    }
+
+    NewBean firstNews() throws Exception {
+        JsonObject item = feed(server).get(0).getAsJsonObject();
+        assertEquals(0, item.get("contentType").getAsInt());
+        return ApiConfig.gson.fromJson(item, NewBean.class);
+    }
+
+    /** As NewsItemClickListener2 does for a text item: channel 0, plate 1. */
+    ActivityController<NVideoDetailActivity> openDetail(NewBean bean) {
+        NVideoDetailActivity.start(host(), NewsConverter.newBeanToNewVideo(bean), 0, 1);
+        return created(NVideoDetailActivity.class);
+    }
+
+    static String loadedUrl(Activity a) {
+        return shadowOf((android.webkit.WebView) field(a, "webView")).getLastLoadedUrl();
+    }
+
+    /** A field of the screen that is not in its view tree (a list header) or not shown. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void detailLoadsTheH5PageWithTheUserParameters() throws Exception {
+        NewBean bean = firstNews();
+        NVideoDetailActivity detail = openDetail(bean).get();
+        String url = loadedUrl(detail);
+        assertNotNull(shadowOf((android.webkit.WebView) field(detail, "webView")).getJavascriptInterface("touchtv"));
+        String plain = decodedUrl(url);
+        assertTrue(plain, plain.startsWith(ApiConfig.newsDetailH5Url + bean.getSid() + "&"));
+        assertTrue(plain, plain.contains("&userId=0&") && plain.contains("&deviveId=IMEI_") && plain.contains("&channelID=0"));
+    }
+}

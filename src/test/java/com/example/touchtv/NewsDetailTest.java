@@ -130,6 +130,66 @@ public class NewsDetailTest {
         throw new AssertionError("no " + label + " on the share board");
     }
 
+    /** Runs the main looper's clock on (animations, delayed posts). */
+    static void idleFor(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Whether a shown TextView under root has this text. */
+    static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int k = 0; k < g.getChildCount(); k++) {
+                if (shows(g.getChildAt(k), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Opens the comment panel and waits for the stand-in's comments. */
+    static void openComments(Activity a) {
+        a.findViewById(R.id.iv_comment).performClick();
+        StubApi.idleUntil(() -> {
+            idleFor(100);
+            return a.findViewById(R.id.ll_comment_list).getVisibility() == View.VISIBLE
+                    && a.findViewById(R.id.comment_loading_dialog).getVisibility() != View.VISIBLE;
+        });
+    }
+
+    /** Types a comment and sends it. */
+    static void sendComment(Activity a, String text) {
+        a.findViewById(R.id.btnEdit).performClick();
+        ((TextView) a.findViewById(R.id.et_comment_content)).setText(text);
+        a.findViewById(R.id.btn_send_comment).performClick();
+    }
+
+    static String latestToast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
+    }
+
+    static JsonObject comments(StubServer server, int sid) throws Exception {
+        return http("GET", server.baseUrl() + "/newsservice/v1/comment?type=1&sid=" + sid + "&page=1&size=20&commentTime=0", null, null);
+    }
+
+    JsonObject feedItem(int sid) throws Exception {
+        for (com.google.gson.JsonElement e : feed(server)) {
+            if (e.getAsJsonObject().get("sid").getAsInt() == sid) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("sid " + sid + " not in the feed");
+    }
+
     NewBean firstNews() throws Exception {
         JsonObject item = feed(server).get(0).getAsJsonObject();
         assertEquals(0, item.get("contentType").getAsInt());
@@ -174,5 +234,29 @@ public class NewsDetailTest {
         String plain = decodedUrl(url);
         assertTrue(plain, plain.startsWith(ApiConfig.newsDetailH5Url + bean.getSid() + "&"));
         assertTrue(plain, plain.contains("&userId=0&") && plain.contains("&deviveId=IMEI_") && plain.contains("&channelID=0"));
+    }
+
+    @Test
+    public void commentPanelListsTheCommentsAndAPostedCommentJoinsThem() throws Exception {
+        login(server);
+        NewBean bean = ApiConfig.gson.fromJson(feedItem(13), NewBean.class);
+        Activity detail = openDetail(bean).start().postCreate(null).resume().visible().get();
+        openComments(detail);
+        View list = detail.findViewById(R.id.comment_list);
+        assertTrue(shows(list, "周末就去骑"));
+
+        sendComment(detail, "骑行道很漂亮");
+        StubApi.idleUntil(() -> "评论成功".equals(latestToast()));
+        idleFor(100);
+        assertTrue(shows(list, "骑行道很漂亮"));
+        assertEquals("骑行道很漂亮", comments(server, 13).getAsJsonArray("commonComments").get(0).getAsJsonObject()
+                .get("content").getAsString());
+    }
+
+    @Test
+    public void sendingACommentLoggedOutOpensLogin() throws Exception {
+        Activity detail = openDetail(firstNews()).start().postCreate(null).resume().visible().get();
+        sendComment(detail, "你好");
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }

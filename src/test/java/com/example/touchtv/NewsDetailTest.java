@@ -259,4 +259,96 @@ public class NewsDetailTest {
         sendComment(detail, "你好");
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
+
+    static int iconOf(Activity a, int id) {
+        return shadowOf(((android.widget.ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    static boolean favoured(StubServer server, UserBean user, int sid) throws Exception {
+        JsonObject f = http("GET", server.baseUrl() + "/userservice/v1/appUser/" + user.getId() + "/favorite", null, user.getJwt());
+        return f.toString().contains("\"newsId\":" + sid);
+    }
+
+    @Test
+    public void collectAndUncollectReachTheStandInWhenLoggedIn() throws Exception {
+        UserBean user = login(server);
+        NewBean bean = firstNews();
+        Activity detail = openDetail(bean).start().postCreate(null).resume().visible().get();
+        StubApi.idleUntil(() -> iconOf(detail, R.id.collect) == R.drawable.text_bar_collect);
+        detail.findViewById(R.id.collect).performClick();
+        assertEquals(R.drawable.text_bar_collect_pre, iconOf(detail, R.id.collect));
+        StubApi.idleUntil(() -> uncheckedFavoured(user, bean.getSid()));
+        detail.findViewById(R.id.collect).performClick();
+        assertEquals(R.drawable.text_bar_collect, iconOf(detail, R.id.collect));
+        StubApi.idleUntil(() -> !uncheckedFavoured(user, bean.getSid()));
+    }
+
+    boolean uncheckedFavoured(UserBean user, int sid) {
+        try {
+            return favoured(server, user, sid);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aGuestCollectsLocallyAndTheDetailShowsItNextTime() throws Exception {
+        NewBean bean = firstNews();
+        Activity detail = openDetail(bean).start().postCreate(null).resume().visible().get();
+        detail.findViewById(R.id.collect).performClick();
+        detail.finish();
+        Activity again = openDetail(bean).start().postCreate(null).resume().visible().get();
+        assertEquals(R.drawable.text_bar_collect_pre, iconOf(again, R.id.collect));
+    }
+
+    @Test
+    public void aShareIsReportedToTheStandIn() throws Exception {
+        NewBean bean = firstNews();
+        Activity detail = openDetail(bean).start().postCreate(null).resume().visible().get();
+        detail.findViewById(R.id.share).performClick();
+        clickBoardItem("SINA");
+        StubApi.idleUntil(() -> !server.records("share").isEmpty());
+        JsonObject share = server.records("share").get(0);
+        assertEquals("" + bean.getSid(), share.get("id").getAsString());
+        assertEquals("SINA", share.get("platform").getAsString());
+    }
+
+    /** From the detail's share board 举报 to the complaint screen with its reasons loaded. */
+    ComplaintActivity openComplaint(Activity detail) {
+        detail.findViewById(R.id.share).performClick();
+        clickBoardItem("举报");
+        Intent i = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class, i).setup().get();
+        GridView grid = complaint.findViewById(R.id.reasionGridView);
+        StubApi.idleUntil(() -> grid.getAdapter().getCount() > 1);
+        return complaint;
+    }
+
+    @Test
+    public void aComplaintWithTwoReasonsReachesTheStandInAndReturnsToTheDetail() throws Exception {
+        NewBean bean = firstNews();
+        Activity detail = openDetail(bean).start().postCreate(null).resume().visible().get();
+        ComplaintActivity complaint = openComplaint(detail);
+        GridView grid = complaint.findViewById(R.id.reasionGridView);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        grid.getAdapter().getView(1, null, grid).performClick();
+        complaint.findViewById(R.id.btnOk).performClick();
+        StubApi.idleUntil(complaint::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(complaint).getResultCode());
+        JsonObject sent = server.records("complaint").get(0);
+        assertEquals("" + bean.getSid(), sent.get("itemId").getAsString());
+        assertEquals("news", sent.get("type").getAsString());
+        assertEquals(2, sent.getAsJsonArray("reasonList").size());
+    }
+
+    @Test
+    public void aComplaintWithNoReasonIsRefused() throws Exception {
+        Activity detail = openDetail(firstNews()).start().postCreate(null).resume().visible().get();
+        ComplaintActivity complaint = openComplaint(detail);
+        complaint.findViewById(R.id.btnOk).performClick();
+        idleFor(100);
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        assertFalse(complaint.isFinishing());
+        assertTrue(server.records("complaint").isEmpty());
+    }
 }

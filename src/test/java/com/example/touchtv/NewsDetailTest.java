@@ -351,4 +351,29 @@ public class NewsDetailTest {
         assertFalse(complaint.isFinishing());
         assertTrue(server.records("complaint").isEmpty());
     }
+
+    /** What the H5 page does on a tap: navigates to a ??cmd?? URL carrying the JSON payload. */
+    static void h5Command(Activity a, String cmd, JsonObject payload) {
+        android.webkit.WebView web = field(a, "webView");
+        String json = payload.toString().substring(1);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "http://h5/page??" + cmd + "??=%7B" + java.net.URLEncoder.encode(json, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aRelatedNewsTapOpensItsDetail() throws Exception {
+        NewBean bean = firstNews();
+        Activity detail = openDetail(bean).start().postCreate(null).resume().visible().get();
+        JsonObject related = http("GET", server.baseUrl() + "/newsservice/v3/relevantNewsRecommend?newsId=" + bean.getSid()
+                + "&size=5", null, null).getAsJsonArray("set").get(0).getAsJsonObject();
+        JsonObject payload = new JsonObject();
+        for (String k : new String[] {"sid", "title", "weMediaSid", "weMediaName", "contentType"}) {
+            payload.add(k, related.get(k));
+        }
+        h5Command(detail, "guess", payload);
+        idleFor(100);
+        assertTrue(detail.isFinishing());
+        NVideoDetailActivity next = created(NVideoDetailActivity.class).get();
+        assertTrue(decodedUrl(loadedUrl(next)).startsWith(ApiConfig.newsDetailH5Url + related.get("sid").getAsInt() + "&"));
+    }
 }

@@ -1,0 +1,182 @@
+package com.example.touchtv;
+
+import static com.example.touchtv.SearchTest.fragment;
+import static com.example.touchtv.SearchTest.next;
+import static com.example.touchtv.SearchTest.row;
+import static com.example.touchtv.SearchTest.settle;
+import static com.example.touchtv.SearchTest.waitRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.example.touchtv.R;
+import com.telrotra.common.application.MyApplication;
+import com.telrotra.common.network.ErrorResponeBean;
+import com.telrotra.common.network.ResponseCallback;
+import com.telrotra.module.discover.view.activity.DiscoverActivity;
+import com.telrotra.module.discover.view.fragment.DiscoverFragment2;
+import com.telrotra.module.discover.view.fragment.DiscoverListFragment2;
+import com.telrotra.module.discover.view.fragment.DiscoverListFragment3;
+import com.telrotra.module.discover.view.fragment.DiscoverLiveFragment;
+import com.telrotra.module.discover.view.fragment.SubscribeListFragment;
+import com.telrotra.module.main.view.activity.HomeActivity;
+import com.telrotra.module.main.view.activity.LiveDetailActivity;
+import com.telrotra.module.main.view.activity.NVideoDetailActivity;
+import com.telrotra.module.main.view.activity.VideoDetailActivity_v1;
+import com.telrotra.module.mine.bean.UserBean;
+import com.telrotra.module.mine.sync.AccountServiceImpl;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** The Discover tab (DiscoverFragment2) and the Discover categories page (DiscoverActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubApi.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static DiscoverFragment2 discoverTab(HomeActivity home) {
+        home.findViewById(R.id.tab_discover).performClick();
+        DiscoverFragment2[] f = new DiscoverFragment2[1];
+        StubApi.idleUntil(() -> (f[0] = fragment(home, DiscoverFragment2.class)) != null && f[0].getView() != null);
+        return f[0];
+    }
+
+    private static RecyclerView list(DiscoverFragment2 f, int id) {
+        return f.getView().findViewById(id);
+    }
+
+    /** The categories page as the Discover tab's 发现 button opens it, on the given tab. */
+    private static DiscoverActivity categories(HomeActivity home, int tab) {
+        Intent intent = next(home);
+        assertEquals(DiscoverActivity.class.getName(), intent.getComponent().getClassName());
+        DiscoverActivity a = Robolectric.buildActivity(DiscoverActivity.class, intent).setup().get();
+        a.findViewById(tab).performClick();
+        settle(a);
+        return a;
+    }
+
+    private static RecyclerView page(DiscoverActivity a, Class<? extends android.support.v4.app.Fragment> type) {
+        return pageView(a, type).findViewById(R.id.list);
+    }
+
+    private static View pageView(DiscoverActivity a, Class<? extends android.support.v4.app.Fragment> type) {
+        android.support.v4.app.Fragment[] f = new android.support.v4.app.Fragment[1];
+        StubApi.idleUntil(() -> (f[0] = fragment(a, type)) != null && f[0].getView() != null);
+        return f[0].getView();
+    }
+
+    /** Registers and stores the user through the app's account service, as the login screens do. */
+    private void login() {
+        AccountServiceImpl account = new AccountServiceImpl();
+        JSONObject[] got = new JSONObject[1];
+        ResponseCallback cb = new ResponseCallback() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                got[0] = response;
+            }
+
+            @Override
+            public void onFailure(ErrorResponeBean error) {
+                throw new AssertionError("login failed");
+            }
+        };
+        account.sendCode(cb, "13800000001", true);
+        StubApi.idleUntil(() -> got[0] != null);
+        got[0] = null;
+        account.register(cb, "13800000001", server.codeFor("13800000001"), "secret1", MyApplication.getInstance());
+        StubApi.idleUntil(() -> got[0] != null);
+        account.saveCurrentUser(com.telrotra.common.network.ApiConfig.gson.fromJson(got[0].toString(), UserBean.class),
+                MyApplication.getInstance());
+    }
+
+    @Test
+    public void guestSeesHotMediaNewsThenSubscribingInMediaTabShowsThatMediasNews() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DiscoverFragment2 tab = discoverTab(home);
+        RecyclerView hot = list(tab, R.id.recyclerView_hotMediaState);
+        assertNotNull(waitRow(hot, "还没有订阅"));
+        waitRow(hot, "新片定档国庆档").performClick();
+        Intent detail = next(home);
+        assertEquals(NVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("bean").contains("新片定档国庆档"));
+
+        tab.getView().findViewById(R.id.discover).performClick();
+        DiscoverActivity a = categories(home, R.id.tab_media);
+        RecyclerView media = page(a, SubscribeListFragment.class);
+        waitRow(media, "美食地图").findViewById(R.id.tv_dingyue).performClick();
+        settle(a);
+        assertNotNull(row(media, "已订阅"));
+
+        RecyclerView subscribed = list(tab, R.id.recyclerView_subscribedMediaNews);
+        waitRow(subscribed, "街头美食探店");
+        assertEquals(View.VISIBLE, subscribed.getVisibility());
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.chanven_hotMediaState).getVisibility());
+    }
+
+    @Test
+    public void loggedInSubscriptionIsKeptOnTheServerAndFeedsTheTab() {
+        login();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DiscoverFragment2 tab = discoverTab(home);
+        waitRow(list(tab, R.id.recyclerView_hotMediaState), "还没有订阅");
+        tab.getView().findViewById(R.id.discover).performClick();
+        DiscoverActivity a = categories(home, R.id.tab_media);
+        waitRow(page(a, SubscribeListFragment.class), "娱乐前线").findViewById(R.id.tv_dingyue).performClick();
+
+        RecyclerView subscribed = list(tab, R.id.recyclerView_subscribedMediaNews);
+        waitRow(subscribed, "音乐节阵容公布");
+        assertNotNull(row(subscribed, "新片定档国庆档"));
+    }
+
+    @Test
+    public void todayShowsItemsAndASecondRefreshAdvancesThePage() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        discoverTab(home).getView().findViewById(R.id.discover).performClick();
+        DiscoverActivity a = categories(home, R.id.tab_taday);
+        RecyclerView today = page(a, DiscoverListFragment2.class);
+        waitRow(today, "深圳今日天气晴好");
+        assertNull(row(today, "新片定档国庆档"));
+        ((PtrFrameLayout) pageView(a, DiscoverListFragment2.class).findViewById(R.id.view_frame)).autoRefresh(true);
+        waitRow(today, "新片定档国庆档");
+        assertNotNull(row(today, "深圳今日天气晴好"));
+        row(today, "新片定档国庆档").performClick();
+        assertEquals(NVideoDetailActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void hotAndLiveListTheirItemsAndOpenTheirDetailScreens() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        discoverTab(home).getView().findViewById(R.id.discover).performClick();
+        DiscoverActivity a = categories(home, R.id.tab_hot);
+        waitRow(page(a, DiscoverListFragment3.class), "航拍城市夜景（上）").performClick();
+        assertEquals(VideoDetailActivity_v1.class.getName(), next(a).getComponent().getClassName());
+
+        a.findViewById(R.id.tab_live).performClick();
+        settle(a);
+        waitRow(page(a, DiscoverLiveFragment.class), "体育频道").performClick();
+        assertEquals(LiveDetailActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+}

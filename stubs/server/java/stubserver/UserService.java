@@ -101,7 +101,9 @@ final class UserService {
         if (purpose.equals("resetPassword") && byMobile(mobile) == null) {
             throw new StubServer.Fail(400, "40002", "该手机号未注册");
         }
-        codes.put(mobile, String.format("%06d", random.nextInt(1_000_000)));
+        // each purpose's screen checks its own code length: 6 to register, 8 to reset a password
+        codes.put(mobile, purpose.equals("resetPassword") ? String.format("%08d", random.nextInt(100_000_000))
+                : String.format("%06d", random.nextInt(1_000_000)));
         codePurpose.put(mobile, purpose);
         return ok();
     }

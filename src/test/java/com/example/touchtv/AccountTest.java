@@ -1,0 +1,173 @@
+package com.example.touchtv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telrotra.common.db.UserDao;
+import com.telrotra.module.main.view.activity.HomeActivity;
+import com.telrotra.module.mine.view.activity.LoginActivity;
+import com.telrotra.module.mine.view.activity.PasswordActivity;
+import com.telrotra.module.mine.view.activity.RegisterActivity;
+import com.telrotra.module.mine.view.activity.UserInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Mine tab and the account: register, login, reset password, third-party login. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    static final String PHONE = "13800001234";
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubApi.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** HomeActivity with its 4th tab (Mine) shown. */
+    static HomeActivity mineTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_mine).performClick();
+        StubApi.idleUntil(() -> home.getCurrentTab() == 3);
+        return home;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** The view showing this text (for XML onClick rows that have no id). */
+    static View byText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                View f = byText(((ViewGroup) v).getChildAt(k), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String toastAfter(Runnable r) {
+        ShadowToast.reset();
+        r.run();
+        StubApi.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Registers through the register screen opened from this login screen; returns the login screen's next activity. */
+    Intent register(LoginActivity login, String password) {
+        byText(login.getWindow().getDecorView(), "注册").performClick();
+        Intent regIntent = shadowOf(login).getNextStartedActivity();
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, regIntent).setup().get();
+        type(reg, R.id.mobileNumber, PHONE);
+        reg.findViewById(R.id.verificationCode_btn).performClick();
+        StubApi.idleUntil(() -> server.codeFor(PHONE) != null);
+        type(reg, R.id.verificationCode, server.codeFor(PHONE));
+        type(reg, R.id.password, password);
+        reg.findViewById(R.id.btn_register).performClick();
+        StubApi.idleUntil(reg::isFinishing);
+        shadowOf(login).receiveResult(regIntent, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    @Test
+    public void registerFromMineTabLandsOnProfile() {
+        HomeActivity home = mineTab();
+        assertEquals("立即登录", ((TextView) home.findViewById(R.id.userName)).getText().toString());
+        home.findViewById(R.id.head_ll).performClick();
+        LoginActivity login = next(home, LoginActivity.class);
+
+        Intent profile = register(login, "abc123");
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
+        assertEquals("用户1234", ((TextView) info.findViewById(R.id.nickName)).getText().toString());
+        assertEquals("完善用户信息", ((TextView) info.findViewById(R.id.title)).getText().toString());
+        assertEquals(PHONE, ((EditText) login.findViewById(R.id.mobileNumber)).getText().toString());
+    }
+
+    @Test
+    public void logoutResetPasswordAndLoginShowsNickname() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> c =
+                Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = c.get();
+        home.findViewById(R.id.tab_mine).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        home.findViewById(R.id.head_ll).performClick();
+        LoginActivity login = next(home, LoginActivity.class);
+        register(login, "abc123");
+        c.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("用户1234", ((TextView) home.findViewById(R.id.userName)).getText().toString());
+
+        // logout from the profile
+        home.findViewById(R.id.head_ll).performClick();
+        UserInfoActivity info = next(home, UserInfoActivity.class);
+        info.findViewById(R.id.btnExit).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(info.isFinishing());
+        assertNull(new UserDao(RuntimeEnvironment.getApplication()).getUser());
+        c.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("立即登录", ((TextView) home.findViewById(R.id.userName)).getText().toString());
+
+        // forgotten password: reset with the code the stand-in issued
+        home.findViewById(R.id.head_ll).performClick();
+        LoginActivity login2 = next(home, LoginActivity.class);
+        byText(login2.getWindow().getDecorView(), "忘记密码").performClick();
+        PasswordActivity reset = next(login2, PasswordActivity.class);
+        type(reset, R.id.mobileNumber, PHONE);
+        reset.findViewById(R.id.verificationCode_btn).performClick();
+        StubApi.idleUntil(() -> server.codeFor(PHONE) != null);
+        type(reset, R.id.verificationCode, server.codeFor(PHONE));
+        type(reset, R.id.password, "xyz789");
+        reset.findViewById(R.id.btn_resetPassword).performClick();
+        StubApi.idleUntil(reset::isFinishing);
+
+        // the old password is refused with the stand-in's message, the new one logs in
+        type(login2, R.id.mobileNumber, PHONE);
+        type(login2, R.id.password, "abc123");
+        assertEquals("手机号或密码错误", toastAfter(() -> login2.findViewById(R.id.btn_login).performClick()));
+        type(login2, R.id.password, "xyz789");
+        login2.findViewById(R.id.btn_login).performClick();
+        StubApi.idleUntil(login2::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        c.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("用户1234", ((TextView) home.findViewById(R.id.userName)).getText().toString());
+    }
+}

@@ -19,6 +19,7 @@ final class Call {
     final String[] parts;
     final String rawQuery;
     final Map<String, String> q;
+    final byte[] raw;
     final String body;
     private final HttpExchange ex;
     private JsonElement json;
@@ -31,7 +32,8 @@ final class Call {
         parts = path.substring(1).split("/");
         rawQuery = ex.getRequestURI().getRawQuery();
         q = rawQuery == null ? new LinkedHashMap<>() : parseQuery(rawQuery);
-        body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        raw = ex.getRequestBody().readAllBytes();
+        body = new String(raw, StandardCharsets.UTF_8);
     }
 
     /** The app sends GET values unencoded, so a value that does not decode is kept as sent. */

@@ -111,6 +111,11 @@ public class StubServer {
         return users.codes.get(phone);
     }
 
+    /** The profile of the user with this phone number as the app reads it, or null. */
+    public synchronized JsonObject user(String phone) {
+        return users.byId.values().stream().filter(u -> phone.equals(u.mobileNumber)).findFirst().map(users::json).orElse(null);
+    }
+
     /** Log upload bodies as received, oldest first. */
     public synchronized List<JsonObject> logBatches() {
         return records("log");
@@ -118,7 +123,7 @@ public class StubServer {
 
     /**
      * Kept records of one kind: "device", "punchin", "feedback", "complaint", "liveComplaint", "uploadToken",
-     * "share", "log".
+     * "upload", "share", "log".
      */
     public synchronized List<JsonObject> records(String kind) {
         return new ArrayList<>(records.getOrDefault(kind, List.of()));

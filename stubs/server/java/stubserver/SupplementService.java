@@ -9,7 +9,9 @@ import static stubserver.StubServer.s;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.UUID;
 
@@ -31,6 +33,17 @@ final class SupplementService {
             String token = c.need("vender") + ":" + UUID.randomUUID();
             s.keep("uploadToken", o("token", token, "deviceId", c.device()));
             return o("token", token);
+        });
+        // the storage the upload token is for (Qiniu form upload stand-in): key = the given key or the content hash
+        s.on("POST", "/qiniu/upload", c -> {
+            String auth = String.valueOf(c.header("Authorization"));
+            if (s.records("uploadToken").stream().noneMatch(t -> auth.equals("UpToken " + s(t, "token")))) {
+                throw new StubServer.Fail(401, "40100", "bad token");
+            }
+            String hash = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(c.raw));
+            String key = c.q.getOrDefault("key", hash);
+            s.keep("upload", o("key", key, "hash", hash, "size", c.raw.length));
+            return o("key", key, "hash", hash);
         });
         s.on("POST", p + "/v1/feedback", c -> {
             s.keep("feedback", o("comments", c.need("comments"), "contact", c.p("contact"), "deviceId", c.p("deviceId")));

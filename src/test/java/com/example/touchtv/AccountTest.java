@@ -88,8 +88,8 @@ public class AccountTest {
     }
 
     /** Registers through the register screen opened from this login screen; returns the login screen's next activity. */
-    Intent register(LoginActivity login, String password) {
-        byText(login.getWindow().getDecorView(), "注册").performClick();
+    static Intent register(StubServer server, LoginActivity login, String password) {
+        clickText(login, "注册");
         Intent regIntent = shadowOf(login).getNextStartedActivity();
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, regIntent).setup().get();
         type(reg, R.id.mobileNumber, PHONE);
@@ -97,10 +97,25 @@ public class AccountTest {
         StubApi.idleUntil(() -> server.codeFor(PHONE) != null);
         type(reg, R.id.verificationCode, server.codeFor(PHONE));
         type(reg, R.id.password, password);
+        assertTrue(reg.findViewById(R.id.btn_register).isEnabled());
         reg.findViewById(R.id.btn_register).performClick();
         StubApi.idleUntil(reg::isFinishing);
         shadowOf(login).receiveResult(regIntent, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** A new user (PHONE, nickname 用户1234) registered through the app and stored as the current user. */
+    static void loggedIn(StubServer server) {
+        register(server, Robolectric.buildActivity(LoginActivity.class).setup().get(), "abc123");
+    }
+
+    /** Clicks the row that shows this text (XML onClick rows have no id). */
+    static void clickText(Activity a, String text) {
+        View v = byText(a.getWindow().getDecorView(), text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     @Test
@@ -110,7 +125,7 @@ public class AccountTest {
         home.findViewById(R.id.head_ll).performClick();
         LoginActivity login = next(home, LoginActivity.class);
 
-        Intent profile = register(login, "abc123");
+        Intent profile = register(server, login, "abc123");
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
         assertEquals("用户1234", ((TextView) info.findViewById(R.id.nickName)).getText().toString());
@@ -127,7 +142,7 @@ public class AccountTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         home.findViewById(R.id.head_ll).performClick();
         LoginActivity login = next(home, LoginActivity.class);
-        register(login, "abc123");
+        register(server, login, "abc123");
         c.pause().resume();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("用户1234", ((TextView) home.findViewById(R.id.userName)).getText().toString());
@@ -148,7 +163,7 @@ public class AccountTest {
         // forgotten password: reset with the code the stand-in issued
         home.findViewById(R.id.head_ll).performClick();
         LoginActivity login2 = next(home, LoginActivity.class);
-        byText(login2.getWindow().getDecorView(), "忘记密码").performClick();
+        clickText(login2, "忘记密码");
         PasswordActivity reset = next(login2, PasswordActivity.class);
         type(reset, R.id.mobileNumber, PHONE);
         reset.findViewById(R.id.verificationCode_btn).performClick();
@@ -163,11 +178,43 @@ public class AccountTest {
         type(login2, R.id.password, "abc123");
         assertEquals("手机号或密码错误", toastAfter(() -> login2.findViewById(R.id.btn_login).performClick()));
         type(login2, R.id.password, "xyz789");
+        assertTrue(login2.findViewById(R.id.btn_login).isEnabled());
         login2.findViewById(R.id.btn_login).performClick();
         StubApi.idleUntil(login2::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         c.pause().resume();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("用户1234", ((TextView) home.findViewById(R.id.userName)).getText().toString());
+    }
+
+    @Test
+    public void thirdPartyLoginLogsInThroughTheSignInStandIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.ll_qq).performClick();
+        StubApi.idleUntil(login::isFinishing);
+        assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("qq", new UserDao(RuntimeEnvironment.getApplication()).getUser().getThirdPartyType());
+    }
+
+    @Test
+    public void emptyFieldsAndShortNumbersAreRefusedBeforeAnyRequest() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(!login.findViewById(R.id.btn_login).isEnabled());
+        type(login, R.id.password, "abc123");
+        login.login(null);
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(reg, R.id.mobileNumber, "1380000123");
+        reg.findViewById(R.id.verificationCode_btn).performClick();
+        assertEquals("手机号为11位", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.verificationCode, "123456");
+        type(reg, R.id.password, "abcdef");
+        type(reg, R.id.mobileNumber, PHONE);
+        reg.findViewById(R.id.btn_register).performClick();
+        assertEquals("密码应由6-20位字母和数字组成", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(server.codeFor("1380000123"));
+        assertNull(new UserDao(RuntimeEnvironment.getApplication()).getUser());
     }
 }

@@ -30,6 +30,8 @@ public final class StubApi {
         // buildUrls leaves the log URL alone and resets the image CDN to its fixed address
         ApiConfig.logUploadUrl = base + "/bigdataservice/v1/log";
         ApiConfig.imageCdnUrl = base + "/img/";
+        // the Qiniu stand-in uploads here
+        System.setProperty("qiniu.upHost", base);
         return server;
     }
 

@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.telrotra.common.controller.LiveMediaController_v1;
+import com.telrotra.common.controller.VideoMediaController;
 import com.telrotra.common.network.ApiConfig;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 

@@ -20,6 +20,11 @@ import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.util.NewsConverter;
 import com.telrotra.module.main.bean.NewBean;
 import com.telrotra.module.main.view.activity.SingleVideoDetailActivity_v1;
+import com.telrotra.module.main.view.activity.LiveDetailActivity_v1;
+import com.telrotra.common.bean.LiveVideoBean;
+import com.telrotra.common.controller.LiveMediaController_v1;
+import com.telrotra.module.live.bean.LiveListItemBean;
+import org.robolectric.shadows.ShadowAlertDialog;
 import com.telrotra.module.mine.bean.MineWatchHistoryBean;
 
 import org.junit.After;
@@ -85,5 +90,66 @@ public class VideoDetailTest {
         List<MineWatchHistoryBean> history = new WatchHistoryDao(RuntimeEnvironment.getApplication()).getAllWatchHistory();
         assertEquals(1, history.size());
         assertTrue(history.get(0).getWatchTime() > 0);
+    }
+
+    /** The 推荐 feed's live item, as NewsListFragment2 builds it and NewsItemClickListener2 converts it. */
+    LiveVideoBean liveItem() throws Exception {
+        JsonObject tvLive = http("GET", server.baseUrl() + "/newsservice/v3/recommendNews?userId=IMEI_test&size=10", null, null)
+                .getAsJsonObject("tvLive");
+        return NewsConverter.newBeanToLiveVideo(NewsConverter.liveItemToNewBean(ApiConfig.gson.fromJson(tvLive, LiveListItemBean.class)));
+    }
+
+    ActivityController<LiveDetailActivity_v1> openLive(LiveVideoBean bean) {
+        LiveDetailActivity_v1.start(NewsDetailTest.host(), bean);
+        return NewsDetailTest.created(LiveDetailActivity_v1.class).start().postCreate(null).resume().visible();
+    }
+
+    int online(String sid) throws Exception {
+        for (JsonElement ch : http("GET", server.baseUrl() + "/liveservice/v1/recommendLive", null, null).getAsJsonArray("recommendList")) {
+            if (ch.getAsJsonObject().get("sid").getAsString().equals(sid)) {
+                return ch.getAsJsonObject().get("onlineCnt").getAsInt();
+            }
+        }
+        throw new AssertionError("no channel " + sid);
+    }
+
+    @Test
+    public void theLiveItemPlaysReportsDisplayAndCloseAndSharesTheLiveShareUrl() throws Exception {
+        LiveVideoBean bean = liveItem();
+        int before = online(bean.getSid());
+        ActivityController<LiveDetailActivity_v1> c = openLive(bean);
+        LiveDetailActivity_v1 live = c.get();
+        StubApi.idleUntil(() -> uncheckedOnline(bean.getSid()) == before + 1);
+        live.findViewById(R.id.startPlay).performClick();
+        StubApi.idleUntil(() -> live.findViewById(R.id.backgroud_img).getVisibility() == View.GONE);
+        assertTrue(LiveMediaController_v1.videoView.isPlaying());
+
+        live.findViewById(R.id.share).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        LiveVideoBean shared = NewsDetailTest.field(live, "liveBean");
+        assertEquals(ApiConfig.liveShareH5Url + bean.getSid(), shared.getH5Url4Share());
+
+        c.pause();
+        StubApi.idleUntil(() -> uncheckedOnline(bean.getSid()) == before);
+    }
+
+    int uncheckedOnline(String sid) {
+        try {
+            return online(sid);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void anExpiredPlayUrlIsFetchedAgainBeforePlaying() throws Exception {
+        LiveVideoBean bean = liveItem();
+        bean.setVideoValidTime(System.currentTimeMillis() - 1000);
+        LiveDetailActivity_v1 live = openLive(bean).get();
+        live.findViewById(R.id.startPlay).performClick();
+        StubApi.idleUntil(() -> live.findViewById(R.id.backgroud_img).getVisibility() == View.GONE);
+        LiveVideoBean now = NewsDetailTest.field(live, "liveBean");
+        assertTrue(now.getVideoValidTime() > System.currentTimeMillis());
+        assertTrue(LiveMediaController_v1.videoView.isPlaying());
     }
 }

@@ -152,4 +152,25 @@ public class VideoDetailTest {
         assertTrue(now.getVideoValidTime() > System.currentTimeMillis());
         assertTrue(LiveMediaController_v1.videoView.isPlaying());
     }
+
+    @Test
+    public void aLikeCountsOnTheStandInAndOnTheScreen() throws Exception {
+        SingleVideoDetailActivity_v1 detail = openVideoCard().get();
+        android.widget.TextView count = NewsDetailTest.field(detail, "likeCountText");
+        StubApi.idleUntil(() -> count.getText().length() > 0);
+        int sid = ((com.telrotra.common.bean.NewVideoBean) NewsDetailTest.field(detail, "newVideo")).getSid();
+        int before = Integer.parseInt(count.getText().toString());
+        ((View) NewsDetailTest.field(detail, "likeLayout")).performClick();
+        assertEquals("" + (before + 1), count.getText().toString());
+        StubApi.idleUntil(() -> uncheckedLikes(sid) == before + 1);
+    }
+
+    int uncheckedLikes(int sid) {
+        try {
+            return http("GET", server.baseUrl() + "/newsservice/v3/newscontent?sid=" + sid + "&channelId=3", null, null)
+                    .get("likeCount").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
 }

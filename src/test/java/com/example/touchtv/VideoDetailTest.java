@@ -21,6 +21,7 @@ import com.telrotra.common.util.NewsConverter;
 import com.telrotra.module.main.bean.NewBean;
 import com.telrotra.module.main.view.activity.SingleVideoDetailActivity_v1;
 import com.telrotra.module.main.view.activity.LiveDetailActivity_v1;
+import com.telrotra.module.main.view.activity.LiveBigActivity;
 import com.telrotra.common.bean.LiveVideoBean;
 import com.telrotra.common.controller.LiveMediaController_v1;
 import com.telrotra.module.live.bean.LiveListItemBean;
@@ -172,5 +173,25 @@ public class VideoDetailTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void theCarouselsFullScreenPlaysAndReportsWatchingAgainAfterAPause() throws Exception {
+        JsonElement channel = http("GET", server.baseUrl() + "/liveservice/v1/recommendLive", null, null)
+                .getAsJsonArray("recommendList").get(0);
+        LiveVideoBean bean = NewsConverter.liveListToVideo(ApiConfig.gson.fromJson(channel, com.telrotra.module.live.bean.LiveListBean.class));
+        bean.setStart(true);
+        // the carousel plays the channel on the shared player first; its PreparedListener records the player
+        LiveMediaController_v1.videoView.setOnPreparedListener(LiveMediaController_v1::setPLMediaPlayer);
+        LiveMediaController_v1.videoView.setVideoPath(bean.getStandardUrl());
+        LiveMediaController_v1.videoView.start();
+        StubApi.idleUntil(() -> LiveMediaController_v1.videoView.isPlaying());
+        int before = online(bean.getSid());
+        LiveBigActivity.start(NewsDetailTest.host(), bean);
+        ActivityController<LiveBigActivity> c = NewsDetailTest.created(LiveBigActivity.class).start().postCreate(null).resume().visible();
+        StubApi.idleUntil(() -> LiveMediaController_v1.videoView.isPlaying());
+        c.pause().resume();
+        StubApi.idleUntil(() -> uncheckedOnline(bean.getSid()) == before + 1);
+        assertTrue(LiveMediaController_v1.videoView.isPlaying());
     }
 }

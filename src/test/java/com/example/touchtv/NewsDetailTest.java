@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.example.touchtv.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -99,11 +98,6 @@ public class NewsDetailTest {
     /** The screen the detail pages are started from (a feed's host). */
     static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** Builds the activity from the Intent the app started last. */
-    static <T extends Activity> T next(Class<T> type) {
-        return created(type).start().postCreate(null).resume().visible().get();
     }
 
     /** The activity from the Intent the app started last, created only (its onCreate has run). */
@@ -202,6 +196,10 @@ public class NewsDetailTest {
         return created(NVideoDetailActivity.class);
     }
 
+    NVideoDetailActivity shown(NewBean bean) {
+        return openDetail(bean).start().postCreate(null).resume().visible().get();
+    }
+
     static String loadedUrl(Activity a) {
         return shadowOf((android.webkit.WebView) field(a, "webView")).getLastLoadedUrl();
     }
@@ -240,7 +238,7 @@ public class NewsDetailTest {
     public void commentPanelListsTheCommentsAndAPostedCommentJoinsThem() throws Exception {
         login(server);
         NewBean bean = ApiConfig.gson.fromJson(feedItem(13), NewBean.class);
-        Activity detail = openDetail(bean).start().postCreate(null).resume().visible().get();
+        Activity detail = shown(bean);
         openComments(detail);
         View list = detail.findViewById(R.id.comment_list);
         assertTrue(shows(list, "周末就去骑"));
@@ -255,7 +253,7 @@ public class NewsDetailTest {
 
     @Test
     public void sendingACommentLoggedOutOpensLogin() throws Exception {
-        Activity detail = openDetail(firstNews()).start().postCreate(null).resume().visible().get();
+        Activity detail = shown(firstNews());
         sendComment(detail, "你好");
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
@@ -264,16 +262,12 @@ public class NewsDetailTest {
         return shadowOf(((android.widget.ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    static boolean favoured(StubServer server, UserBean user, int sid) throws Exception {
-        JsonObject f = http("GET", server.baseUrl() + "/userservice/v1/appUser/" + user.getId() + "/favorite", null, user.getJwt());
-        return f.toString().contains("\"newsId\":" + sid);
-    }
 
     @Test
     public void collectAndUncollectReachTheStandInWhenLoggedIn() throws Exception {
         UserBean user = login(server);
         NewBean bean = firstNews();
-        Activity detail = openDetail(bean).start().postCreate(null).resume().visible().get();
+        Activity detail = shown(bean);
         StubApi.idleUntil(() -> iconOf(detail, R.id.collect) == R.drawable.text_bar_collect);
         detail.findViewById(R.id.collect).performClick();
         assertEquals(R.drawable.text_bar_collect_pre, iconOf(detail, R.id.collect));
@@ -285,7 +279,8 @@ public class NewsDetailTest {
 
     boolean uncheckedFavoured(UserBean user, int sid) {
         try {
-            return favoured(server, user, sid);
+            return http("GET", server.baseUrl() + "/userservice/v1/appUser/" + user.getId() + "/favorite", null, user.getJwt())
+                    .toString().contains("\"newsId\":" + sid);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -294,17 +289,17 @@ public class NewsDetailTest {
     @Test
     public void aGuestCollectsLocallyAndTheDetailShowsItNextTime() throws Exception {
         NewBean bean = firstNews();
-        Activity detail = openDetail(bean).start().postCreate(null).resume().visible().get();
+        Activity detail = shown(bean);
         detail.findViewById(R.id.collect).performClick();
         detail.finish();
-        Activity again = openDetail(bean).start().postCreate(null).resume().visible().get();
+        Activity again = shown(bean);
         assertEquals(R.drawable.text_bar_collect_pre, iconOf(again, R.id.collect));
     }
 
     @Test
     public void aShareIsReportedToTheStandIn() throws Exception {
         NewBean bean = firstNews();
-        Activity detail = openDetail(bean).start().postCreate(null).resume().visible().get();
+        Activity detail = shown(bean);
         detail.findViewById(R.id.share).performClick();
         clickBoardItem("SINA");
         StubApi.idleUntil(() -> !server.records("share").isEmpty());
@@ -327,7 +322,7 @@ public class NewsDetailTest {
     @Test
     public void aComplaintWithTwoReasonsReachesTheStandInAndReturnsToTheDetail() throws Exception {
         NewBean bean = firstNews();
-        Activity detail = openDetail(bean).start().postCreate(null).resume().visible().get();
+        Activity detail = shown(bean);
         ComplaintActivity complaint = openComplaint(detail);
         GridView grid = complaint.findViewById(R.id.reasionGridView);
         grid.getAdapter().getView(0, null, grid).performClick();
@@ -343,7 +338,7 @@ public class NewsDetailTest {
 
     @Test
     public void aComplaintWithNoReasonIsRefused() throws Exception {
-        Activity detail = openDetail(firstNews()).start().postCreate(null).resume().visible().get();
+        Activity detail = shown(firstNews());
         ComplaintActivity complaint = openComplaint(detail);
         complaint.findViewById(R.id.btnOk).performClick();
         idleFor(100);
@@ -363,7 +358,7 @@ public class NewsDetailTest {
     @Test
     public void aRelatedNewsTapOpensItsDetail() throws Exception {
         NewBean bean = firstNews();
-        Activity detail = openDetail(bean).start().postCreate(null).resume().visible().get();
+        Activity detail = shown(bean);
         JsonObject related = http("GET", server.baseUrl() + "/newsservice/v3/relevantNewsRecommend?newsId=" + bean.getSid()
                 + "&size=5", null, null).getAsJsonArray("set").get(0).getAsJsonObject();
         JsonObject payload = new JsonObject();

@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.telrotra.common.controller.VideoMediaController;
 import com.telrotra.common.db.WatchHistoryDao;
 import com.telrotra.common.network.ApiConfig;

@@ -1,0 +1,196 @@
+package com.example.touchtv;
+
+import static com.example.touchtv.NewsDetailTest.http;
+import static com.example.touchtv.NewsDetailTest.idleFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telrotra.common.controller.VideoMediaController;
+import com.telrotra.common.db.WatchHistoryDao;
+import com.telrotra.common.network.ApiConfig;
+import com.telrotra.common.util.NewsConverter;
+import com.telrotra.module.main.bean.NewBean;
+import com.telrotra.module.main.view.activity.SingleVideoDetailActivity_v1;
+import com.telrotra.module.main.view.activity.LiveDetailActivity_v1;
+import com.telrotra.module.main.view.activity.LiveBigActivity;
+import com.telrotra.common.bean.LiveVideoBean;
+import com.telrotra.common.controller.LiveMediaController_v1;
+import com.telrotra.module.live.bean.LiveListItemBean;
+import org.robolectric.shadows.ShadowAlertDialog;
+import com.telrotra.module.mine.bean.MineWatchHistoryBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** VDET and LDET: the video detail from the 视频 feed, the live channel detail from the 推荐 feed. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailTest {
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("pldroid.duration", "60000");
+        server = StubApi.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("pldroid.duration");
+    }
+
+    /** The 视频 feed's first card, as VideoListFragment opens it (channel 3, plate 1, for a result). */
+    ActivityController<SingleVideoDetailActivity_v1> openVideoCard() throws Exception {
+        JsonElement card = http("GET", server.baseUrl() + "/newsservice/v3/channelNews?channelId=3&snapShotNumber=0&pageNum=1&pageSize=10",
+                null, null).getAsJsonArray("newsList").get(0);
+        NewBean bean = ApiConfig.gson.fromJson(card, NewBean.class);
+        FragmentActivity feed = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new Fragment();
+        feed.getSupportFragmentManager().beginTransaction().add(fragment, "feed").commitNow();
+        SingleVideoDetailActivity_v1.startForResult(fragment, feed, NewsConverter.newBeanToNewVideo(bean), 3, 1);
+        Intent i = shadowOf(feed).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(SingleVideoDetailActivity_v1.class, i).setup();
+    }
+
+    @Test
+    public void theVideoCardPlaysTakesACommentAndKeepsThePositionOnFinish() throws Exception {
+        NewsDetailTest.login(server);
+        ActivityController<SingleVideoDetailActivity_v1> c = openVideoCard();
+        SingleVideoDetailActivity_v1 detail = c.get();
+        View poster = detail.findViewById(R.id.backgroud_img);
+        StubApi.idleUntil(() -> detail.findViewById(R.id.startPlay).hasOnClickListeners());
+        detail.findViewById(R.id.startPlay).performClick();
+        StubApi.idleUntil(() -> poster.getVisibility() == View.GONE);
+        assertTrue(VideoMediaController.videoView.isPlaying());
+
+        NewsDetailTest.sendComment(detail, "好看");
+        StubApi.idleUntil(() -> "评论成功".equals(NewsDetailTest.latestToast()));
+
+        idleFor(5000);
+        detail.finish();
+        c.pause().stop().destroy();
+        List<MineWatchHistoryBean> history = new WatchHistoryDao(RuntimeEnvironment.getApplication()).getAllWatchHistory();
+        assertEquals(1, history.size());
+        assertTrue(history.get(0).getWatchTime() > 0);
+    }
+
+    /** The 推荐 feed's live item, as NewsListFragment2 builds it and NewsItemClickListener2 converts it. */
+    LiveVideoBean liveItem() throws Exception {
+        JsonObject tvLive = http("GET", server.baseUrl() + "/newsservice/v3/recommendNews?userId=IMEI_test&size=10", null, null)
+                .getAsJsonObject("tvLive");
+        return NewsConverter.newBeanToLiveVideo(NewsConverter.liveItemToNewBean(ApiConfig.gson.fromJson(tvLive, LiveListItemBean.class)));
+    }
+
+    ActivityController<LiveDetailActivity_v1> openLive(LiveVideoBean bean) {
+        LiveDetailActivity_v1.start(NewsDetailTest.host(), bean);
+        return NewsDetailTest.created(LiveDetailActivity_v1.class).start().postCreate(null).resume().visible();
+    }
+
+    int online(String sid) throws Exception {
+        for (JsonElement ch : http("GET", server.baseUrl() + "/liveservice/v1/recommendLive", null, null).getAsJsonArray("recommendList")) {
+            if (ch.getAsJsonObject().get("sid").getAsString().equals(sid)) {
+                return ch.getAsJsonObject().get("onlineCnt").getAsInt();
+            }
+        }
+        throw new AssertionError("no channel " + sid);
+    }
+
+    @Test
+    public void theLiveItemPlaysReportsDisplayAndCloseAndSharesTheLiveShareUrl() throws Exception {
+        LiveVideoBean bean = liveItem();
+        int before = online(bean.getSid());
+        ActivityController<LiveDetailActivity_v1> c = openLive(bean);
+        LiveDetailActivity_v1 live = c.get();
+        StubApi.idleUntil(() -> uncheckedOnline(bean.getSid()) == before + 1);
+        live.findViewById(R.id.startPlay).performClick();
+        StubApi.idleUntil(() -> live.findViewById(R.id.backgroud_img).getVisibility() == View.GONE);
+        assertTrue(LiveMediaController_v1.videoView.isPlaying());
+
+        live.findViewById(R.id.share).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        LiveVideoBean shared = NewsDetailTest.field(live, "liveBean");
+        assertEquals(ApiConfig.liveShareH5Url + bean.getSid(), shared.getH5Url4Share());
+
+        c.pause();
+        StubApi.idleUntil(() -> uncheckedOnline(bean.getSid()) == before);
+    }
+
+    int uncheckedOnline(String sid) {
+        try {
+            return online(sid);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void anExpiredPlayUrlIsFetchedAgainBeforePlaying() throws Exception {
+        LiveVideoBean bean = liveItem();
+        bean.setVideoValidTime(System.currentTimeMillis() - 1000);
+        LiveDetailActivity_v1 live = openLive(bean).get();
+        live.findViewById(R.id.startPlay).performClick();
+        StubApi.idleUntil(() -> live.findViewById(R.id.backgroud_img).getVisibility() == View.GONE);
+        LiveVideoBean now = NewsDetailTest.field(live, "liveBean");
+        assertTrue(now.getVideoValidTime() > System.currentTimeMillis());
+        assertTrue(LiveMediaController_v1.videoView.isPlaying());
+    }
+
+    @Test
+    public void aLikeCountsOnTheStandInAndOnTheScreen() throws Exception {
+        SingleVideoDetailActivity_v1 detail = openVideoCard().get();
+        android.widget.TextView count = NewsDetailTest.field(detail, "likeCountText");
+        StubApi.idleUntil(() -> count.getText().length() > 0);
+        int sid = ((com.telrotra.common.bean.NewVideoBean) NewsDetailTest.field(detail, "newVideo")).getSid();
+        int before = Integer.parseInt(count.getText().toString());
+        ((View) NewsDetailTest.field(detail, "likeLayout")).performClick();
+        assertEquals("" + (before + 1), count.getText().toString());
+        StubApi.idleUntil(() -> uncheckedLikes(sid) == before + 1);
+    }
+
+    int uncheckedLikes(int sid) {
+        try {
+            return http("GET", server.baseUrl() + "/newsservice/v3/newscontent?sid=" + sid + "&channelId=3", null, null)
+                    .get("likeCount").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void theCarouselsFullScreenPlaysAndReportsWatchingAgainAfterAPause() throws Exception {
+        JsonElement channel = http("GET", server.baseUrl() + "/liveservice/v1/recommendLive", null, null)
+                .getAsJsonArray("recommendList").get(0);
+        LiveVideoBean bean = NewsConverter.liveListToVideo(ApiConfig.gson.fromJson(channel, com.telrotra.module.live.bean.LiveListBean.class));
+        bean.setStart(true);
+        // the carousel plays the channel on the shared player first; its PreparedListener records the player
+        LiveMediaController_v1.videoView.setOnPreparedListener(LiveMediaController_v1::setPLMediaPlayer);
+        LiveMediaController_v1.videoView.setVideoPath(bean.getStandardUrl());
+        LiveMediaController_v1.videoView.start();
+        StubApi.idleUntil(() -> LiveMediaController_v1.videoView.isPlaying());
+        int before = online(bean.getSid());
+        LiveBigActivity.start(NewsDetailTest.host(), bean);
+        ActivityController<LiveBigActivity> c = NewsDetailTest.created(LiveBigActivity.class).start().postCreate(null).resume().visible();
+        StubApi.idleUntil(() -> LiveMediaController_v1.videoView.isPlaying());
+        c.pause().resume();
+        StubApi.idleUntil(() -> uncheckedOnline(bean.getSid()) == before + 1);
+        assertTrue(LiveMediaController_v1.videoView.isPlaying());
+    }
+}

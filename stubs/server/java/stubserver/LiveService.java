@@ -42,13 +42,16 @@ final class LiveService {
         this.seed = seed;
         seed.getAsJsonArray("tvChannels").forEach(e -> channels.add(e.getAsJsonObject()));
         String l = "/liveservice/v1";
+        // the carousel's channels come without a play URL: the app asks tvChannelPlayUrl when it plays one
         s.on("GET", l + "/recommendLive", c -> o(
-                "recommendList", arr(channels.stream().filter(ch -> ch.get("recommend").getAsBoolean()).map(this::channelJson).toList()),
+                "recommendList", arr(channels.stream().filter(ch -> ch.get("recommend").getAsBoolean()).map(this::channelJson)
+                        .peek(j -> j.remove("url")).toList()),
                 "otherList", arr(channels.stream().filter(ch -> !ch.get("recommend").getAsBoolean()).map(this::channelJson).toList())));
         s.on("GET", l + "/tvChannels", this::tvChannels);
         s.on("GET", l + "/menu/*", c -> o("result", programmes(channel(Integer.parseInt(c.seg(0))))));
         s.on("GET", l + "/tvChannelPlayUrl", c -> {
             JsonObject ch = channel(c.pi("channelId", 0));
+            s.keep("playUrl", o("channelId", i(ch, "sid")));
             return o("videoUrl", playUrl(ch), "videoValidTime", ch.get("validMillis").getAsLong());
         });
         s.on("GET", l + "/tvChanneldisplay", c -> watch(c, true));
@@ -90,15 +93,17 @@ final class LiveService {
         return s.base + "/media/tv" + i(ch, "sid") + ".m3u8" + (valid > 0 ? "?expires=" + (System.currentTimeMillis() + valid) : "");
     }
 
-    /** Today's programmes as RemindOrderBean {pk, name, progBegin (ms text), tvChannelPk}. */
+    /** Today's and tomorrow's programmes as RemindOrderBean {pk, name, progBegin (ms text), tvChannelPk}. */
     List<JsonObject> programmes(JsonObject ch) {
         List<JsonObject> out = new ArrayList<>();
         int k = 0;
-        for (JsonElement e : ch.getAsJsonArray("programmes")) {
-            long begin = LocalDate.now().atTime(LocalTime.parse(e.getAsJsonArray().get(0).getAsString()))
-                    .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-            out.add(o("pk", "" + (i(ch, "sid") * 100 + k++), "name", e.getAsJsonArray().get(1).getAsString(),
-                    "progBegin", "" + begin, "tvChannelPk", i(ch, "sid")));
+        for (int day = 0; day < 2; day++) {
+            for (JsonElement e : ch.getAsJsonArray("programmes")) {
+                long begin = LocalDate.now().plusDays(day).atTime(LocalTime.parse(e.getAsJsonArray().get(0).getAsString()))
+                        .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+                out.add(o("pk", "" + (i(ch, "sid") * 100 + k++), "name", e.getAsJsonArray().get(1).getAsString(),
+                        "progBegin", "" + begin, "tvChannelPk", i(ch, "sid")));
+            }
         }
         return out;
     }

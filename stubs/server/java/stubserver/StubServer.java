@@ -118,7 +118,7 @@ public class StubServer {
 
     /**
      * Kept records of one kind: "device", "punchin", "feedback", "complaint", "liveComplaint", "uploadToken",
-     * "share", "log".
+     * "share", "log", "playUrl".
      */
     public synchronized List<JsonObject> records(String kind) {
         return new ArrayList<>(records.getOrDefault(kind, List.of()));

@@ -101,6 +101,8 @@ public class GiftFragment extends DialogFragment {
             // Stock drops only when enough remains. With bread at 3 and a count of 5 the result is
             // -2: the stock is left as it is and the toast is shown instead of sending.
             int giftId = getCheckedGiftId();
+            // 没有选中礼物：不发送
+            if (giftId == 0) return;
             GiftMessage giftMessage = null;
             int giftCountUsed = 0;
             if (giftId == R.id.cbGiftBread) {

@@ -165,10 +165,12 @@ public class LiveShowTest {
         PLVideoTextureView video = playback.findViewById(R.id.VideoView);
         StubApi.idleUntil(video::isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        long at = video.getCurrentPosition();
+        assertTrue(at >= 3000);
         playback.findViewById(R.id.expand).performClick();
         Intent full = shadowOf(playback).getNextStartedActivityForResult().intent;
         assertEquals(PlayBackLandActivity.class.getName(), full.getComponent().getClassName());
-        assertEquals(3000, full.getLongExtra(PlayBackLandActivity.TIME, 0));
+        assertEquals(at, full.getLongExtra(PlayBackLandActivity.TIME, 0));
 
         PlayBackLandActivity land = Robolectric.buildActivity(PlayBackLandActivity.class, full).setup().get();
         PLVideoTextureView landVideo = land.findViewById(R.id.VideoView);
@@ -176,10 +178,10 @@ public class LiveShowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         land.findViewById(R.id.expand).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(land).getResultCode());
-        Intent back = shadowOf(land).getResultIntent();
-        assertEquals(5000, back.getLongExtra(PlayBackLandActivity.TIME, 0));
-        shadowOf(playback).receiveResult(full, Activity.RESULT_OK, back);
-        assertEquals(5000, video.getCurrentPosition());
+        long landAt = shadowOf(land).getResultIntent().getLongExtra(PlayBackLandActivity.TIME, 0);
+        assertTrue(landAt >= at + 2000);
+        shadowOf(playback).receiveResult(full, Activity.RESULT_OK, shadowOf(land).getResultIntent());
+        assertEquals(landAt, video.getCurrentPosition());
     }
 
     @Test

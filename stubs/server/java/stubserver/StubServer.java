@@ -123,7 +123,7 @@ public class StubServer {
 
     /**
      * Kept records of one kind: "device", "punchin", "feedback", "complaint", "liveComplaint", "uploadToken",
-     * "upload", "share", "log".
+     * "upload", "share", "log", "playUrl".
      */
     public synchronized List<JsonObject> records(String kind) {
         return new ArrayList<>(records.getOrDefault(kind, List.of()));

@@ -12,6 +12,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -151,6 +153,16 @@ final class NewsService {
         int id = i(m, "weMediaSid");
         return o("weMediaSid", id, "weMediaName", s(m, "weMediaName"), "desc", s(m, "desc"),
                 "avatarUrl", s(m, "avatarUrl"), "subscribeCnt", i(m, "subscribeCnt") + s.users.subscribers(id));
+    }
+
+    /** The H5 media page: each media with a subscribe link, its JSON after "??json" without the leading brace (the app adds it). */
+    String mediaPage() {
+        StringBuilder b = new StringBuilder("<ul>");
+        for (JsonObject m : media.values()) {
+            b.append("<li>").append(s(m, "weMediaName")).append(" <a href=\"subscribe??json")
+                    .append(URLEncoder.encode(mediaJson(m).toString().substring(1), StandardCharsets.UTF_8)).append("\">订阅</a></li>");
+        }
+        return b.append("</ul>").toString();
     }
 
     List<JsonObject> search(String keyword) {

@@ -307,6 +307,8 @@ public class StubServer {
                 b.append("<li>").append(p.getAsJsonObject().get("name").getAsString()).append("</li>");
             }
             body = b.append("</ul>").toString();
+        } else if (page.startsWith("media")) {
+            body = news.mediaPage();
         } else if (id != null && page.startsWith("lds")) {
             title = live.show(id).get("name").getAsString();
         }

@@ -102,8 +102,12 @@ public class VideoFeedTest {
 
     /** A JSON answer of the API stand-in. */
     static JsonObject get(StubServer server, String path) {
-        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + path).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
+        return JsonParser.parseString(getText(server.baseUrl() + path)).getAsJsonObject();
+    }
+
+    static String getText(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

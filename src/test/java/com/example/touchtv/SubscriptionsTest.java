@@ -140,6 +140,14 @@ public class SubscriptionsTest {
         RecyclerView list = subscribedList(home, "深圳早报");
         assertTrue(rows(list, R.id.tv_title), rows(list, R.id.tv_title).startsWith("深圳今日天气晴好|"));
         assertEquals(1200, subscriberCount(server));
+
+        // the same local store answers on the we-media page: it offers to unsubscribe, which empties the tab
+        list.getChildAt(1).performClick();
+        MediaNODetialActivity_v1 again = Robolectric.buildActivity(MediaNODetialActivity_v1.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idleWithClock(() -> "深圳早报".equals(text(again.getWindow().getDecorView(), R.id.tv_name)));
+        tapSubscribe(again, "已订阅");
+        assertEquals("已取消订阅", ShadowToast.getTextOfLatestToast());
+        idleWithClock(() -> findList(visiblePage(home)) != null && findList(visiblePage(home)).getId() == R.id.grid_rv);
     }
 
     @Test

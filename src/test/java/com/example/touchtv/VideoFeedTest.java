@@ -45,6 +45,8 @@ public class VideoFeedTest {
 
     @After
     public void tearDown() {
+        // the player view is static and outlives the test's activities
+        VideoMediaController.videoView.stopPlayback();
         server.stop();
     }
 

@@ -106,7 +106,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             else {
                 holder.time.setVisibility(View.VISIBLE);
             }
-            // The local like is added on top of the server count, e.g. favoritesCount 12 and liked
+            // The local like is added on top of the server count, e.g. likeCount 12 and liked
             // shows 13.
             int likeAdd = 0;
             boolean isLiked = likedIds.contains(bean.getSid());

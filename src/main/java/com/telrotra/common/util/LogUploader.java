@@ -19,6 +19,8 @@ import com.telrotra.module.mine.sync.AccountServiceImpl;
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,6 +32,8 @@ import org.json.JSONObject;
 public class LogUploader {
 
 	private static final int UPLOAD_THRESHOLD = 10;
+
+	private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
 
 	private static boolean enabled = false;
 
@@ -316,10 +320,11 @@ public class LogUploader {
 	}
 
 	/**
-	 * Every call starts a new thread, so storing and uploading never run on the caller's thread.
+	 * Storing and uploading never run on the caller's thread; the calls run in order on one
+	 * worker, so a record stored just before an immediate upload goes out with it.
 	 */
 	public static void upload(LogAction action, String parameter, String userCode) {
-		new LogUploadThread(action, parameter, userCode).start();
+		WORKER.execute(new LogUploadThread(action, parameter, userCode));
 	}
 
 	/**

@@ -20,6 +20,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.touchtv.R;
+import com.telrotra.common.bean.AppInfoBean;
+import com.telrotra.common.db.AppInfoDao;
+import com.telrotra.common.db.UserDao;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.util.CacheUtil;
 import com.telrotra.common.util.UrlUtils;
@@ -33,6 +36,7 @@ import com.telrotra.module.main.view.activity.HomeActivity;
 import com.telrotra.module.main.view.activity.SplashActivity;
 import com.telrotra.module.main.view.activity.TestActivity;
 import com.telrotra.module.main.view.channel.HomeFragment;
+import com.telrotra.module.mine.bean.UserBean;
 import com.telrotra.module.mine.view.fragment.MineFragment;
 
 import org.junit.After;
@@ -53,6 +57,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,7 +72,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 import stubserver.StubServer;
 
-/** START, GUIDE, HOME, PUSH, UPDATE, ENV; firstRunShowsGuideThenHome is also the README's start command. */
+/** START (with the JWT refresh), GUIDE, HOME, PUSH, UPDATE, ENV; firstRunShowsGuideThenHome is also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppStartTest.PushRecorder.class, instrumentedPackages = "cn.jpush")
 public class AppStartTest {
@@ -160,6 +167,7 @@ public class AppStartTest {
         start.performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
+        StubApi.idleUntil(() -> server.records("device").size() == 1 && server.records("punchin").size() == 1);
         System.out.println("GUIDE: " + pager.getAdapter().getCount() + " pages, '" + ((TextView) start).getText()
                 + "' on the last page opens HomeActivity");
 
@@ -183,6 +191,25 @@ public class AppStartTest {
             System.out.println("HOME: " + channels.get(0) + " item " + i + ": " + texts(list.getChildAt(i)));
         }
         System.out.println("UPDATE: " + shadowOf(updateDialog()).getTitle() + " " + shadowOf(updateDialog()).getMessage());
+    }
+
+    @Test
+    public void startRefreshesTokenFifteenDaysAfterTheLastRefresh() throws Exception {
+        HttpURLConnection login = (HttpURLConnection) new URL(server.baseUrl()
+                + "/userservice/v1/thirdPartyAccount/login?thirdPartyType=qq&thirdPartyId=7").openConnection();
+        login.setRequestMethod("POST");
+        String user = new String(login.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Context app = RuntimeEnvironment.getApplication();
+        new UserDao(app).saveUser(ApiConfig.gson.fromJson(user, UserBean.class));
+        AppInfoBean info = new AppInfoBean();
+        info.setVersion("1.0");
+        info.setColdBoot(true);
+        info.setLastBootTime(System.currentTimeMillis()); // started every day
+        info.setLastLoginTime(System.currentTimeMillis() - 16L * 24 * 3600 * 1000);
+        new AppInfoDao(app).replace(info);
+
+        startSplash();
+        StubApi.idleUntil(() -> new AppInfoDao(app).queryFirst().getLastLoginTime() > info.getLastBootTime());
     }
 
     @Test

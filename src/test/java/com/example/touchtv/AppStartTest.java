@@ -194,6 +194,30 @@ public class AppStartTest {
     }
 
     @Test
+    public void lateLocationFixDoesNotRunTheStartUpTwice() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Thread.sleep(2200); // the 2 s timer has fired before the location fix is delivered
+        ShadowActivity shadow = shadowOf(splash);
+        StubApi.idleUntil(() -> shadow.getNextStartedActivity() != null);
+        long end = System.currentTimeMillis() + 1000;
+        StubApi.idleUntil(() -> System.currentTimeMillis() > end);
+        assertNull(shadow.getNextStartedActivity());
+    }
+
+    @Test
+    public void startWithoutLocationOrServerOpensGuideWithBuiltInChannels() {
+        System.setProperty("amap.errorCode", "12");
+        try {
+            server.stop();
+            assertEquals(GuideActivity.class.getName(), startSplash().getComponent().getClassName());
+        } finally {
+            System.clearProperty("amap.errorCode");
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue((CacheUtil.getMyChannels(app) + CacheUtil.getOtherChannels(app)).contains("财经"));
+    }
+
+    @Test
     public void startRefreshesTokenFifteenDaysAfterTheLastRefresh() throws Exception {
         HttpURLConnection login = (HttpURLConnection) new URL(server.baseUrl()
                 + "/userservice/v1/thirdPartyAccount/login?thirdPartyType=qq&thirdPartyId=7").openConnection();

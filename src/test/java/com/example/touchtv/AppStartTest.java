@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,10 +22,13 @@ import android.widget.TextView;
 
 import com.example.touchtv.R;
 import com.telrotra.common.bean.AppInfoBean;
+import com.telrotra.common.DownLoadService;
 import com.telrotra.common.db.AppInfoDao;
+import com.telrotra.common.db.LocalHotFixPatchDao;
 import com.telrotra.common.db.UserDao;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.util.CacheUtil;
+import com.telrotra.common.util.ImageUtils;
 import com.telrotra.common.util.UrlUtils;
 import com.telrotra.module.discover.view.activity.DiscoverActivity;
 import com.telrotra.module.discover.view.fragment.DiscoverFragment2;
@@ -215,6 +219,24 @@ public class AppStartTest {
         }
         Context app = RuntimeEnvironment.getApplication();
         assertTrue((CacheUtil.getMyChannels(app) + CacheUtil.getOtherChannels(app)).contains("财经"));
+    }
+
+    @Test
+    public void startDownloadsANewHotFixPatchOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        startSplash();
+        StubApi.idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent patch = shadowOf(app).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), patch.getComponent().getClassName());
+        Robolectric.buildService(DownLoadService.class, patch).create().startCommand(0, 1);
+        StubApi.idleUntil(() -> new LocalHotFixPatchDao(app).queryFirst() != null);
+        assertEquals("20240601120000", new LocalHotFixPatchDao(app).queryFirst().getUpdateTime());
+        assertTrue(new File(ImageUtils.getAppDir(app) + "/patch/patch-1.0.jar").length() > 0);
+
+        startSplash();
+        long end = System.currentTimeMillis() + 1000;
+        StubApi.idleUntil(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

@@ -9,10 +9,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.example.touchtv.R;
@@ -39,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import stubserver.StubServer;
 
@@ -178,5 +184,79 @@ public class DiscoverTest {
         settle(a);
         waitRow(page(a, DiscoverLiveFragment.class), "体育频道").performClick();
         assertEquals(LiveDetailActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    /** Taps the list's load-more footer. */
+    private static void loadMore(RecyclerView list) {
+        ((ViewGroup) waitRow(list, "点击加载更多")).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void subscribedNewsLoadMoreAppendsTheNextPageAndPullRefreshStartsOver() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DiscoverFragment2 tab = discoverTab(home);
+        tab.getView().findViewById(R.id.discover).performClick();
+        DiscoverActivity a = categories(home, R.id.tab_media);
+        RecyclerView media = page(a, SubscribeListFragment.class);
+        waitRow(media, "深圳早报").findViewById(R.id.tv_dingyue).performClick();
+        waitRow(media, "城市影像").findViewById(R.id.tv_dingyue).performClick();
+
+        // the two media have 12 news; a page holds 10, the oldest two come with load-more
+        RecyclerView subscribed = list(tab, R.id.recyclerView_subscribedMediaNews);
+        waitRow(subscribed, "航拍城市夜景（下）");
+        assertNull(row(subscribed, "社区志愿者服务活动"));
+        loadMore(subscribed);
+        waitRow(subscribed, "社区志愿者服务活动");
+        assertNotNull(row(subscribed, "人工智能进课堂"));
+        assertNotNull(row(subscribed, "深圳今日天气晴好"));
+
+        ((PtrFrameLayout) tab.getView().findViewById(R.id.chanven_subscribedMediaNews)).autoRefresh(true);
+        StubApi.idleUntil(() -> row(subscribed, "社区志愿者服务活动") == null);
+        assertNotNull(row(subscribed, "深圳今日天气晴好"));
+    }
+
+    @Test
+    public void offlineDiscoverTabShowsTheErrorViewAndRetryLoads() throws Exception {
+        server.stop();
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) MyApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo online = ((ConnectivityManager) MyApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        net.setActiveNetworkInfo(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DiscoverFragment2 tab = discoverTab(home);
+        View error = tab.getView().findViewById(R.id.rl_error);
+        StubApi.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+
+        server = StubApi.start();
+        net.setActiveNetworkInfo(online);
+        tab.getView().findViewById(R.id.ll_error_content).performClick();
+        waitRow(list(tab, R.id.recyclerView_hotMediaState), "新片定档国庆档");
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void reopenedCategoriesPageReplaysTodayAndLiveFromTheCache() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DiscoverFragment2 tab = discoverTab(home);
+        tab.getView().findViewById(R.id.discover).performClick();
+        DiscoverActivity first = categories(home, R.id.tab_live);
+        waitRow(page(first, DiscoverListFragment2.class), "深圳今日天气晴好");
+        waitRow(page(first, DiscoverLiveFragment.class), "体育频道");
+        long later = System.currentTimeMillis() + 1_800_000L;
+        first.finish();
+
+        tab.getView().findViewById(R.id.discover).performClick();
+        DiscoverActivity again = categories(home, R.id.tab_live);
+        RecyclerView today = page(again, DiscoverListFragment2.class);
+        assertNotNull(row(today, "深圳今日天气晴好"));
+        // the replay keeps the page: the next pull brings page 2
+        ((PtrFrameLayout) pageView(again, DiscoverListFragment2.class).findViewById(R.id.view_frame)).autoRefresh(true);
+        waitRow(today, "新片定档国庆档");
+        // the replayed play URL validity is not moved on by the clock a second time
+        row(page(again, DiscoverLiveFragment.class), "体育频道").performClick();
+        long valid = new JSONObject(next(again).getStringExtra("bean")).getLong("videoValidTime");
+        assertTrue(valid <= later);
+        assertTrue(valid > later - 60_000L);
     }
 }

@@ -38,6 +38,7 @@ import com.telrotra.module.mine.bean.UserBean;
 import com.telrotra.module.mine.sync.AccountServiceImpl;
 
 import org.json.JSONObject;
+import java.util.Base64;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -140,6 +141,12 @@ public class DiscoverTest {
         waitRow(subscribed, "街头美食探店");
         assertEquals(View.VISIBLE, subscribed.getVisibility());
         assertEquals(View.GONE, tab.getView().findViewById(R.id.chanven_hotMediaState).getVisibility());
+
+        // the media H5 page is told which media the guest follows
+        tab.getView().findViewById(R.id.imv_back).performClick();
+        String url = next(home).getStringExtra("url");
+        assertTrue(url.startsWith(server.baseUrl() + "/h5/v1.2/media.html?"));
+        assertTrue(new String(Base64.getDecoder().decode(url.substring(url.indexOf('?') + 1))).contains("alreadySub=204&"));
     }
 
     @Test
@@ -177,8 +184,13 @@ public class DiscoverTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         discoverTab(home).getView().findViewById(R.id.discover).performClick();
         DiscoverActivity a = categories(home, R.id.tab_hot);
-        waitRow(page(a, DiscoverListFragment3.class), "航拍城市夜景（上）").performClick();
+        RecyclerView hot = page(a, DiscoverListFragment3.class);
+        waitRow(hot, "航拍城市夜景（上）").performClick();
         assertEquals(VideoDetailActivity_v1.class.getName(), next(a).getComponent().getClassName());
+        assertNull(row(hot, "台风过境后城市恢复秩序"));
+        loadMore(hot);
+        settle(a);
+        waitRow(hot, "台风过境后城市恢复秩序");
 
         a.findViewById(R.id.tab_live).performClick();
         settle(a);

@@ -139,6 +139,7 @@ public class SearchTest {
     private static void search(SearchActivity a, String word) {
         EditText et = a.findViewById(com.example.touchtv.R.id.search_et);
         et.setText(word);
+        // the keyboard's search action reaches the field as an Enter key press
         et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }

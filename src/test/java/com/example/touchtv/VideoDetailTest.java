@@ -179,6 +179,9 @@ public class VideoDetailTest {
         JsonElement channel = http("GET", server.baseUrl() + "/liveservice/v1/recommendLive", null, null)
                 .getAsJsonArray("recommendList").get(0);
         LiveVideoBean bean = NewsConverter.liveListToVideo(ApiConfig.gson.fromJson(channel, com.telrotra.module.live.bean.LiveListBean.class));
+        // the carousel asks for the play URL before it plays
+        bean.setStandardUrl(http("GET", server.baseUrl() + "/liveservice/v1/tvChannelPlayUrl?channelId=" + bean.getSid(), null, null)
+                .get("videoUrl").getAsString());
         bean.setStart(true);
         // the carousel plays the channel on the shared player first; its PreparedListener records the player
         LiveMediaController_v1.videoView.setOnPreparedListener(LiveMediaController_v1::setPLMediaPlayer);

@@ -116,6 +116,12 @@ public class StubServer {
         return users.byId.values().stream().filter(u -> phone.equals(u.mobileNumber)).findFirst().map(users::json).orElse(null);
     }
 
+    /** The news ids this user has collected on the server. */
+    public synchronized java.util.Set<Long> favorites(String phone) {
+        return users.byId.values().stream().filter(u -> phone.equals(u.mobileNumber)).findFirst()
+                .map(u -> new java.util.HashSet<>(u.favorites.keySet())).orElse(null);
+    }
+
     /** Log upload bodies as received, oldest first. */
     public synchronized List<JsonObject> logBatches() {
         return records("log");

@@ -13,9 +13,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.telrotra.common.bean.NewVideoBean;
 import com.telrotra.common.db.CollectDao;
+import com.telrotra.common.db.WatchHistoryDao;
 import com.telrotra.module.main.view.activity.HomeActivity;
 import com.telrotra.module.main.view.activity.NVideoDetailActivity;
+import com.telrotra.module.mine.bean.MineWatchHistoryBean;
 import com.telrotra.module.mine.view.activity.MineCollectActivity;
+import com.telrotra.module.mine.view.activity.MineWatchHistoryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
@@ -45,20 +49,20 @@ public class MineListsTest {
         server.stop();
     }
 
-    static NVideoDetailActivity newsDetail(android.app.Activity from, int sid, String title) {
+    static ActivityController<NVideoDetailActivity> newsDetail(android.app.Activity from, int sid, String title) {
         NewVideoBean bean = new NewVideoBean();
         bean.setSid(sid);
         bean.setTitle(title);
         bean.setWeMediaSid("201");
         NVideoDetailActivity.start(from, bean, 5, 1);
         Intent i = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(NVideoDetailActivity.class, i).setup().get();
+        return Robolectric.buildActivity(NVideoDetailActivity.class, i).setup();
     }
 
     @Test
     public void guestFavouriteReachesTheStandInOnLoginAndIsDeletedInEditMode() {
         HomeActivity home = AccountTest.mineTab();
-        newsDetail(home, 1, "深圳地铁新线今日开通").findViewById(R.id.collect).performClick();
+        newsDetail(home, 1, "深圳地铁新线今日开通").get().findViewById(R.id.collect).performClick();
         assertTrue(new CollectDao(RuntimeEnvironment.getApplication()).isCollected(1));
         AccountTest.loggedIn(server);
 
@@ -73,5 +77,37 @@ public class MineListsTest {
         StubApi.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Set.of(), server.favorites(PHONE));
         StubApi.idleUntil(() -> byText(rows, "深圳地铁新线今日开通") == null);
+    }
+
+    /** A watched video as the players store it (they write through WatchHistoryDao). */
+    void watched(String sid, String title, int seconds) {
+        MineWatchHistoryBean b = new MineWatchHistoryBean();
+        b.setSid(sid);
+        b.setTitle(title);
+        b.setType(1);
+        b.setImgUrl(server.baseUrl() + "/img/v" + sid + ".png");
+        b.setContentType(1);
+        b.setVideoTimeLength(seconds);
+        b.setCreateTime(System.currentTimeMillis());
+        new WatchHistoryDao(RuntimeEnvironment.getApplication()).saveWatchHistory(b);
+    }
+
+    @Test
+    public void watchedVideosAreListedThisWeekAndDeletingAllEmptiesTheList() {
+        watched("7", "足球联赛精彩集锦", 95);
+        watched("8", "城市夜景延时摄影", 3700);
+        HomeActivity home = AccountTest.mineTab();
+        home.findViewById(R.id.record_ll).performClick();
+        MineWatchHistoryActivity history = next(home, MineWatchHistoryActivity.class);
+        RecyclerView rows = history.findViewById(R.id.list);
+        StubApi.idleUntil(() -> byText(rows, "足球联赛精彩集锦") != null && byText(rows, "城市夜景延时摄影") != null);
+        assertNotNull(byText(rows, "一周内"));
+        assertNotNull(byText(rows, "01:35"));
+
+        history.findViewById(R.id.btn_rigth).performClick();
+        history.findViewById(R.id.llSelectAll).performClick();
+        history.findViewById(R.id.tvDel).performClick();
+        StubApi.idleUntil(() -> byText(rows, "足球联赛精彩集锦") == null && byText(rows, "城市夜景延时摄影") == null);
+        assertEquals(0, new WatchHistoryDao(history).countWatchHistory());
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -16,9 +18,12 @@ import com.telrotra.common.db.CollectDao;
 import com.telrotra.common.db.WatchHistoryDao;
 import com.telrotra.module.main.view.activity.HomeActivity;
 import com.telrotra.module.main.view.activity.NVideoDetailActivity;
+import com.telrotra.module.live.bean.RemindOrderBean;
 import com.telrotra.module.mine.bean.MineWatchHistoryBean;
+import com.telrotra.module.mine.view.activity.MineAppointmentActivity;
 import com.telrotra.module.mine.view.activity.MineCollectActivity;
 import com.telrotra.module.mine.view.activity.MineWatchHistoryActivity;
+import com.telrotra.module.mine.view.fragment.MineFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,5 +114,31 @@ public class MineListsTest {
         history.findViewById(R.id.tvDel).performClick();
         StubApi.idleUntil(() -> byText(rows, "足球联赛精彩集锦") == null && byText(rows, "城市夜景延时摄影") == null);
         assertEquals(0, new WatchHistoryDao(history).countWatchHistory());
+    }
+
+    @Test
+    public void reminderAppearsInAppointmentsAndCancellingCancelsTheAlarm() {
+        // the TV carousel's reminder: stored under the user id (0 for a guest), alarm scheduled
+        RemindOrderBean order = new RemindOrderBean();
+        order.setPk("42");
+        order.setName("晚间新闻");
+        order.setChannel("综合频道");
+        order.setProgBegin("" + (System.currentTimeMillis() + 3_600_000L));
+        MineFragment carousel = new MineFragment();
+        carousel.saveRemindOrder(order, "0");
+        android.os.Message msg = android.os.Message.obtain();
+        msg.obj = order;
+        carousel.scheduleRemindFromMessage(msg);
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+
+        HomeActivity home = AccountTest.mineTab();
+        StubApi.idleUntil(() -> "(1)".contentEquals(((android.widget.TextView) home.findViewById(R.id.numberOfAppointment)).getText()));
+        home.findViewById(R.id.appointment_ll).performClick();
+        MineAppointmentActivity list = next(home, MineAppointmentActivity.class);
+        StubApi.idleUntil(() -> byText(list.getWindow().getDecorView(), "晚间新闻") != null);
+        list.getWindow().getDecorView().findViewById(R.id.tv_cancel).performClick();
+        StubApi.idleUntil(() -> byText(list.getWindow().getDecorView(), "晚间新闻") == null);
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -52,6 +56,19 @@ public class AccountTest {
         home.findViewById(R.id.tab_mine).performClick();
         StubApi.idleUntil(() -> home.getCurrentTab() == 3);
         return home;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void resume(ActivityController<?> c) {
+        c.pause().resume();
+        idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -121,44 +138,40 @@ public class AccountTest {
     @Test
     public void registerFromMineTabLandsOnProfile() {
         HomeActivity home = mineTab();
-        assertEquals("立即登录", ((TextView) home.findViewById(R.id.userName)).getText().toString());
+        assertEquals("立即登录", text(home, R.id.userName));
         home.findViewById(R.id.head_ll).performClick();
         LoginActivity login = next(home, LoginActivity.class);
 
         Intent profile = register(server, login, "abc123");
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
-        assertEquals("用户1234", ((TextView) info.findViewById(R.id.nickName)).getText().toString());
-        assertEquals("完善用户信息", ((TextView) info.findViewById(R.id.title)).getText().toString());
-        assertEquals(PHONE, ((EditText) login.findViewById(R.id.mobileNumber)).getText().toString());
+        assertEquals("用户1234", text(info, R.id.nickName));
+        assertEquals("完善用户信息", text(info, R.id.title));
+        assertEquals(PHONE, text(login, R.id.mobileNumber));
     }
 
     @Test
     public void logoutResetPasswordAndLoginShowsNickname() {
-        org.robolectric.android.controller.ActivityController<HomeActivity> c =
-                Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = c.get();
         home.findViewById(R.id.tab_mine).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         home.findViewById(R.id.head_ll).performClick();
         LoginActivity login = next(home, LoginActivity.class);
         register(server, login, "abc123");
-        c.pause().resume();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("用户1234", ((TextView) home.findViewById(R.id.userName)).getText().toString());
+        resume(c);
+        assertEquals("用户1234", text(home, R.id.userName));
 
         // logout from the profile
         home.findViewById(R.id.head_ll).performClick();
         UserInfoActivity info = next(home, UserInfoActivity.class);
         info.findViewById(R.id.btnExit).performClick();
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(info.isFinishing());
         assertNull(new UserDao(RuntimeEnvironment.getApplication()).getUser());
-        c.pause().resume();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("立即登录", ((TextView) home.findViewById(R.id.userName)).getText().toString());
+        resume(c);
+        assertEquals("立即登录", text(home, R.id.userName));
 
         // forgotten password: reset with the code the stand-in issued
         home.findViewById(R.id.head_ll).performClick();
@@ -182,9 +195,8 @@ public class AccountTest {
         login2.findViewById(R.id.btn_login).performClick();
         StubApi.idleUntil(login2::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        c.pause().resume();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("用户1234", ((TextView) home.findViewById(R.id.userName)).getText().toString());
+        resume(c);
+        assertEquals("用户1234", text(home, R.id.userName));
     }
 
     @Test
@@ -213,7 +225,7 @@ public class AccountTest {
         type(reg, R.id.mobileNumber, PHONE);
         reg.findViewById(R.id.btn_register).performClick();
         assertEquals("密码应由6-20位字母和数字组成", ShadowToast.getTextOfLatestToast());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertNull(server.codeFor("1380000123"));
         assertNull(new UserDao(RuntimeEnvironment.getApplication()).getUser());
     }

@@ -2,14 +2,16 @@ package com.example.touchtv;
 
 import static com.example.touchtv.AccountTest.PHONE;
 import static com.example.touchtv.AccountTest.clickText;
+import static com.example.touchtv.AccountTest.idle;
 import static com.example.touchtv.AccountTest.next;
+import static com.example.touchtv.AccountTest.resume;
+import static com.example.touchtv.AccountTest.text;
 import static com.example.touchtv.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,15 +55,11 @@ public class ProfileTest {
         server.stop();
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void nicknameAndSignatureShowOnProfileAndMineTab() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         home.get().findViewById(R.id.tab_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         home.get().findViewById(R.id.head_ll).performClick();
         ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class,
                 shadowOf(home.get()).getNextStartedActivity()).setup();
@@ -80,12 +78,11 @@ public class ProfileTest {
         clickText(sign, "保存");
         StubApi.idleUntil(sign::isFinishing);
 
-        info.pause().resume();
+        resume(info);
         assertEquals("新闻迷", text(info.get(), R.id.nickName));
         assertEquals("每天看新闻", text(info.get(), R.id.signature));
         assertEquals("每天看新闻", server.user(PHONE).get("signature").getAsString());
-        home.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        resume(home);
         assertEquals("新闻迷", text(home.get(), R.id.userName));
     }
 

@@ -66,7 +66,7 @@ public class HomeFragment extends SubscribeFragment implements View.OnClickListe
     private LinearLayout tabContainer, indicatorLayout;
     private ImageView plusButton;
     private ViewPager viewPager;
-    private ArrayList<Fragment> fragments;
+    private ArrayList<Fragment> fragments = new ArrayList<>();
     private ArrayList<ChannelItem> channels;
     private ChannelChangeReceiver channelReceiver;
     private int indicatorWidth;

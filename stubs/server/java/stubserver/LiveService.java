@@ -161,6 +161,7 @@ final class LiveService {
         } else {
             set.remove(c.device());
         }
+        s.keep(start ? "display" : "close", o("sid", i(ch, "sid")));
         return o("onlineCnt", online(ch));
     }
 

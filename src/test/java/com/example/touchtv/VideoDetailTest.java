@@ -192,7 +192,9 @@ public class VideoDetailTest {
         LiveBigActivity.start(NewsDetailTest.host(), bean);
         ActivityController<LiveBigActivity> c = NewsDetailTest.created(LiveBigActivity.class).start().postCreate(null).resume().visible();
         StubApi.idleUntil(() -> LiveMediaController_v1.videoView.isPlaying());
-        c.pause().resume();
+        c.pause();
+        StubApi.idleUntil(() -> server.records("close").size() == 1);
+        c.resume();
         StubApi.idleUntil(() -> uncheckedOnline(bean.getSid()) == before + 1);
         assertTrue(LiveMediaController_v1.videoView.isPlaying());
     }

@@ -185,6 +185,8 @@ public class DiscoverTest {
         discoverTab(home).getView().findViewById(R.id.discover).performClick();
         DiscoverActivity a = categories(home, R.id.tab_hot);
         RecyclerView hot = page(a, DiscoverListFragment3.class);
+        // the list's header is one view instance: a removal animation still holding it races the next answer
+        hot.setItemAnimator(null);
         waitRow(hot, "航拍城市夜景（上）").performClick();
         assertEquals(VideoDetailActivity_v1.class.getName(), next(a).getComponent().getClassName());
         assertNull(row(hot, "台风过境后城市恢复秩序"));

@@ -156,6 +156,7 @@ final class LiveService {
     private Object watch(Call c, boolean start) {
         JsonObject ch = channel(c.pi("sid", 0));
         Set<String> set = watchers.computeIfAbsent(i(ch, "sid"), k -> new HashSet<>());
+        s.keep("watch", o("sid", i(ch, "sid"), "start", start));
         if (start) {
             set.add(c.device());
         } else {

@@ -123,7 +123,7 @@ public class StubServer {
 
     /**
      * Kept records of one kind: "device", "punchin", "feedback", "complaint", "liveComplaint", "uploadToken",
-     * "upload", "share", "log", "playUrl".
+     * "upload", "share", "log", "playUrl", "watch".
      */
     public synchronized List<JsonObject> records(String kind) {
         return new ArrayList<>(records.getOrDefault(kind, List.of()));

@@ -26,6 +26,12 @@ import com.telrotra.common.controller.LiveMediaController_v1;
 import com.telrotra.module.live.bean.LiveListItemBean;
 import org.robolectric.shadows.ShadowAlertDialog;
 import com.telrotra.module.mine.bean.MineWatchHistoryBean;
+import com.telrotra.module.discover.view.activity.DiscoverActivity;
+import com.telrotra.module.discover.view.fragment.DiscoverListFragment3;
+import com.telrotra.module.discover.view.fragment.DiscoverLiveFragment;
+import com.telrotra.module.main.view.activity.LiveDetailActivity;
+import com.telrotra.module.main.view.activity.VideoDetailActivity_v1;
+import com.telrotra.module.mine.sync.FavoriteRepositoryImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -192,8 +198,50 @@ public class VideoDetailTest {
         LiveBigActivity.start(NewsDetailTest.host(), bean);
         ActivityController<LiveBigActivity> c = NewsDetailTest.created(LiveBigActivity.class).start().postCreate(null).resume().visible();
         StubApi.idleUntil(() -> LiveMediaController_v1.videoView.isPlaying());
-        c.pause().resume();
+        c.pause();
+        // the watch-end report goes out on its own request: let it land before the watch-start one
+        StubApi.idleUntil(() -> server.records("watch").size() == 1);
+        c.resume();
         StubApi.idleUntil(() -> uncheckedOnline(bean.getSid()) == before + 1);
         assertTrue(LiveMediaController_v1.videoView.isPlaying());
+    }
+
+    /** The Discover page (it takes no extras): a tap on a row of one tab opens the screen its listener starts. */
+    static <T extends android.app.Activity> ActivityController<T> fromDiscover(int tab, Class<? extends Fragment> page, String row, Class<T> type) {
+        DiscoverActivity a = Robolectric.buildActivity(DiscoverActivity.class).setup().get();
+        a.findViewById(tab).performClick();
+        SearchTest.settle(a);
+        Fragment[] f = new Fragment[1];
+        StubApi.idleUntil(() -> (f[0] = SearchTest.fragment(a, page)) != null && f[0].getView() != null);
+        SearchTest.waitRow(f[0].getView().findViewById(R.id.list), row).performClick();
+        Intent i = SearchTest.next(a);
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup();
+    }
+
+    @Test
+    public void theHotTabsVideoShowsItsH5PageAndAGuestsCollectIsStoredLocally() throws Exception {
+        VideoDetailActivity_v1 detail = fromDiscover(R.id.tab_hot, DiscoverListFragment3.class, "航拍城市夜景（上）",
+                VideoDetailActivity_v1.class).get();
+        String url = NewsDetailTest.decodedUrl(NewsDetailTest.loadedUrl(detail));
+        assertTrue(url, url.startsWith(server.baseUrl() + "/h5/v1.2/newsdetail.html?sid=6&") && url.contains("&channelID=-100"));
+        StubApi.idleUntil(() -> detail.findViewById(R.id.startPlay).hasOnClickListeners());
+        assertEquals(R.drawable.text_bar_collect_nor, NewsDetailTest.iconOf(detail, R.id.collect));
+
+        detail.findViewById(R.id.collect).performClick();
+        assertEquals(R.drawable.text_bar_collect_pre, NewsDetailTest.iconOf(detail, R.id.collect));
+        assertTrue(new FavoriteRepositoryImpl(detail).isFavorite(6));
+    }
+
+    @Test
+    public void theDiscoverLiveItemPlaysItsChannelAndReportsDisplay() throws Exception {
+        int before = online("103");
+        LiveDetailActivity live = fromDiscover(R.id.tab_live, DiscoverLiveFragment.class, "体育频道", LiveDetailActivity.class).get();
+        StubApi.idleUntil(() -> uncheckedOnline("103") == before + 1);
+        live.findViewById(R.id.startPlay).performClick();
+        com.pili.pldroid.player.widget.PLVideoTextureView video = live.findViewById(R.id.VideoView);
+        StubApi.idleUntil(video::isPlaying);
+        assertTrue(NewsDetailTest.field(live, "videoUrl").toString().startsWith(server.baseUrl() + "/media/tv103.m3u8"));
+        assertEquals(View.GONE, live.findViewById(R.id.startPlay).getVisibility());
     }
 }

@@ -217,6 +217,8 @@ public class HomeFeedTest {
         RecyclerView list = list(openTab("热点"));
         StubApi.idleUntil(() -> list.getAdapter().getItemCount() > 1);
         int count = list.getAdapter().getItemCount();
+        com.chanven.lib.cptr.PtrFrameLayout frame = page(1).getView().findViewById(R.id.view_frame);
+        StubApi.idleUntil(() -> !frame.isRefreshing());
         ViewGroup strip = homeFragment().getView().findViewById(R.id.hsv_content);
         strip.getChildAt(1).performClick();
         StubApi.idleUntil(() -> text(page(1), R.id.update_text).startsWith("暂无数据更新"));

@@ -113,7 +113,7 @@ public class HomeFeedTest {
     public void hotLoadsASecondPage() {
         startHome();
         RecyclerView list = list(openTab("热点"));
-        StubApi.idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        firstPage(list);
         int first = list.getAdapter().getItemCount();
         list.scrollBy(0, 100000);
         advance(3100);
@@ -215,10 +215,8 @@ public class HomeFeedTest {
     public void hotRefreshWithoutChangeSaysNoUpdate() {
         startHome();
         RecyclerView list = list(openTab("热点"));
-        StubApi.idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        firstPage(list);
         int count = list.getAdapter().getItemCount();
-        com.chanven.lib.cptr.PtrFrameLayout frame = page(1).getView().findViewById(R.id.view_frame);
-        StubApi.idleUntil(() -> !frame.isRefreshing());
         ViewGroup strip = homeFragment().getView().findViewById(R.id.hsv_content);
         strip.getChildAt(1).performClick();
         StubApi.idleUntil(() -> text(page(1), R.id.update_text).startsWith("暂无数据更新"));
@@ -226,6 +224,12 @@ public class HomeFeedTest {
     }
 
     // ---- helpers ----
+
+    /** Waits until the 热点 page's first answer is listed and its refresh has ended. */
+    private void firstPage(RecyclerView list) {
+        com.chanven.lib.cptr.PtrFrameLayout frame = page(1).getView().findViewById(R.id.view_frame);
+        StubApi.idleUntil(() -> list.getAdapter().getItemCount() > 2 && !frame.isRefreshing());
+    }
 
     /** Home as Splash starts it (no extras); waits until the channel strip is built. */
     private void startHome() {

@@ -1,18 +1,17 @@
 package com.telrotra.common.view;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.example.touchtv.R;
 
 /**
  * Load-more footer for the light lists, like LoadMoreFooterFactory, with texts the screen can set
  * (e.g. "已显示全部评论" when there is no more).
  */
-public class CommentFooterView implements com.chanven.lib.cptr.loadmore.ILoadMoreViewFactory {
+public class CommentFooterView extends LoadMoreFooterFactory {
 
-    private String loadingText = "正在加载中...";
-    private String noMoreText = "已经加载完毕";
+    public CommentFooterView() {
+        layoutId = R.layout.foot_light_layout;
+        loadingText = "正在加载中...";
+    }
 
     public void setLoadingText(String loadingText) {
         this.loadingText = loadingText;
@@ -20,54 +19,5 @@ public class CommentFooterView implements com.chanven.lib.cptr.loadmore.ILoadMor
 
     public void setNoMoreText(String noMoreText) {
         this.noMoreText = noMoreText;
-    }
-
-    private class FooterHolder implements com.chanven.lib.cptr.loadmore.ILoadMoreViewFactory.ILoadMoreView {
-
-        protected View footerView;
-        protected TextView footerText;
-        protected View.OnClickListener clickListener;
-
-        @Override
-        public void init(com.chanven.lib.cptr.loadmore.ILoadMoreViewFactory.FootViewAdder inflater, View.OnClickListener clickListener) {
-            footerView = inflater.addFootView(R.layout.foot_light_layout);
-            footerText = (TextView) footerView.findViewById(R.id.text);
-            this.clickListener = clickListener;
-            showNormal();
-        }
-
-        @Override
-        public void showNormal() {
-            footerText.setText("点击加载更多");
-            footerView.setOnClickListener(clickListener);
-        }
-
-        @Override
-        public void showLoading() {
-            footerText.setText(loadingText);
-            footerView.setOnClickListener(null);
-        }
-
-        @Override
-        public void showFail(Exception e) {
-            footerText.setText("加载失败，点击重新");
-            footerView.setOnClickListener(clickListener);
-        }
-
-        @Override
-        public void showNomore() {
-            footerText.setText(noMoreText);
-            footerView.setOnClickListener(null);
-        }
-
-        @Override
-        public void setFooterVisibility(boolean b) {
-            footerView.setVisibility(b ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    @Override
-    public com.chanven.lib.cptr.loadmore.ILoadMoreViewFactory.ILoadMoreView madeLoadMoreView() {
-        return new FooterHolder();
     }
 }

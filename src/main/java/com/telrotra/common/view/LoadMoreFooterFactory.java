@@ -10,6 +10,10 @@ import com.example.touchtv.R;
  */
 public class LoadMoreFooterFactory implements com.chanven.lib.cptr.loadmore.ILoadMoreViewFactory {
 
+    int layoutId = R.layout.foot_dark_layout;
+    String loadingText = "卫星正在定位中...";
+    String noMoreText = "已经加载完毕";
+
     private class FooterHolder implements com.chanven.lib.cptr.loadmore.ILoadMoreViewFactory.ILoadMoreView {
 
         protected View footerView;
@@ -18,7 +22,7 @@ public class LoadMoreFooterFactory implements com.chanven.lib.cptr.loadmore.ILoa
 
         @Override
         public void init(com.chanven.lib.cptr.loadmore.ILoadMoreViewFactory.FootViewAdder inflater, View.OnClickListener clickListener) {
-            footerView = inflater.addFootView(R.layout.foot_dark_layout);
+            footerView = inflater.addFootView(layoutId);
             footerText = (TextView)footerView.findViewById(R.id.text);
             this.clickListener = clickListener;
             showNormal();
@@ -32,7 +36,7 @@ public class LoadMoreFooterFactory implements com.chanven.lib.cptr.loadmore.ILoa
 
         @Override
         public void showLoading() {
-            footerText.setText("卫星正在定位中...");
+            footerText.setText(loadingText);
             footerView.setOnClickListener(null);
         }
 
@@ -44,7 +48,7 @@ public class LoadMoreFooterFactory implements com.chanven.lib.cptr.loadmore.ILoa
 
         @Override
         public void showNomore() {
-            footerText.setText("已经加载完毕");
+            footerText.setText(noMoreText);
             footerView.setOnClickListener(null);
         }
 

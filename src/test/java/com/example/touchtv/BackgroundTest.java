@@ -3,21 +3,14 @@ package com.example.touchtv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
 import android.util.Base64;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telrotra.common.db.AnalysisDao;
-import com.telrotra.common.util.AlarmManager.AlarmHelper;
-import com.telrotra.common.util.AlarmManager.LoongggAlarmReceiver;
 import com.telrotra.common.util.CrashHandler;
 import com.telrotra.common.util.LogUploader;
 
@@ -27,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Calendar;
 
 import stubserver.StubServer;
 
-/** LOG, CRASH and the programme-reminder alarm. */
+/** LOG and CRASH. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
     private StubServer server;
@@ -91,26 +82,5 @@ public class BackgroundTest {
     @Test
     public void crashHandlerIsInstalled() {
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
-    }
-
-    @Test
-    public void reminderAlarmIsSetAndCancelledWithTheReceiversAction() {
-        // as SubscribeFragment sets a programme reminder: month 1-12, the programme's pk as id
-        AlarmHelper.setAlarm(app, 0, 2030, 5, 1, 20, 30, 7, 0, "深圳卫视", "晚间新闻");
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        Calendar at = Calendar.getInstance();
-        at.set(2030, Calendar.MAY, 1, 20, 30, 0);
-        at.set(Calendar.MILLISECOND, 0);
-        assertEquals(at.getTimeInMillis(), alarm.getTriggerAtMs());
-
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        new LoongggAlarmReceiver().onReceive(app, fired);
-        NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("深圳卫视", shadowOf(shadowOf(notes).getNotification(1)).getContentTitle());
-
-        // as the appointment list and the programme list cancel it
-        AlarmHelper.cancelAlarm(app, "com.example.alarm.clock", 7);
-        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 }

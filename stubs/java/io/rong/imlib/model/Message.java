@@ -4,25 +4,19 @@ package io.rong.imlib.model;
 public class Message {
 
     private final String targetId;
-    private final Conversation.ConversationType conversationType;
     private final MessageContent content;
 
-    private Message(String targetId, Conversation.ConversationType conversationType, MessageContent content) {
+    private Message(String targetId, MessageContent content) {
         this.targetId = targetId;
-        this.conversationType = conversationType;
         this.content = content;
     }
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
-        return new Message(targetId, type, content);
+        return new Message(targetId, content);
     }
 
     public String getTargetId() {
         return targetId;
-    }
-
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
     }
 
     public MessageContent getContent() {

@@ -635,8 +635,8 @@ public class LiveShowActivity extends MyBaseFragmentActivity implements Handler.
     Handler reconnectHandler = new Handler();
     /**
      * Reconnect loop that runs every 5 s until timeCount reaches 60. Starting at 0, runs at 0, 5,
-     * …, 55 reschedule themselves (12 retries). The 13th run, about 60 s in, shows the pause view
-     * instead.
+     * …, 55 reschedule themselves (12 retries). Then the pause view shows: the last retry's error
+     * drops the pending 13th run and shows it, or that run, about 60 s in, shows it.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -665,6 +665,7 @@ public class LiveShowActivity extends MyBaseFragmentActivity implements Handler.
                 return true;
             } else if (timeCount >= 60) {
                 reconnectHandler.removeCallbacks(runnable);
+                showPauseView();
                 return false;
             } else {
                 // A loop is already running; report the error as handled and let the next

@@ -237,7 +237,6 @@ public class WebViewActivity extends MyBaseActivity implements SubscribePresente
                 com.lling.photopicker.utils.LogUtils.e("url",post);
                 String jsonStr = URLDecoder.decode(post);
                 SubscribeLocalDBBean subscribeBean = ApiConfig.gson.fromJson(jsonStr, SubscribeLocalDBBean.class);
-                if (subscribeBean == null) return true;
                 //未登录时把该数据保存到本地订阅表
                 UserBean userBean = getUserBean();
                 if((userBean == null || userBean.getId()==0) && subscribeBean != null){

@@ -114,9 +114,7 @@ public class DiscoverListFragment2 extends SubscribeFragment implements TodayVie
         refreshLayout.setFooterView(new LoadMoreFooterFactory());
         refreshLayout.addPtrUIHandler(headerView);
         refreshLayout.setPtrHandler(new RefreshHandler2(this));
-        // Load-more asks for the next page (markDate, pageNo), as a pull-to-refresh does.
-        refreshLayout.setOnLoadMoreListener(new TodayLoadMoreListener(this));
-        refreshLayout.setLoadMoreEnable(true);
+        refreshLayout.setLoadMoreEnable(false);
         // A cached response is replayed through onTodayLoaded after restoring lastMarkDate and
         // pageNo. It is marked as cache so no log ids are built for it.
         DiscoverTodayRequestBean cache = presenter.getCachedToday();
@@ -132,7 +130,6 @@ public class DiscoverListFragment2 extends SubscribeFragment implements TodayVie
     }
     @Override
     public void onTodayLoaded(DiscoverTodayRequestBean todayRequestBean) {
-        refreshLayout.loadMoreComplete(true);
         // Failure and empty results both show the "no update" header for 2 s and leave the list
         // unchanged.
         if (!todayRequestBean.isSuccess()) {

@@ -247,11 +247,6 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
 
     @Override
     public void onListLoaded(List<LiveListBean> list, List<LiveListBean> footItems) {
-        // 没有推荐频道时显示空页面（轮播取模需要至少一页）
-        if (list.size() == 0) {
-            onListError(null);
-            return;
-        }
         buildScrollItems(list);
         initPager();
         buildTabs();

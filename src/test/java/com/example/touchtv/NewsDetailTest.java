@@ -242,6 +242,8 @@ public class NewsDetailTest {
         openComments(detail);
         View list = detail.findViewById(R.id.comment_list);
         assertTrue(shows(list, "周末就去骑"));
+        detail.findViewById(R.id.btnEdit).performClick();
+        assertFalse(detail.findViewById(R.id.btn_send_comment).isEnabled()); // an empty box can't be sent
 
         sendComment(detail, "骑行道很漂亮");
         StubApi.idleUntil(() -> "评论成功".equals(latestToast()));

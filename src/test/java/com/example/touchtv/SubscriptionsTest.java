@@ -172,7 +172,8 @@ public class SubscriptionsTest {
         idleWithClock(() -> "深圳早报".equals(text(again.getWindow().getDecorView(), R.id.tv_name)));
         tapSubscribe(again, "已订阅");
         idleWithClock(() -> subscriberCount(server) == 1200);
-        idleWithClock(() -> findList(visiblePage(home)) != null && findList(visiblePage(home)).getId() == R.id.grid_rv);
+        // a new start reads what the stand-in now holds: no subscriptions, so the tab shows the grid
+        assertEquals(R.id.grid_rv, openTab(Robolectric.buildActivity(HomeActivity.class).setup().get(), "订阅", 4).getId());
     }
 
     @Test

@@ -93,7 +93,9 @@ public class VideoDetailTest {
         idleFor(5000);
         detail.finish();
         c.pause().stop().destroy();
-        List<MineWatchHistoryBean> history = new WatchHistoryDao(RuntimeEnvironment.getApplication()).getAllWatchHistory();
+        WatchHistoryDao dao = new WatchHistoryDao(RuntimeEnvironment.getApplication());
+        StubApi.idleUntil(() -> !dao.getAllWatchHistory().isEmpty());
+        List<MineWatchHistoryBean> history = dao.getAllWatchHistory();
         assertEquals(1, history.size());
         assertTrue(history.get(0).getWatchTime() > 0);
     }

@@ -60,14 +60,14 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
     }
 
     /**
-     * Returns exactly maxCount entries. A longer list keeps its last maxCount items as a subList
-     * view of originList. A shorter one gets numeric strings inserted at the front. Example: 3
+     * Returns exactly maxCount entries. A longer list keeps its last maxCount items in a new list
+     * copied from originList. A shorter one gets numeric strings inserted at the front. Example: 3
      * avatars and maxCount 6 give "2","1","0", then the three avatars.
      */
     private List<String> getCutList(List<String> originList, int maxCount) {
         int difference = originList.size() - maxCount;
         if (difference > 0) {
-            return originList.subList(difference, originList.size());
+            return new ArrayList<>(originList.subList(difference, originList.size()));
         } else {
             difference = Math.abs(difference);
             for (int i = 0; i < difference; i++) {

@@ -700,8 +700,10 @@ public class LiveShowActivity extends MyBaseFragmentActivity implements Handler.
         vError.setVisibility(View.GONE);
         // Resets the speed baseline so the first reading after a (re)load measures only the
         // traffic since this point.
-        lastTotalRxBytes = getTotalRxBytes();
-        lastTimeStamp = System.currentTimeMillis();
+        synchronized (this) {
+            lastTotalRxBytes = getTotalRxBytes();
+            lastTimeStamp = System.currentTimeMillis();
+        }
     }
 
     protected void showErrorView() {
@@ -724,9 +726,12 @@ public class LiveShowActivity extends MyBaseFragmentActivity implements Handler.
         return TrafficStats.getUidRxBytes(getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalRxBytes() / 1024);
     }
 
-    final void showNetSpeed() {
+    final synchronized void showNetSpeed() {
         long total = getTotalRxBytes();
         long time = System.currentTimeMillis();
+        if (time <= lastTimeStamp) {
+            return;
+        }
         long diff = total - lastTotalRxBytes;
         // Received kilobytes over elapsed milliseconds, times 1000, gives KB per second. For
         // example, 512 KB over 2000 ms gives 512 * 1000 / 2000 = 256 "kb/s".

@@ -91,6 +91,14 @@ public class LiveShowTest {
 
     /** Share sheet → 举报 → the first reason. */
     private static void reportFirstReason(FragmentActivity a) {
+        openReport(a);
+        ViewGroup reasons = dialog(a, "").findViewById(R.id.container);
+        StubApi.idleUntil(() -> reasons.getChildCount() > 0);
+        reasons.getChildAt(0).performClick();
+    }
+
+    /** Share sheet → 举报; the report sheet is yet to be shown. */
+    private static void openReport(FragmentActivity a) {
         a.findViewById(R.id.ibMore).performClick();
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         ListView items = board.getListView();
@@ -99,9 +107,6 @@ public class LiveShowTest {
                 shadowOf(board).clickOnItem(i);
             }
         }
-        ViewGroup reasons = dialog(a, "").findViewById(R.id.container);
-        StubApi.idleUntil(() -> reasons.getChildCount() > 0);
-        reasons.getChildAt(0).performClick();
     }
 
     @Test
@@ -157,6 +162,20 @@ public class LiveShowTest {
         assertEquals("1", live.get("type").getAsString());
         assertEquals("503", recorded.get("itemId").getAsString());
         assertEquals("0", recorded.get("type").getAsString());
+    }
+
+    @Test
+    public void reportSheetCancelledBeforeItsReasonsArriveLeavesTheRoomOpen() {
+        LiveShowActivity room = openRoom();
+        openReport(room);
+        room.getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("")).getDialog()
+                .findViewById(R.id.btReportCancel).performClick();
+        room.getSupportFragmentManager().executePendingTransactions();
+        long until = System.currentTimeMillis() + 1000;
+        StubApi.idleUntil(() -> System.currentTimeMillis() > until);
+        assertNull(room.getSupportFragmentManager().findFragmentByTag(""));
+        assertTrue(server.records("liveComplaint").isEmpty());
     }
 
     @Test

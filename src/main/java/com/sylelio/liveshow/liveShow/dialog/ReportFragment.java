@@ -88,6 +88,9 @@ public class ReportFragment extends DialogFragment {
         VolleyRequests.sendJsonRequest(1, url, params, null, new ResponseCallback() {
             @Override
             public void onSuccess(JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String complaintList = response.optString("complaintList");
                 Type type = new TypeToken<List<ReportBean>>() {
                 }.getType();
@@ -106,6 +109,9 @@ public class ReportFragment extends DialogFragment {
 
             @Override
             public void onFailure(ErrorResponeBean error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // The sheet has nothing to show without reasons, so it closes.
                 ToastUtil2.show(getContext(), "获取举报理由失败");
                 dismiss();

@@ -10,8 +10,8 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The app's wrapper over RongCloud IMLib for the live-show chat room: one connection, one room and
@@ -26,7 +26,7 @@ public class LiveKit {
     /** The app key of the RongCloud account; a placeholder, the local chat stand-in takes any. */
     private static final String APP_KEY = "rongcloud-app-key";
 
-    private static final List<Handler> eventHandlers = new ArrayList<>();
+    private static final List<Handler> eventHandlers = new CopyOnWriteArrayList<>();
     private static UserInfo currentUser;
     private static String roomId;
 

@@ -294,6 +294,7 @@ public class MyBaseActivity extends Activity {
          * 关闭页面时，移除页面的activity引用
          */
         MyApplication.getInstance().removeActivity(this);
+        dismissProgressDialog();
         setContentView(R.layout.tab_gap_layout);
         System.gc();
     }

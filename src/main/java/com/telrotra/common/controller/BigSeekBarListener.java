@@ -20,7 +20,7 @@ final MediaBigController controller;
 		}
 
 		// Progress is per-mille of duration: duration 120000 with progress 250 seeks to 30000.
-		int newposition = (int) (controller.duration * progress) / 1000;
+		int newposition = (int) ((long) controller.duration * progress / 1000);
 		String time = MediaBigController.formatTime(newposition);
 		if (controller.instantSeeking) {
 			// Each move replaces the pending seek, so the player seeks once the thumb rests for
@@ -48,7 +48,7 @@ final MediaBigController controller;
 	@Override
 	public void onStopTrackingTouch(SeekBar bar) {
 		if (!controller.instantSeeking) {
-			controller.mediaPlayer.seekTo((int) (controller.duration * bar.getProgress()) / 1000);
+			controller.mediaPlayer.seekTo((int) ((long) controller.duration * bar.getProgress() / 1000));
 		}
 		controller.show(MediaBigController.DEFAULT_TIMEOUT);
 		controller.handler.removeMessages(2);

@@ -216,8 +216,8 @@ public class LiveMediaController extends FrameLayout implements IMediaController
         }
         refreshProgress();
         handler.sendEmptyMessage(2);
+        handler.removeMessages(1);
         if (timeout != 0) {
-            handler.removeMessages(1);
             handler.sendMessageDelayed(handler.obtainMessage(1), timeout);
         }
     }

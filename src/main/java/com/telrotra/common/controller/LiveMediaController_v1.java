@@ -280,7 +280,7 @@ public class LiveMediaController_v1 extends FrameLayout implements IMediaControl
 		        ViewGroup.LayoutParams.MATCH_PARENT);
 		videoView.setLayoutParams(layoutParams);
 		videoView.setBufferingIndicator(loadingView);
-		videoView.setBackgroundColor(0x282828);
+		videoView.setBackgroundColor(0xFF282828);
 		videoView.setDisplayAspectRatio(1);
 	}
 
@@ -293,6 +293,7 @@ public class LiveMediaController_v1 extends FrameLayout implements IMediaControl
 	public LiveMediaController_v1(Context context, boolean fullScreen, boolean seekDisabled, MediaControlBean bean)
 	{
 		this(context);
+		this.fullScreen = fullScreen;
 		activity = context;
 		collected = bean.isCollect();
 		mediaControlBean = bean;
@@ -673,7 +674,7 @@ public class LiveMediaController_v1 extends FrameLayout implements IMediaControl
 	{
 		int keyCode = event.getKeyCode();
 		// Only the first key-down toggles, so holding the key doesn't flip play state repeatedly.
-		boolean uniqueDown = event.getRepeatCount() == 0;
+		boolean uniqueDown = event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN;
 		if (uniqueDown && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
 		        || keyCode == KeyEvent.KEYCODE_SPACE))
 		{

@@ -21,7 +21,7 @@ final LiveMediaController_v1 controller;
 
 		// The bar is treated as per-mille of duration: duration 120000 with progress 250 gives
 		// 30000.
-		int newposition = (int) (controller.duration * progress) / 1000;
+		int newposition = (int) ((long) controller.duration * progress / 1000);
 		String time = LiveMediaController_v1.formatTime(newposition);
 		if (controller.instantSeeking) {
 			// Each drag step replaces the pending seek, so the player only seeks once the thumb
@@ -53,7 +53,7 @@ final LiveMediaController_v1 controller;
 		controller.progressBar.clearFocus();
 		if (!controller.instantSeeking) {
 			// Without instant seeking, the player seeks only once, on release.
-			controller.mediaControl.seekTo((int) (controller.duration * bar.getProgress()) / 1000);
+			controller.mediaControl.seekTo((int) ((long) controller.duration * bar.getProgress() / 1000));
 		}
 		controller.show(LiveMediaController_v1.showTimeout);
 		// Clear any queued tick first so only one refresh chain runs; userSeeking must be false

@@ -30,7 +30,7 @@ class LiveSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         if (fromUser) {
             // 计算新位置从进度值
-            int newPos = (int) (controller.duration * progress) / 1000;
+            int newPos = (int) (controller.duration * (long) progress / 1000);
             String timeText = MediaController.formatTime(newPos);
             if (controller.instantSeeking) {
                 // 移除之前的寻求操作并创建新操作
@@ -51,7 +51,7 @@ class LiveSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
         // Without instant seeking, a single seek happens on release.
         if (!controller.instantSeeking) {
             // 计算新位置并seek到该位置
-            int newPos = (int) (controller.duration * bar.getProgress()) / 1000;
+            int newPos = (int) (controller.duration * (long) bar.getProgress() / 1000);
             controller.videoView.seekTo(newPos);
         }
         // 显示控制并移除进度消息

@@ -32,7 +32,7 @@ import android.widget.SeekBar;
         }
         // Progress is read as thousandths of duration: duration 120000 at progress 250 gives 30000
         // ms.
-        int newposition = (int) (controller.duration * progress) / 1000;
+        int newposition = (int) ((long) controller.duration * progress / 1000);
         String time = MediaController.formatTime(newposition);
         if (controller.muteOnSeek) {
             // Seeks are debounced: each change replaces the pending seek with one 200 ms later, so
@@ -50,7 +50,7 @@ import android.widget.SeekBar;
     public void onStopTrackingTouch(SeekBar bar) {
         // Without muteOnSeek, the only seek happens here, on release.
         if (!controller.muteOnSeek) {
-            controller.player.seekTo((int) (controller.duration * bar.getProgress()) / 1000);
+            controller.player.seekTo((int) ((long) controller.duration * bar.getProgress() / 1000));
         }
         controller.show(MediaSmallController.hideDelay);
 

@@ -57,12 +57,12 @@ import com.telrotra.common.util.AppVersionUtil;
                     controller.savedPosition=System.currentTimeMillis();
                     if(controller.lockOrientation&&(System.currentTimeMillis()-controller.savedDuration)>300L){
                         try {
-                            // Exceptions are swallowed; the timestamp only advances when
+                            // Exceptions are logged; the timestamp only advances when
                             // onMediaCollected returns normally.
                             controller.controlListener.onMediaCollected(controller.mediaInfo);
                             controller.savedDuration=System.currentTimeMillis();
                         }catch (Exception e){
-
+                            Log.e("fff","onMediaCollected failed",e);
                         }
                     }
                 } else if ((135 <= rotation) && (rotation < 225)) {
@@ -76,7 +76,7 @@ import com.telrotra.common.util.AppVersionUtil;
                             controller.controlListener.onMediaCollected(controller.mediaInfo);
                             controller.savedDuration=System.currentTimeMillis();
                         }catch (Exception e){
-
+                            Log.e("fff","onMediaCollected failed",e);
                         }
                     }
                 } else {

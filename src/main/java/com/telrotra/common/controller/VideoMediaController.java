@@ -176,6 +176,7 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
      * above it, controls on top. The controls start hidden until show().
      */
     public static void attachToLayout(FrameLayout anchor, boolean showLoading) {
+        anchorIndex = -1;
         if (showLoading) loadingView.setVisibility(VISIBLE);
 
         if (parentLayout != null) {
@@ -564,7 +565,7 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
         // Checking for repeat count 0 means a held key toggles playback only once.
-        if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK ||
+        if (event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK ||
                 keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
             togglePlayback();
             show(hideDelay);
@@ -768,8 +769,8 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
         updatePlayIcon();
         handler.sendEmptyMessage(MSG_PROGRESS);
 
+        handler.removeMessages(MSG_HIDE);
         if (timeout != 0) {
-            handler.removeMessages(MSG_HIDE);
             handler.sendMessageDelayed(handler.obtainMessage(MSG_HIDE), timeout);
         }
     }
@@ -949,7 +950,7 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
         videoView.setLayoutParams(layoutParams);
 
         videoView.setBufferingIndicator(loadingView);
-        videoView.setBackgroundColor(0x282828);
+        videoView.setBackgroundColor(0xFF282828);
         videoView.setDisplayAspectRatio(1);
     }
 }

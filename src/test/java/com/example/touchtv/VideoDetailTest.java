@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -98,6 +99,30 @@ public class VideoDetailTest {
         List<MineWatchHistoryBean> history = dao.getAllWatchHistory();
         assertEquals(1, history.size());
         assertTrue(history.get(0).getWatchTime() > 0);
+    }
+
+    /** A drag on a one-hour video's bar seeks to the same share of it: 900 of 1000 is 54 minutes in. */
+    @Test
+    public void aLongVideoSeeksToWhereItsBarIsLetGo() throws Exception {
+        System.setProperty("pldroid.duration", "3600000");
+        ActivityController<SingleVideoDetailActivity_v1> c = openVideoCard();
+        SingleVideoDetailActivity_v1 detail = c.get();
+        StubApi.idleUntil(() -> detail.findViewById(R.id.startPlay).hasOnClickListeners());
+        detail.findViewById(R.id.startPlay).performClick();
+        StubApi.idleUntil(() -> VideoMediaController.videoView.isPlaying());
+        idleFor(1000);
+        SeekBar bar = detail.findViewById(R.id.progress);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(900);
+        drag.onProgressChanged(bar, 900, true);
+        drag.onStopTrackingTouch(bar);
+        idleFor(300);
+        long at = VideoMediaController.videoView.getCurrentPosition();
+        assertTrue(at >= 3_240_000 && at < 3_245_000);
+        c.pause().stop().destroy();
+        WatchHistoryDao dao = new WatchHistoryDao(RuntimeEnvironment.getApplication());
+        StubApi.idleUntil(() -> !dao.getAllWatchHistory().isEmpty());
     }
 
     /** The 推荐 feed's live item, as NewsListFragment2 builds it and NewsItemClickListener2 converts it. */

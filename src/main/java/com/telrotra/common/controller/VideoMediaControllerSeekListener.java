@@ -41,7 +41,7 @@ import android.widget.SeekBar;
         }
         // Progress is read as thousandths of duration: duration 120000 at progress 250 gives 30000
         // ms.
-        int newposition = (int) (controller.duration * progress) / 1000;
+        int newposition = (int) (controller.duration * (long) progress / 1000);
         String time = VideoMediaController.stringForTime(newposition);
         if (controller.instantSeeking) {
             // With instantSeeking, each change replaces the pending seek with one 200 ms later, so
@@ -61,7 +61,7 @@ import android.widget.SeekBar;
         controller.progressBar.clearFocus();
         // Without instantSeeking, the only seek happens here, on release.
         if (!controller.instantSeeking) {
-            controller.player.seekTo((int) (controller.duration * bar.getProgress()) / 1000);
+            controller.player.seekTo((int) (controller.duration * (long) bar.getProgress() / 1000));
         }
         controller.show(VideoMediaController.hideDelay);
         controller.handler.removeMessages(2);

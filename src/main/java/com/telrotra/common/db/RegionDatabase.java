@@ -66,16 +66,24 @@ public class RegionDatabase {
             // a db file that already exists.
             if (!dbFile.exists()) {// 判断数据库文件是否存在，若不存在则执行导入，否则直接打开数据库
                 // 欲导入的数据库
+                File tmpFile = new File(dbFile.getPath() + ".tmp");
                 InputStream is = context.getResources().openRawResource(R.raw.region);
-                FileOutputStream fos = new FileOutputStream(dbFile);
-                byte[] buffer = new byte[1024];
-                int count = 0;// 循环写出
-                // read returns -1 at the end of the stream, which ends the copy.
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                try {
+                    FileOutputStream fos = new FileOutputStream(tmpFile);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int count = 0;// 循环写出
+                        // read returns -1 at the end of the stream, which ends the copy.
+                        while ((count = is.read(buffer)) > 0) {
+                            fos.write(buffer, 0, count);
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    is.close();
                 }
-                fos.close();
-                is.close();
+                tmpFile.renameTo(dbFile);
 
             }
             SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null,

@@ -2,6 +2,7 @@ package com.telrotra.common.network;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.gson.JsonParseException;
 import com.telrotra.common.util.LogUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -30,7 +31,7 @@ final class LoggingErrorListener implements Response.ErrorListener {
                     LogUtil.logDebug("volley","errorMessage="+responeBean.getErrorMessage()+" errorCode="+responeBean.getErrorCode());
                 }
                 callback.onFailure(responeBean);
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | JsonParseException e) {
                 e.printStackTrace();
                 callback.onFailure(null);
             }

@@ -10,7 +10,7 @@ import java.util.List;
 
 public class AppMarketUtil {
 	private static String qqDownloaderPackage = "com.tencent.android.qqdownloader";
-	private static String downloadUrl = "http://android.myapp.com/myapp/detail.htm?apkName=com.snda.wifilocating";
+	private static String downloadUrl = "http://android.myapp.com/myapp/detail.htm?apkName=";
 
 	/**
 	 * Opens the web detail page when the market app package is not installed. Otherwise opens this
@@ -38,7 +38,7 @@ public class AppMarketUtil {
 	}
 
 	public static void openWebMarket(Context context) {
-		Uri uri = Uri.parse(downloadUrl);
+		Uri uri = Uri.parse(downloadUrl + context.getPackageName());
 		Intent it = new Intent("android.intent.action.VIEW", uri);
 		// There is no catch here, so an ActivityNotFoundException reaches the caller.
 		context.startActivity(it);

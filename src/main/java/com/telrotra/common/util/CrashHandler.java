@@ -209,6 +209,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // Any failure while creating the folder or writing the file returns null.
             name = null;
             Log.e(TAG, "an error occured while writing file...", e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    Log.e(TAG, "an error occured while closing file...", e);
+                }
+            }
         }
         return name;
     }

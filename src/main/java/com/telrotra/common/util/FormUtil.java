@@ -60,10 +60,10 @@ public class FormUtil {
 					} else {
 						field.set(obj, "");
 					}
-				} else if (ViewGroup.class == controlClass) {
+				} else if (ViewGroup.class == controlClass.getSuperclass()) {
 					//ViewGroup, 目前只支持CheckBox的绑定
 					ViewGroup group = (ViewGroup) view.findViewWithTag(field.getName());
-					// Only a plain ViewGroup gets here. Every child must be a CheckBox, or the
+					// Only a direct ViewGroup subclass such as LinearLayout gets here. Every child must be a CheckBox, or the
 					// cast fails and this field is skipped.
 					int count = group.getChildCount();
 					StringBuffer buffer = new StringBuffer();
@@ -151,13 +151,13 @@ public class FormUtil {
 
 					int count = group.getChildCount();
 					for (int i = 0; i < count; i++) {
-						group.getChildAt(i).setEnabled(disabledFlag);
+						group.getChildAt(i).setEnabled(!readOnly);
 					}
 				} else {
 					//其他控件均采用默认的继承实现类
 					TextView text = (TextView) view.findViewWithTag(field.getName());
 					//暂时不用类型的操作方法
-					text.setEnabled(readOnly);
+					text.setEnabled(!readOnly);
 				}
 			} catch (Exception e) {
 				//取值异常，不处理
@@ -187,12 +187,12 @@ public class FormUtil {
 
 				int count = group.getChildCount();
 				for (int i = 0; i < count; i++) {
-					group.getChildAt(i).setEnabled(disabledFlag);
+					group.getChildAt(i).setEnabled(!readOnly);
 				}
 			} else {
 				TextView text = (TextView) view.findViewWithTag(field.getName());
 				//暂时不用类型的操作方法
-				text.setEnabled(readOnly);
+				text.setEnabled(!readOnly);
 			}
 		} catch (Exception e) {
 			//取值异常，不处理
@@ -259,7 +259,7 @@ public class FormUtil {
 					//ViewGroup是CheckBox, 再下是RadioButton, CheckBox区分不开与普通的ViewGroup，需要单独判断
 					Class superClass = controlClass.getSuperclass();
 					// This matches any direct ViewGroup subclass such as LinearLayout. readForm
-					// matches only a plain ViewGroup.
+					// matches the same.
 					if (ViewGroup.class == superClass) {
 						//ViewGroup, 目前只支持CheckBox的绑定,绑定值格式为"xx,yy,zz..."
 						ViewGroup group = (ViewGroup) view.findViewWithTag(field.getName());
@@ -341,7 +341,7 @@ public class FormUtil {
 						for (int i = 0; i < count; i++) {
 							RadioButton button = (RadioButton) group.getChildAt(i);
 							String buf = (String) button.getTag();
-							button.setChecked(false);
+							button.setChecked(null != buf && buf.equals(temp));
 						}
 					}
 				} else {
@@ -376,6 +376,7 @@ public class FormUtil {
 						text.setText("");
 						if (String.class == type) {
 							String buf = (String) value;
+							text.setText(buf);
 						} else if (Timestamp.class == type) {
 							Date d = new Date(((Timestamp) value).getTime());
 							text.setText(dateFormat.format(d));

@@ -101,7 +101,7 @@ public class UrlUtils {
     public static String encodeQueryParams(String url) {
         // A URL without '?' gives a one-element array, so urlArray[1] throws
         // ArrayIndexOutOfBoundsException.
-        String[] urlArray = url.split("\\?");
+        String[] urlArray = url.split("\\?", 2);
 
 
         String p = Base64.encodeToString(urlArray[1].getBytes(), Base64.NO_WRAP);

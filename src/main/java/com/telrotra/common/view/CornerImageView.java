@@ -73,6 +73,7 @@ public class CornerImageView extends ImageView {
 
 
 		paint.setAntiAlias(true);
+		paint.setXfermode(null);
 		// Fills with transparent so pixels outside the rounded rect stay clear.
 		canvas.drawARGB(0, 0, 0, 0);
 		paint.setColor(0xff424242);

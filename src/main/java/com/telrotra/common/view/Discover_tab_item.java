@@ -38,6 +38,7 @@ public class Discover_tab_item extends LinearLayout {
 		textView.setText(text);
 		Drawable img = attributes.getDrawable(1);
 		imageView.setImageDrawable(img);
+		attributes.recycle();
 	}
 	public String getText(){
 		return textView.getText().toString();

@@ -42,6 +42,7 @@ import com.example.touchtv.R;
 		String text = attributes.getString(0);
 		textView.setText(text);
 		Drawable img = attributes.getDrawable(1);
+		attributes.recycle();
 		imageView.setImageDrawable(img);
 	}
 	

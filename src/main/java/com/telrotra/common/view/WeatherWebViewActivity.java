@@ -139,8 +139,8 @@ public class WeatherWebViewActivity extends Activity {
         settings.setTextSize(WebSettings.TextSize.NORMAL);
 
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {//允许混合内容
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= 21) {//仅允许图片等被动混合内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         }
     }

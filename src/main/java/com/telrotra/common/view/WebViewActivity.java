@@ -235,8 +235,13 @@ public class WebViewActivity extends MyBaseActivity implements SubscribePresente
                 // "??"之后带有订阅数据的JSON
                 String post = "{"+url.substring(index+6);
                 com.lling.photopicker.utils.LogUtils.e("url",post);
-                String jsonStr = URLDecoder.decode(post);
-                SubscribeLocalDBBean subscribeBean = ApiConfig.gson.fromJson(jsonStr, SubscribeLocalDBBean.class);
+                SubscribeLocalDBBean subscribeBean;
+                try {
+                    String jsonStr = URLDecoder.decode(post);
+                    subscribeBean = ApiConfig.gson.fromJson(jsonStr, SubscribeLocalDBBean.class);
+                } catch (RuntimeException e) {
+                    return true;
+                }
                 //未登录时把该数据保存到本地订阅表
                 UserBean userBean = getUserBean();
                 if((userBean == null || userBean.getId()==0) && subscribeBean != null){

@@ -115,12 +115,17 @@ public class DiscoverLiveAdapter extends RecyclerView.Adapter{
 			
 			// The image is set explicitly so a recycled holder never keeps the previous channel's
 			// cover.
+			Object previousRequest = holder.coverImage.getTag(R.id.tag_img);
+			if (previousRequest instanceof ImageLoader.ImageContainer) {
+				((ImageLoader.ImageContainer) previousRequest).cancelRequest();
+			}
+			holder.coverImage.setTag(R.id.tag_img, null);
 			if (TextUtils.isEmpty(iconUrl)) {
 				holder.coverImage.setImageResource(R.drawable.discovery_default_pic);
 			} else {
 				ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.coverImage,
 						R.drawable.discovery_default_pic, R.drawable.discovery_default_pic);
-				imageLoader.get(ImageUrlUtil.getCompressedUrl(iconUrl), listener);	
+				holder.coverImage.setTag(R.id.tag_img, imageLoader.get(ImageUrlUtil.getCompressedUrl(iconUrl), listener));
 			}
 		}
 	}

@@ -179,7 +179,17 @@ public class MainNewsAdapter extends RecyclerView.Adapter{
 				
 			} else {
 				
-				// Without cover JSON, only the text fields are set, whatever the type.
+				// Without cover JSON, picture rows have their images cleared and their time fields reset.
+				if (type == 1 || type == 2 || type == 3) {
+					holder.cover1.setImageUrl(null, imageLoader);
+					if (type == 2) {
+						holder.cover2.setImageUrl(null, imageLoader);
+						holder.cover3.setImageUrl(null, imageLoader);
+					}
+					holder.timeView.setVisibility(bean.getVideoSourceBean() == null ? View.GONE : View.VISIBLE);
+					holder.timeView.setText(formatDuration(bean.getVideoTimeLength()));
+					holder.publishTimeView.setText(formatTimeAgo(bean.getUpdateTime()));
+				}
 				if (bean.getVideoSourceBean() == null) {  
 					holder.playingCountView.setText(bean.getReadCount() + "阅读");
 				} else {

@@ -1,5 +1,6 @@
 package com.telrotra.module.discover.presenter;
 
+import com.google.gson.JsonParseException;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ErrorResponeBean;
 import com.telrotra.common.network.ResponseCallback;
@@ -29,7 +30,7 @@ class NewBeanPageCallback implements ResponseCallback {
             NewBeanList = ApiConfig.gson.fromJson(object.getString("result"), listType);
             NewsConverter.normalizeList(NewBeanList);
             presenter.view.onSubscribedNewsPageLoaded(NewBeanList);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
             presenter.view.onSubscribedNewsPageLoaded(null);
         }

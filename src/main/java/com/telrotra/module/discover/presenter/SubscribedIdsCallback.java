@@ -12,6 +12,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.JsonParseException;
+
 /**
  * Reads the "subscriptionList" array into SubscribeLocalDBBean items for onSubscriptionIdsLoaded.
  */
@@ -33,9 +35,8 @@ class SubscribedIdsCallback implements ResponseCallback{
                 subscriptionBeen = new ArrayList<>();
             }
             presenter.view.onSubscriptionIdsLoaded(subscriptionBeen);
-        } catch (JSONException e) {
-            // Only JSONException is caught here. A Gson parse error is unchecked and leaves
-            // onSuccess without any view call.
+        } catch (JSONException | JsonParseException e) {
+            // A missing field or a Gson parse error is reported to the view as a failure.
             e.printStackTrace();
             presenter.view.onSubscriptionIdsLoaded(null);
         }

@@ -30,9 +30,9 @@ class SubscribedNewsCallback implements ResponseCallback{
             List<NewBean> subscribeBeen = ApiConfig.gson.fromJson(response.getString("result"), type);
             NewsConverter.normalizeList(subscribeBeen);
             presenter.view.onSubscribedNewsLoaded(subscribeBeen);
-        } catch (JSONException e) {
-            // Only JSONException is caught. Gson and converter runtime errors escape without any
-            // view call. Failure shares onNewsError with refresh.
+        } catch (JSONException | RuntimeException e) {
+            // JSON, Gson and converter errors are reported to the view.
+            // Failure shares onNewsError with refresh.
             e.printStackTrace();
             presenter.view.onNewsError(new ArrayList<NewBean>());
         }

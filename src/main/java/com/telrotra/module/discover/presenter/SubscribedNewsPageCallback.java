@@ -29,9 +29,9 @@ class SubscribedNewsPageCallback implements ResponseCallback{
             List<NewBean> subscribeBeen = ApiConfig.gson.fromJson(response.getString("result"), type);
             NewsConverter.normalizeList(subscribeBeen);
             presenter.view.onSubscribedNewsPageLoaded(subscribeBeen);
-        } catch (JSONException e) {
-            // Only JSONException is caught. Gson and converter runtime errors escape without any
-            // view call. Failure shares onMoreNewsError with load-more.
+        } catch (JSONException | RuntimeException e) {
+            // JSON, Gson and converter runtime errors are all reported to the view.
+            // Failure shares onMoreNewsError with load-more.
             e.printStackTrace();
             presenter.view.onMoreNewsError(new ArrayList<NewBean>());
         }

@@ -209,6 +209,7 @@ public class DiscoverFragment extends SubscribeFragment implements View.OnClickL
     public void onSubscribedNewsPageLoaded(List<NewBean> data) {
         // Appends to the existing list, so the saved cache holds every page loaded so far.
         newsList.addAll(data);
+        wrappedAdapter.notifyDataSetChanged();
         refreshLayout.loadMoreComplete(true);
         try {
             CacheUtil.putCache(getActivity(), ApiConfig.gson.toJson(newsList), "discover_subscribed_news");
@@ -235,6 +236,7 @@ public class DiscoverFragment extends SubscribeFragment implements View.OnClickL
     @Override
     public void onMoreNewsLoaded(List<NewBean> list) {
         newsList.addAll(list);
+        wrappedAdapter.notifyDataSetChanged();
         refreshLayout.loadMoreComplete(true);
         try {
             CacheUtil.putCache(getActivity(), ApiConfig.gson.toJson(newsList), "discover_hot_news");

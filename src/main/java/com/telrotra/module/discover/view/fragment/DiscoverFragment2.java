@@ -252,6 +252,8 @@ public class DiscoverFragment2 extends SubscribeFragment implements View.OnClick
 		}else {
 			dialogLayout.setVisibility(View.GONE);
 			showErrorView();
+			rootView.findViewById(R.id.rl_error).setVisibility(View.VISIBLE);
+			rootView.findViewById(R.id.rl_content).setVisibility(View.GONE);
 		}
 	}
 

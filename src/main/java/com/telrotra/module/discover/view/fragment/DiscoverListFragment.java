@@ -145,6 +145,7 @@ public class DiscoverListFragment extends SubscribeFragment implements MediaView
             initList();     // 初始化数据
         } else {
             if(mediaList!=null){
+                page = 1;
                 presenter.loadMediaLists();
             }
         }
@@ -204,7 +205,7 @@ public class DiscoverListFragment extends SubscribeFragment implements MediaView
 
             try {
                 if( tmpList.size() > 0 ) {
-                    loadMoreAdapter.notifyItemRangeChanged( mediaList.size() - tmpList.size(), tmpList.size());
+                    loadMoreAdapter.notifyItemRangeInserted( mediaList.size() - tmpList.size() + 1, tmpList.size());
                 }
             } catch ( Exception e ) {
                 loadMoreAdapter.notifyDataSetChanged(); // 刷新界面
@@ -290,6 +291,8 @@ public class DiscoverListFragment extends SubscribeFragment implements MediaView
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        mainHandler.removeCallbacksAndMessages( null );
 
         if( recyclerView != null ) {
             recyclerView.removeAllViews();

@@ -48,7 +48,7 @@ public class DiscoverListFragment2 extends SubscribeFragment implements TodayVie
     public void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-            todayList = new ArrayList<>();
+            todayList.clear();
             wrapAdapter.notifyDataSetChanged();
         }
         if (recyclerView != null) {
@@ -62,7 +62,7 @@ public class DiscoverListFragment2 extends SubscribeFragment implements TodayVie
         // The inflated view is kept in rootView and returned again when the view is recreated, so
         // views, adapter and list are set up only once.
         if (rootView != null) {
-            if (todayList == null) {
+            if (todayList.isEmpty()) {
                 presenter.loadTodayLists(markDate, 1); //加载今日列表
                 showList();
             }

@@ -175,14 +175,14 @@ public class SubscribeListFragment extends SubscribeFragment implements Subscrip
 		        // 最后加载的是没有数据判断当前页数减少
 		        page--;
 		    }
-		    // Taken before addAll so the range starts at the first new row, e.g. 20 rows plus 10
-		    // gives start 20, count 10.
+		    // Taken before addAll so the range starts at the first new row after the header at
+		    // position 0, e.g. 20 rows plus 10 gives start 21, count 10.
 		    int posi = subscribeList.size();
 			markSubscribed( tmpList, checkedList );
 	        subscribeList.addAll(tmpList);
 	        try {
                 if( tmpList.size() > 0 ) {
-                    loadMoreAdapter.notifyItemRangeChanged( posi, tmpList.size());
+                    loadMoreAdapter.notifyItemRangeInserted( posi + 1, tmpList.size());
                 }
             } catch ( Exception e ) {
                 // 出错时整体刷新

@@ -136,6 +136,9 @@ public class LiveTabTest {
         // the auto-start waits 500 ms (main-looper time)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         StubApi.idleUntil(() -> LiveMediaController_v1.videoView.isPlaying());
+        // it plays on the shown page, in place of its cover and play button
+        View page = (View) LiveMediaController_v1.videoView.getParent();
+        assertEquals(View.GONE, page.findViewById(R.id.startPlay).getVisibility());
         // 深圳卫视's play URL never expires (-1): it is asked for once, not again on every start
         StubApi.idleUntil(() -> false == server.records("playUrl").isEmpty());
         long until = System.currentTimeMillis() + 1500;

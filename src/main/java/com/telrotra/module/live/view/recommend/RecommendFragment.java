@@ -514,6 +514,7 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
             // creates a new Timer before it schedules a URL refresh.
             timer.cancel();//取消定时器
                 if(videoView!=null){videoView.stopPlayback();}
+                releaseWakeLock();
 
                 pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.img).setVisibility(View.VISIBLE);
                 LiveMediaController_v1.detachFromLayout();
@@ -812,8 +813,8 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
      * 开始播放
      */
     private void startCurrentPlayback() {
-        // Restarts playback after a new URL arrives. The controller is already attached to this
-        // page, so here only the path, the controller bean and the refresh timer are set.
+        // Restarts playback after a new URL arrives. The cover is hidden, the controller is
+        // attached to this page, and the path, the controller bean and the refresh timer are set.
         if (((HomeActivity) getActivity()).getCurrentTab() == 1 && autoPlay && !paused) {
 
             LiveListBean bean = channelList.get(currentIndex % channelList.size());
@@ -821,10 +822,16 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
                 presenter.loadVideoUrl(Integer.parseInt(bean.getPk()), (currentIndex % pageViews.size()));
             } else {
                 playing = true;
+                pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.startPlay).setVisibility(View.GONE);
+                pageViews.get(currentIndex % pageViews.size()).findViewById(R.id.img).setVisibility(View.GONE);
+                View view = pageViews.get(currentIndex % pageViews.size());
                 MediaControlBean mediaControlBean=new MediaControlBean();
                 mediaControlBean.setOnlineCnt(Integer.parseInt(bean.getOnlineCnt()));
                 mediaControlBean.setStandardPath(bean.getUrl());
                 mediaController.setControllBean(mediaControlBean);
+                mediaController.setAnchorView(view.findViewById(R.id.fl));
+                mediaController.setFullScrean(false);
+                LiveMediaController_v1.attachToLayoutAt((FrameLayout) view.findViewById(R.id.fl), true, 0);
                 videoView.setVideoPath(channelList.get(currentIndex % pageViews.size()).getUrl());
                 videoView.start();
                 acquireWakeLock();
@@ -879,6 +886,7 @@ public class RecommendFragment extends SubscribeFragment implements View.OnClick
         setTab(position);
         // The reminder list is emptied at once and refilled by onRemindLoaded for the new channel.
         remindOrders.clear();
+        remindAdapter.notifyDataSetChanged();
         presenter.loadRemindOrders(channelList.get(position%channelList.size()).getPk());
     }
 

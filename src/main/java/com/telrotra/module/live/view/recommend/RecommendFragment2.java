@@ -688,6 +688,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
         // The old channel's orders are cleared right away, so the list is empty until
         // loadRemindOrders answers.
         remindOrders.clear();
+        remindAdapter.notifyDataSetChanged();
         presenter.loadRemindOrders(channels.get(index % channels.size()).getPk());
     }
 
@@ -1234,6 +1235,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
         @Override
         public void onCompletion(PLMediaPlayer mp) {
             videoView.stopPlayback();
+            releaseWakeLock();
             if (controller != null) {
                 controller.hide();
             }
@@ -1253,6 +1255,7 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
             // true. Other codes return false.
             switch (i) {
                 case PLMediaPlayer.ERROR_CODE_IO_ERROR:
+                    releaseWakeLock();
                     if (controller != null) {
                         controller.hide();
                     }

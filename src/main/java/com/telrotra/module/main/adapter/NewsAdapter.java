@@ -240,6 +240,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.coverImage.setImageUrl(ImageUrlUtil.getLargeThumbnailUrl(newBean.getImageUrl().getL().get(0)), imageLoader);
                 } else if (newBean.getImageUrl().getS().size() != 0) {
                     holder.coverImage.setImageUrl(ImageUrlUtil.getLargeThumbnailUrl(newBean.getImageUrl().getS().get(0)), imageLoader);
+                } else {
+                    holder.coverImage.setImageUrl(null, imageLoader);
                 }
 
                 holder.coverImage.setDefaultImageResId(R.drawable.default_pic_big);
@@ -279,6 +281,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (!TextUtils.isEmpty(commentBean.getUserIconUrl())) {
                     listener = ImageLoader.getImageListener(holder.headIcon, R.drawable.head, R.drawable.head);
                     imageLoader.get(ImageUrlUtil.getSquareThumbnailUrl(commentBean.getUserIconUrl()), listener);
+                } else {
+                    holder.headIcon.setImageResource(R.drawable.head);
                 }
                 holder.nickName.setText(commentBean.getNickName());
                 holder.report.setOnClickListener(new CommentClickListener(this, commentBean));

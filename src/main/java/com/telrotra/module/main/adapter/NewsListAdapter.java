@@ -144,6 +144,11 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             }
 
             holder.image.setDefaultImageResId(R.drawable.default_pic_big);
+            Object headTag = holder.headIcon.getTag();
+            if (headTag instanceof ImageLoader.ImageContainer) {
+                ((ImageLoader.ImageContainer) headTag).cancelRequest();
+            }
+            holder.headIcon.setTag(null);
             if (TextUtils.isEmpty(bean.getWeMediaAvatarUrl())) {
                 holder.headIcon.setImageResource(R.drawable.head);
 
@@ -151,7 +156,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 // The default head drawable is used both while loading and on error.
                 ImageLoader.ImageListener headIconListener = ImageLoader.getImageListener(
                         holder.headIcon, R.drawable.head, R.drawable.head);
-                imageLoader.get(ImageUrlUtil.getLargeThumbnailUrl(bean.getWeMediaAvatarUrl()), headIconListener);
+                holder.headIcon.setTag(imageLoader.get(ImageUrlUtil.getLargeThumbnailUrl(bean.getWeMediaAvatarUrl()), headIconListener));
             }
 
         }

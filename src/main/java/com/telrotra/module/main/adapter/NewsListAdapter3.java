@@ -221,6 +221,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter
 			}
 			catch (Exception e)
 			{
+				holder.image1.setImageUrl(null, imageLoader);
 			}
 			holder.image1.setDefaultImageResId(R.drawable.default_pic_big);
 			holder.publishTime.setText(formatRelativeTime(bean.getRefreshTime()));

@@ -35,7 +35,7 @@ class ChannelNewsCallback implements ResponseCallback {
             Log.d("volley", object.getString("tvLive"));
             LiveListItemBean liveBean = (LiveListItemBean)ApiConfig.gson.fromJson(object.getString("tvLive"), LiveListItemBean.class);
             List headlineList = null;
-            if (object.getString("headlineList") != null) {
+            if (object.has("headlineList")) {
                 headlineList = (List)ApiConfig.gson.fromJson(object.getString("headlineList"), type);
                 // A null or empty headline list reaches the view unformatted and without top
                 // flags.

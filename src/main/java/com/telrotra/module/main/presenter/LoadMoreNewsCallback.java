@@ -37,6 +37,7 @@ class LoadMoreNewsCallback implements ResponseCallback {
             presenter.model.markChannelRead(presenter.context, channelId);
         } catch (Exception e) {
             e.printStackTrace();
+            presenter.view.onRefreshComplete();
         }
     }
 

@@ -24,6 +24,7 @@ class MediaListCallback implements ResponseCallback {
     public void onSuccess(JSONObject object) {
         try {
             List list = (List)ApiConfig.gson.fromJson(object.getString("mediaList"), (new MediaListType(this)).getType());
+            this.presenter.view.showSubscriptionList(list);
         } catch (JSONException e) {
             e.printStackTrace();
             this.presenter.view.showSubscriptionList((List)null);

@@ -28,7 +28,7 @@ class MediaNoDetailLoadMoreCallback implements ResponseCallback {
             }
             presenter.view.showMoreNews(mediaNODetialBean.getNewsList(),mediaNODetialBean.getSnapShotNumber());
         } catch (Exception e) {
-
+            presenter.view.showMoreNews(new ArrayList<MediaNODetialBean>(),0);
         }
     }
 

@@ -28,7 +28,7 @@ class MediaNoDetailRefreshCallback implements ResponseCallback {
             }
             presenter.view.showNewsList(mediaNODetialBean.getNewsList(),mediaNODetialBean.getSnapShotNumber());
         } catch (Exception e) {
-
+            presenter.view.showNewsList(new ArrayList<MediaNODetialBean>(),0);
         }
     }
 

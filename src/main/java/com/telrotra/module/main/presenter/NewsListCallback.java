@@ -27,6 +27,7 @@ class NewsListCallback implements ResponseCallback {
             this.presenter.view.showNewsList(list);
         } catch (Exception e) {
             e.printStackTrace();
+            this.presenter.view.showError();
         }
 
     }

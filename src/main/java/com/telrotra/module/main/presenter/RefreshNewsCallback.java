@@ -51,6 +51,7 @@ class RefreshNewsCallback implements ResponseCallback {
 
         } catch (Exception e) {
             e.printStackTrace();
+            presenter.view.onRefreshComplete();
         }
     }
 

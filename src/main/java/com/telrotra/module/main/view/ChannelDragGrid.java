@@ -77,6 +77,7 @@ public class ChannelDragGrid extends GridView {
     public void init(Context context) {
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         thresholdX = AppInfoUtil.dpToPx(context, thresholdX);
+        thresholdY = AppInfoUtil.dpToPx(context, thresholdY);
     }
 
 
@@ -121,6 +122,7 @@ public class ChannelDragGrid extends GridView {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // The floating window goes away before the adapter shows the real item again.
                     removeDragView();
                     onDragDrop(x, y);

@@ -272,7 +272,7 @@ public class HomeActivity extends MyBaseFragmentActivity implements View.OnClick
 	 */
 	public String getMacAddress() {
 		String mac = "";
-		Process cmd;
+		Process cmd = null;
 
 
 		try {
@@ -287,8 +287,13 @@ public class HomeActivity extends MyBaseFragmentActivity implements View.OnClick
 					break;
 				}
 			}
+			input.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (cmd != null) {
+				cmd.destroy();
+			}
 		}
 
 		// Falls back to the eth0 address only when wlan0 gave no line. substring(0, 17) keeps one
@@ -394,7 +399,12 @@ public class HomeActivity extends MyBaseFragmentActivity implements View.OnClick
 			// field is still null.
 			saveChannelOrder();
 			if(userChannelAdapter.isChanged()){
-				mainFragment.sendChannelChange(this, pendingPosition == -1 ? 0 : pendingPosition);
+				if (mainFragment == null) {
+					mainFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+				}
+				if (mainFragment != null) {
+					mainFragment.sendChannelChange(this, pendingPosition == -1 ? 0 : pendingPosition);
+				}
 			}else{
 				if(pendingPosition != -1){
 					if (mainFragment == null) {

@@ -151,6 +151,7 @@ public class LiveBigActivity extends MyBaseActivity implements LiveMediaControll
 				// A java.util.Timer cannot schedule anything once it has been cancelled, and
 				// ExpiryTask cancels it. A fresh Timer is needed every time. For example, a valid
 				// time of now+60000 fires the task in 60 s.
+				timer.cancel();
 				timer=new Timer(); //重新实例化 防止计时器重复 无法从新计时
 				timer.schedule(new ExpiryTask(), videoBean.getVideoValidTime() - System.currentTimeMillis());
 			}

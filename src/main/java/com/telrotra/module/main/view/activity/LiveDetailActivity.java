@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -159,6 +160,7 @@ public class LiveDetailActivity extends MyBaseActivity implements DownloadCallba
 		backLayout = findViewById(R.id.back_ll);
 		endTextLayout = findViewById(R.id.endText_ll);
 		waterMarkView = findViewById(R.id.waterMark);
+		loadingView = findViewById(R.id.LoadingView);
 	}
 
 	private void initData() {
@@ -369,6 +371,7 @@ public class LiveDetailActivity extends MyBaseActivity implements DownloadCallba
 				});
 			}
 			if(videoBean.getProgEndTime()!=0) {
+				progEndTimer.cancel();
 				progEndTimer=new Timer();
 				Log.d("xxx","ProgEndTime="+(videoBean.getProgEndTime() - System.currentTimeMillis()));
 				progEndTimer.schedule(new StopPlaybackTask(), videoBean.getProgEndTime() - System.currentTimeMillis());
@@ -421,9 +424,14 @@ hasNewUrl=true;
 	class StopPlaybackTask extends TimerTask{
 		@Override
 		public void run() {
-			if(videoView!=null){
-				videoView.stopPlayback();
-			}
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if(videoView!=null){
+						videoView.stopPlayback();
+					}
+				}
+			});
 			messageHandler.sendEmptyMessage(1);
 		}
 	}
@@ -451,6 +459,7 @@ hasNewUrl=true;
 			liveRecordManager.loadVideoUrl(videoBean.getSid());
 		} else {
 			if(videoBean.getVideoValidTime()!=-1&&videoBean.getVideoValidTime()>System.currentTimeMillis()){
+				validTimer.cancel();
 				validTimer=new Timer();
 				Log.d("xxx","remainTime="+(videoBean.getVideoValidTime()-System.currentTimeMillis()));
 				validTimer.schedule(new ValidTimeTask(),videoBean.getVideoValidTime()-System.currentTimeMillis());
@@ -603,6 +612,11 @@ hasNewUrl=true;
 
 	private boolean loadError = false;
 
+	private boolean isOwnPage(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(videoBean.getH5Url4App()).getHost());
+	}
+
 	// Handles page state and the local "??" commands of the H5 page
 	class LiveWebViewClient extends WebViewClient {
 		@Override
@@ -626,6 +640,13 @@ hasNewUrl=true;
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (url.lastIndexOf("??") == -1 && !isOwnPage(url)) {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (Exception e) {
+				}
+				return true;
+			}
 			errorLayout.setVisibility(View.GONE);
 			webView.setVisibility(View.VISIBLE);
 			configureWebSettings(webView, webView.getSettings());
@@ -696,7 +717,7 @@ hasNewUrl=true;
 					url = URLDecoder.decode(url);
 					SubscribeLocalDBBean bean = ApiConfig.gson.fromJson(url, SubscribeLocalDBBean.class);
 					Log.v("url", url);
-					Log.v("url", bean.getAvatarUrl());
+					Log.v("url", String.valueOf(bean.getAvatarUrl()));
 
 					if (!isLogin()) {
 						SubscribeLocalDao dao = new SubscribeLocalDao(MyApplication
@@ -789,7 +810,7 @@ hasNewUrl=true;
 			setting.setDisplayZoomControls(false);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		setting.setAppCacheEnabled(true);

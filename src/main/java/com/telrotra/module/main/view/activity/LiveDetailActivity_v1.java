@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -338,6 +339,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
             public void run() {
                 if (Build.VERSION.SDK_INT > 10 && toast != null) {
                     toast.setText(tip);
+                    toast.show();
                 } else {
                     toast = Toast.makeText(LiveDetailActivity_v1.this, tip, Toast.LENGTH_LONG);
                     toast.show();
@@ -519,6 +521,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
                 presenter.loadVideoUrl(liveBean.getSid()); //默认取标清为播放地址
             } else {
                 if (liveBean.getVideoValidTime() != -1 && liveBean.getVideoValidTime() > System.currentTimeMillis()) { //根据链接url有效时间设置定时器，到期重新获取链接地址
+                    validTimer.cancel();
                     validTimer = new Timer();
                     Log.d(TAG, "remainTime=" + (liveBean.getVideoValidTime() - System.currentTimeMillis()));
                     validTimer.schedule(new ValidTimeTask(), liveBean.getVideoValidTime() - System.currentTimeMillis());
@@ -601,6 +604,12 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
 
     private boolean pageError = false;
 
+    private boolean isAppPage(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(ApiConfig.liveDetailH5Url).getHost())
+                || host.equals(Uri.parse(ApiConfig.liveShareH5Url).getHost()));
+    }
+
     /** webView事情拦截 */
     class LiveWebViewClient extends WebViewClient{
         @Override
@@ -623,6 +632,13 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            if (s.lastIndexOf("??") == -1 && !isAppPage(s)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                } catch (Exception e) {
+                }
+                return true;
+            }
             errorLayout.setVisibility( View.GONE );
             LiveDetailActivity_v1.this.webView.setVisibility( View.VISIBLE );
             configureWebView(LiveDetailActivity_v1.this.webView,LiveDetailActivity_v1.this.webView.getSettings());
@@ -692,7 +708,7 @@ public class LiveDetailActivity_v1 extends MyBaseActivity implements LiveMediaCo
                     String decoded = URLDecoder.decode(sub);//URL解码json字符串
                     SubscribeLocalDBBean bean = ApiConfig.gson.fromJson(decoded, SubscribeLocalDBBean.class);
                     Log.v("url",decoded);
-                    Log.v("url",bean.getAvatarUrl());
+                    Log.v("url",String.valueOf(bean.getAvatarUrl()));
                     if(!isLogin()){
 							/*用户没有登录情况 存入本地数据库*/
                         SubscribeLocalDao dao = new SubscribeLocalDao(MyApplication.getInstance());

@@ -9,11 +9,11 @@ class LiveDetailV1ErrorListener implements PLMediaPlayer.OnErrorListener {
         this.activity = activity;
     }
 
-    // Reports the player error code, then reloads the stream
+    // Reports the player error code, then reloads the stream unless the error is permanent
     @Override
     public boolean onError(PLMediaPlayer mp, int errorCode) {
-        // Codes not listed here fall to the generic message. The message chosen never changes what
-        // happens next.
+        // Codes not listed here fall to the generic message. The message chosen does not decide
+        // whether playback restarts; the check after the switch does.
         switch (errorCode) {
         case -2:
             this.activity.showMessage("Invalid URL !");
@@ -49,9 +49,11 @@ class LiveDetailV1ErrorListener implements PLMediaPlayer.OnErrorListener {
             this.activity.showMessage("unknown error !");
             break;
         }
-        // Every error, whatever its code, restarts playback from the same playUrl.
-        this.activity.videoView.setVideoPath(this.activity.playUrl);
-        this.activity.videoView.start();
+        // Errors other than an invalid, missing or unauthorized address restart playback from the same playUrl.
+        if (errorCode != -2 && errorCode != -875574520 && errorCode != -825242872) {
+            this.activity.videoView.setVideoPath(this.activity.playUrl);
+            this.activity.videoView.start();
+        }
         // Returning true marks the error as handled by this listener.
         return true;
     }

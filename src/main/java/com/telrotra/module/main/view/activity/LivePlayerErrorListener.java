@@ -11,17 +11,18 @@ class LivePlayerErrorListener implements PLMediaPlayer.OnErrorListener {
 
   @Override
   public boolean onError(PLMediaPlayer plMediaPlayer, int errorCode) {
-    // Each code only selects the toast text; codes not listed get the generic message.
+    // Each code selects the toast text; codes not listed get the generic message.
+    // Permanent errors return without restarting playback.
     switch (errorCode) {
       case -875574520:
         this.activity.showToast("404 resource not found !");
-        break;
+        return true;
       case -825242872:
         this.activity.showToast("Unauthorized Error !");
-        break;
+        return true;
       case -541478725:
         this.activity.showToast("Empty playlist !");
-        break;
+        return true;
       case -2002:
         this.activity.showToast("Read frame timeout !");
         break;
@@ -42,14 +43,14 @@ class LivePlayerErrorListener implements PLMediaPlayer.OnErrorListener {
         break;
       case -2:
         this.activity.showToast("Invalid URL !");
-        break;
+        return true;
       default:
         this.activity.showToast("unknown error !");
         break;
     }
-    // restart playback after any error
+    // restart playback after a transient or unlisted error
     this.activity.videoView.setVideoPath(this.activity.videoPath);
-    // Playback restarts from videoPath whatever the code was, including unlisted ones.
+    // Playback restarts from videoPath for transient codes, including unlisted ones.
     this.activity.videoView.start();
     // Returning true marks the error as handled by this listener.
     return true;

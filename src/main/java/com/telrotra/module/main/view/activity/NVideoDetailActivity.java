@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -399,7 +400,7 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 设置webView支持缓存
@@ -506,7 +507,14 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
             String shouldHasRowsString = "??";
             int cmdIndex = url.lastIndexOf(shouldHasRowsString);
             if (cmdIndex == -1) {
-                webView.loadUrl(url);
+                if (isTrustedHost(url)) {
+                    webView.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception ignored) {
+                    }
+                }
             } else {
                 if (url.contains("??like??")) {
                     cmdIndex += 6;
@@ -605,6 +613,14 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
 
 
 
+    private boolean isTrustedHost(String url) {
+        if (url == null || newVideo == null || newVideo.getH5Url4App() == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(newVideo.getH5Url4App()).getHost());
+    }
+
     final void openGuessDetail() {
         if (guessBean != null) {
             NewVideoBean newBean = NewsConverter.newBeanToNewVideo(guessBean);
@@ -685,6 +701,7 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
             List<CommentBean> wonderfulComments = commentBean.getWonderfulComment();
             if (wonderfulComments != null && wonderfulComments.size() > 0) {
                 hotComments.clear();
+                newsCommentItems.clear();
                 hotComments.addAll(wonderfulComments);
                 if (hotComments != null && hotComments.size() > 0) {
                     addSectionHeader(newsCommentItems);

@@ -143,6 +143,7 @@ public class SplashActivity extends Activity implements LoadingCallback {
 		if (jumpReceiver != null) {
 			unregisterReceiver(jumpReceiver);
 		}
+		if (timer != null) timer.cancel();
 		setContentView(R.layout.tab_gap_layout);
 	}
 

@@ -170,6 +170,7 @@ public class VideoActivity extends MyBaseActivity implements FileCallback{
 			presenter.loadLiveSchedule(Integer.parseInt(videoBean.getSid()));
 			if (videoBean.getVideoValidTime() != -1) {
 				// A fresh Timer each time, because a cancelled Timer throws on schedule.
+				remainTimer.cancel();
 				remainTimer = new Timer();
 				Log.d("xxx", "remainTimerStart");
 				// The delay is positive here since the time is later than now. Valid until now +
@@ -235,6 +236,7 @@ public class VideoActivity extends MyBaseActivity implements FileCallback{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		remainTimer.cancel();
 		if (mediaController != null) {
 			mediaController.disableOrientationListener();
 		}
@@ -368,6 +370,9 @@ public class VideoActivity extends MyBaseActivity implements FileCallback{
 		int imageHeight = mediaPlayer.getVideoHeight();
 		// 判断图片的宽高比，加以调整
 		int view_width = MyApplication.screenWidth;
+		if (imageHeight == 0) {
+			return;
+		}
 		int view_height = (view_width * imageWidth) / imageHeight;
 		int margin = MyApplication.screenHeight - view_height;
 		int bottom_margin = MyApplication.screenHeight - margin / 2;

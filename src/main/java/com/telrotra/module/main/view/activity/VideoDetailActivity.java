@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -703,7 +704,14 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
 
             //用??区隔业务类型以及业务对象，??只是一个分隔符
             if (charIndex == -1) {
-                webView.loadUrl(url);
+                if (isOwnPage(url)) {
+                    webView.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception ignored) {
+                    }
+                }
             } else if (url.contains("??like??")) {
                 int likeCharIndex = charIndex + 6;
                 String urlParam = url.substring(likeCharIndex);
@@ -727,7 +735,7 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
                 json = URLDecoder.decode(json);
                 SubscribeLocalDBBean bean = ApiConfig.gson.fromJson(json, SubscribeLocalDBBean.class);
                 Log.v("url", json);
-                Log.v("url", bean.getAvatarUrl());
+                Log.v("url", String.valueOf(bean.getAvatarUrl()));
                 //订阅成功并保存
                 if (!isLogin()) {
                     //写入本地数据
@@ -773,6 +781,12 @@ public class VideoDetailActivity extends MyBaseActivity implements NewsCallback 
 
     private long startTime = 0;
     private boolean pageError = false;
+
+    private boolean isOwnPage(String url) {
+        String base = type == 1 ? liveVideo.getH5Url4App() : newsVideo.getH5Url4App();
+        String host = Uri.parse(url).getHost();
+        return base != null && host != null && host.equalsIgnoreCase(Uri.parse(base).getHost());
+    }
 
     final void openGuessDetail() {
         if (guessedNews != null) {

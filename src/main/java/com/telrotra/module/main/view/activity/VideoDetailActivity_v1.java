@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -178,6 +179,7 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
         videoView.setMediaController(mediaController);
         videoView.setOnCompletionListener(completionListener);
         videoView.setOnPreparedListener(preparedListener);
+        videoView.setOnErrorListener(errorListener);
         mediaController.setAnchorView(videoContainer);
         VideoMediaController.attachToLayoutAt(videoContainer, false, 0);
     }
@@ -502,6 +504,13 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
         finish();
     }
 
+    private boolean isTrustedUrl(String url)
+    {
+        String host = Uri.parse(url).getHost();
+        String pageHost = Uri.parse(videoBean.getH5Url4App()).getHost();
+        return host != null && host.equalsIgnoreCase(pageHost);
+    }
+
     protected void configureWebSettings(WebView wv, WebSettings settings)
     {
         //设置webView适配屏幕流程.
@@ -607,7 +616,7 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
             }
         }
 
-        // 不设置点击链接使用系统浏览器打开
+        // 站内链接不使用系统浏览器打开
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
@@ -619,7 +628,18 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
             int index = url.lastIndexOf("??");
             if (index == -1)
             {
-                webView.loadUrl(url);
+                if (isTrustedUrl(url))
+                {
+                    webView.loadUrl(url);
+                } else
+                {
+                    try
+                    {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e)
+                    {
+                    }
+                }
             } else
             {
                 if (url.contains("??like??"))
@@ -640,7 +660,7 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
                     urlStr = URLDecoder.decode(urlStr);
                     SubscribeLocalDBBean subscribeDB = ApiConfig.gson.fromJson(urlStr, SubscribeLocalDBBean.class);
                     Log.v("url", urlStr);
-                    Log.v("url", subscribeDB.getAvatarUrl());
+                    Log.v("url", String.valueOf(subscribeDB.getAvatarUrl()));
                     if (!isLogin())
                     {
                         SubscribeLocalDao subscribeLocalDao = new SubscribeLocalDao(MyApplication.getInstance());

@@ -53,9 +53,12 @@ class VideoDetailErrorListener
       this.activity.showToast("unknown error !");
       break;
     }
-    // Restart playback from the same source after any error
-    this.activity.videoView.setVideoPath(this.activity.videoUrl);
-    this.activity.videoView.start();
+    // Restart playback from the same source after transient timeout, network or stream errors
+    if (paramInt == -2002 || paramInt == -2001 || paramInt == -111 || paramInt == -110 || paramInt == -11 || paramInt == -5)
+    {
+      this.activity.videoView.setVideoPath(this.activity.videoUrl);
+      this.activity.videoView.start();
+    }
     // Returning true reports the error as handled by this listener.
     return true;
   }

@@ -15,19 +15,19 @@ class VideoDetailV1ErrorListener
   @Override
   public boolean onError(PLMediaPlayer paramPLMediaPlayer, int paramInt)
   {
-    // Each listed code only selects the toast text. Unlisted codes fall through to the default
-    // message.
+    // Each listed code selects the toast text; codes for a source that cannot play also skip the
+    // restart. Unlisted codes fall through to the default message.
     switch (paramInt)
     {
     case -875574520: 
       this.activity.showToast("404 resource not found !");
-      break;
+      return true;
     case -825242872: 
       this.activity.showToast("Unauthorized Error !");
-      break;
+      return true;
     case -541478725: 
       this.activity.showToast("Empty playlist !");
-      break;
+      return true;
     case -2002: 
       this.activity.showToast("Read frame timeout !");
       break;
@@ -48,12 +48,12 @@ class VideoDetailV1ErrorListener
       break;
     case -2: 
       this.activity.showToast("Invalid URL !");
-      break;
+      return true;
     default: 
       this.activity.showToast("unknown error !");
       break;
     }
-    // Restart playback from the same source after any error
+    // Restart playback from the same source after a recoverable error
     this.activity.videoView.setVideoPath(this.activity.playUrl);
     this.activity.videoView.start();
     // Returning true reports the error as handled by this listener.

@@ -219,21 +219,24 @@ public class NewsListFragment extends SubscribeFragment implements NewsView {
         page++;
         requestTime = requestTimeVal;
         refreshLayout.loadMoreComplete(true);
-        // In the non-empty branch newsList must already hold an item, because the new refresh time
-        // comes from its last entry.
+        // In the non-empty branch the new refresh time comes from the last entry of newsList; when
+        // newsList is empty the new items keep their own refresh times.
         if (newBeanList.size() == 0) {
             //没有更多数据
             refreshLayout.loadMoreComplete(false);
         } else {
             // 新条目的刷新时间取最后一条的刷新时间减去30分钟
-            long initRefreshTime = newsList.get(newsList.size() - 1).getRefreshTime() - 1800000L;
+            boolean hasLastItem = !newsList.isEmpty();
+            long initRefreshTime = hasLastItem ? newsList.get(newsList.size() - 1).getRefreshTime() - 1800000L : 0L;
             List<NewBean> newItems = new ArrayList<>();
             StringBuilder moreLog = new StringBuilder();
             for (int i = 0; i < newBeanList.size(); i++) {
                 // Items whose sid is already loaded are not shown, saved or logged.
                 if (!loadedIds.contains(newBeanList.get(i).getSid())) {
                     loadedIds.add(newBeanList.get(i).getSid());
-                    newBeanList.get(i).setRefreshTime(initRefreshTime);
+                    if (hasLastItem) {
+                        newBeanList.get(i).setRefreshTime(initRefreshTime);
+                    }
                     newsList.add(newBeanList.get(i));
                     newItems.add(newBeanList.get(i));
                     moreLog.append(1).append("$")

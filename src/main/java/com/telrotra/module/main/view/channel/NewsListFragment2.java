@@ -259,6 +259,8 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
                     result.add(0, topNew);
                 }
                 this.topNews = topNews;
+            } else {
+                this.topNews = new ArrayList<>();
             }
             // New items are inserted right after the top items in result.
             topNewsCount = this.topNews == null ? 0 : this.topNews.size();
@@ -274,9 +276,9 @@ public class NewsListFragment2 extends SubscribeFragment implements RecommendVie
             }
             if (univeristyWall != null) {
                 if (!programIds.contains(univeristyWall.getProgramId())) {
-                    // The wall index counts within result. An index out of range places it right
-                    // after the top items.
-                    if (univeristyWallUpdate < result.size()) {
+                    // The wall index counts within result. An index inside the top items or out of
+                    // range places it right after the top items.
+                    if (univeristyWallUpdate >= topNewsCount && univeristyWallUpdate < result.size()) {
                         result.add(univeristyWallUpdate, univeristyWall);
                     } else {
                         result.add(topNewsCount, univeristyWall);

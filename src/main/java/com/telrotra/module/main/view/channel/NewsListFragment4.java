@@ -184,6 +184,7 @@ public class NewsListFragment4 extends SubscribeFragment implements NewsListView
                     adcount--;
                 }
             }
+            wrapperAdapter.notifyDataSetChanged();
             if (adcount == 0) {
                 adapter.setUpdateText("暂无数据更新，休息会儿吧");
             } else {

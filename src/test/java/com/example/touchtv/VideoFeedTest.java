@@ -153,6 +153,19 @@ public class VideoFeedTest {
         assertEquals("211", text(list.getChildAt(2), R.id.likeNumber));
     }
 
+    /** Leaving the 视频 tab while a card plays stores where it stopped. */
+    @Test
+    public void leavingTheTabWhileACardPlaysKeepsItsHistory() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        openTab(home, "视频", 3).getChildAt(1).findViewById(R.id.startPlay).performClick();
+        idleWithClock(() -> VideoMediaController.videoView.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        findTab(home.findViewById(R.id.hsv_content), "推荐").performClick();
+        WatchHistoryDao history = new WatchHistoryDao(home);
+        idleWithClock(() -> history.getWatchHistoryBySid("7") != null);
+        assertTrue(history.getWatchHistoryBySid("7").getWatchTime() >= 3000);
+    }
+
     @Test
     public void fullScreenTogglesPauseAndLockAndReturnsPosition() {
         ActivityController<HomeActivity> homeController = Robolectric.buildActivity(HomeActivity.class).setup();

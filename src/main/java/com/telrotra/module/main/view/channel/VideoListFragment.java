@@ -119,6 +119,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
                 playingHolder.title.setVisibility(View.VISIBLE);
                 playingHolder.time.setVisibility(View.VISIBLE);
                 playingHolder.playButton.setVisibility(View.VISIBLE);
+                saveWatchHistory();
                 playingHolder = null;
 
                 videoView.stopPlayback();
@@ -201,6 +202,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
                 for (int i = 0; i< videoList.size(); i ++) {
                     if (videoList.get(i).getSid() == sid) {
                         videoList.get(i).setLikeCount(likeCount);
+                        adapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -505,6 +507,7 @@ public class VideoListFragment extends SubscribeFragment implements VideoMediaCo
         NewBean newBean = (NewBean) holder.rootView.getTag();
         if (!likedSids.contains(newBean.getSid())) {
             presenter.queryCollectStatus(newBean.getSid());
+            likedSids.add(newBean.getSid());
             holder.likeIcon.setBackgroundResource(R.drawable.text_btn_like_pre);
             holder.likeCount.setText(Integer.parseInt(holder.likeCount.getText().toString()) + 1 + "");
         }

@@ -3,7 +3,7 @@ package com.telrotra.module.mine.account;
 import com.telrotra.common.db.ResultCallback;
 
 /**
- * Raw type, so any result counts as success and reports true. Failures never reach the view.
+ * Raw type, so any result counts as success and reports true. Failures report false.
  */
 class DeleteCallback implements ResultCallback {
     final WatchHistoryPresenter presenter;
@@ -21,5 +21,8 @@ class DeleteCallback implements ResultCallback {
 
     @Override
     public void onError(int code, String message) {
+        if (presenter.view != null) {
+            presenter.view.onDeleteResult(false);
+        }
     }
 }

@@ -110,9 +110,10 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
                 fos.write(data, 0, data.length);
                 fos.flush();
             } catch (Exception e) {
-                // Write errors are only logged; onPostExecute decides success by whether the file
-                // exists.
+                // Write errors are logged and the file is removed; onPostExecute decides success by
+                // whether the file exists.
                 e.printStackTrace();
+                clippedFile.delete();
             }
         } finally {
             if (fos != null) {

@@ -339,6 +339,9 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
                 if (adapter != null) {
                     this.collects.clear();
                     adapter.notifyDataSetChanged();
+                    if (getString(R.string.collect_cancel).equals(rightButton.getText().toString())) {
+                        setEditMode(true);
+                    }
                 }
             }else{
                 rightButton.setEnabled(true);
@@ -346,6 +349,11 @@ public class MineCollectActivity extends MyBaseActivity implements View.OnClickL
                 // selection state held by the old adapter is dropped.
                 this.collects = collects;
                 adapter = new CollectAdapter(this, this.collects,new MineCollectItemListener(this));
+                if (getString(R.string.collect_cancel).equals(rightButton.getText().toString())) {
+                    adapter.setEditMode(true);
+                    updateDeleteCount(0);
+                    checkAll.setChecked(false);
+                }
                 wrapperAdapter = new RecyclerAdapterWithHF(adapter);
                 recyclerView.setAdapter(wrapperAdapter);
                 refreshLayout.refreshComplete();

@@ -402,6 +402,7 @@ public class MineWatchHistoryActivity extends MyBaseActivity implements View.OnC
         String currentTitle = "";
         for (int i=0;i<historyList.size();i++) {
             MineWatchHistoryBean bean = historyList.get(i);
+            bean.setShowSplitLine(true);
             if (!currentTitle.equals(bean.getTopTitle())) {
                 bean.setShowTopTitle(true);
                 // Every header after the first hides the split line of the row above it and shows

@@ -50,6 +50,15 @@ public class RegisterActivity extends MyBaseActivity implements RegisterView {
   }
   
   
+  @Override
+  protected void onDestroy() {
+    if( timer != null ) {
+      timer.cancel();
+    }
+    super.onDestroy();
+  }
+  
+  
   /**
    * 初始化页面
    */

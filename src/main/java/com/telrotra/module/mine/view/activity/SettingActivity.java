@@ -178,6 +178,7 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 				if (cacheCountdown > 0) {
 					new CacheClearThread(this).start();
 				} else {
+					memoryLayout.setEnabled(true);
 					ToastUtil2.show(this, "缓存已清理");
 				}
 			} catch (Exception e) {

@@ -141,7 +141,11 @@ public class UserInfoActivity extends MyBaseActivity implements View.OnClickList
 	
 	public void editSignature(View view){
 		Intent intent  = new Intent(this, EditSignatureActivity.class);
-		intent.putExtra("signature", signatureView.getText().toString());
+		if (!"这家伙很懒，不留任何痕迹".equals(signatureView.getText().toString())) {
+			intent.putExtra("signature", signatureView.getText().toString());
+		} else {
+			intent.putExtra("signature", "");
+		}
 		startActivity(intent);
 	}
 

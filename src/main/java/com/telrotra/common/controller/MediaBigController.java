@@ -783,7 +783,7 @@ public class MediaBigController extends FrameLayout implements IMediaController 
         boolean uniqueDown = false;
         int key = event.getKeyCode();
         // A repeat count of 0 makes a held key toggle only once.
-        if ((event.getRepeatCount() == 0) && ((key == KeyEvent.KEYCODE_HEADSETHOOK) || (key == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) || (key == KeyEvent.KEYCODE_SPACE))) {
+        if ((event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN) && ((key == KeyEvent.KEYCODE_HEADSETHOOK) || (key == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) || (key == KeyEvent.KEYCODE_SPACE))) {
             // 播放暂停键
             togglePlayPause();
             show(DEFAULT_TIMEOUT);

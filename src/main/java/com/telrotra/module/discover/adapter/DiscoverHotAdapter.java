@@ -119,6 +119,11 @@ public class DiscoverHotAdapter extends RecyclerView.Adapter{
 				}
 			}
 				
+			Object previousRequest = holder.coverImage.getTag();
+			if (previousRequest instanceof ImageLoader.ImageContainer) {
+				((ImageLoader.ImageContainer) previousRequest).cancelRequest();
+			}
+			holder.coverImage.setTag(null);
 			if (TextUtils.isEmpty(picUrl)) {
 
 				// The image is set explicitly because a recycled holder may still show the
@@ -127,7 +132,7 @@ public class DiscoverHotAdapter extends RecyclerView.Adapter{
 			} else {
 				ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.coverImage,
 						R.drawable.discovery_default_pic, R.drawable.discovery_default_pic);
-				imageLoader.get(ImageUrlUtil.getLargeThumbnailUrl(picUrl), listener);	
+				holder.coverImage.setTag(imageLoader.get(ImageUrlUtil.getLargeThumbnailUrl(picUrl), listener));	
 			}
 		}
 	}

@@ -86,8 +86,13 @@ public  class SubscribeAdapter extends RecyclerView.Adapter {
 			viewHolder.weMediaNameView.setText(bean.getWeMediaName());
 			viewHolder.descView.setText(bean.getDesc());
 			viewHolder.subscribeCountView.setText(CountFormatter.formatCount(bean.getSubscribeCnt())+"订阅");
+			Object previousRequest = viewHolder.coverImage.getTag();
+			if (previousRequest instanceof ImageLoader.ImageContainer) {
+				((ImageLoader.ImageContainer) previousRequest).cancelRequest();
+			}
+			viewHolder.coverImage.setTag(null);
 			ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(viewHolder.coverImage, R.drawable.shape_img_grey, R.drawable.shape_img_grey);
-			imageLoader.get(ImageUrlUtil.getSquareThumbnailUrl(bean.getAvatarUrl()), imageListener);
+			viewHolder.coverImage.setTag(imageLoader.get(ImageUrlUtil.getSquareThumbnailUrl(bean.getAvatarUrl()), imageListener));
 			if(bean.isMediaCheck()) {
 				viewHolder.subscribeButton.setText("已订阅");
 				viewHolder.subscribeButton.setBackground(MyApplication.getInstance().getResources().getDrawable(R.drawable.shape_button_grey));

@@ -112,13 +112,18 @@ public class TodayAdapter extends RecyclerView.Adapter {
 			else if(imageUrls != null && imageUrls.getS() != null && imageUrls.getS().size() > 0) {
 				imgUrl = imageUrls.getS().get(0);
 			}
+			Object previousRequest = holder.coverImage.getTag();
+			if (previousRequest instanceof ImageLoader.ImageContainer) {
+				((ImageLoader.ImageContainer) previousRequest).cancelRequest();
+			}
+			holder.coverImage.setTag(null);
 			if(TextUtils.isEmpty(imgUrl)){
 				holder.coverImage.setImageResource(R.drawable.discovery_default_pic);
 			}
 			else {
 				// The default picture is shown while loading and again on error.
 				ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(holder.coverImage, R.drawable.discovery_default_pic, R.drawable.discovery_default_pic);
-				 imageLoader.get(ImageUrlUtil.getLargeThumbnailUrl(imgUrl), imageListener);
+				 holder.coverImage.setTag(imageLoader.get(ImageUrlUtil.getLargeThumbnailUrl(imgUrl), imageListener));
 			}
 		}   
 	}

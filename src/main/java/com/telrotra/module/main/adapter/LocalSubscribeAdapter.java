@@ -43,8 +43,13 @@ public class LocalSubscribeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UpdateHolder holder = (UpdateHolder) viewHolder;
         SubscribeLocalDBBean bean = subscribes.get(position);
+        Object previousRequest = holder.avatar.getTag();
+        if (previousRequest instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) previousRequest).cancelRequest();
+        }
+        holder.avatar.setTag(null);
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.avatar, R.drawable.shape_img_grey, R.drawable.shape_img_grey);
-        imageLoader.get(ImageUrlUtil.getSmallThumbnailUrl(bean.getAvatarUrl()), listener);
+        holder.avatar.setTag(imageLoader.get(ImageUrlUtil.getSmallThumbnailUrl(bean.getAvatarUrl()), listener));
         holder.title.setText(bean.getWeMediaName());
         holder.newsCount.setText(CountFormatter.formatCount(bean.getSubscribeCnt()) + "订阅");
         holder.updateTime.setOnClickListener(new SubscribeItemClickListener(this, bean));

@@ -62,8 +62,13 @@ public class LocalSubscribedListAdapter extends RecyclerView.Adapter {
         }
         UpdateHolder holder = (UpdateHolder) viewHolder;
         SubscribeLocalDBBean bean = subscribes.get(headerView != null ? position - 1 : position);
+        Object previousRequest = holder.avatar.getTag();
+        if (previousRequest instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) previousRequest).cancelRequest();
+        }
+        holder.avatar.setTag(null);
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.avatar, R.drawable.shape_img_grey, R.drawable.shape_img_grey);
-        imageLoader.get(ImageUrlUtil.getSmallThumbnailUrl(bean.getAvatarUrl()), listener);
+        holder.avatar.setTag(imageLoader.get(ImageUrlUtil.getSmallThumbnailUrl(bean.getAvatarUrl()), listener));
         holder.mediaName.setText(bean.getWeMediaName());
         holder.title.setText(bean.getTitle());
         holder.newsCount.setText(bean.getUpdateNewsCount() + "");

@@ -65,8 +65,13 @@ public class SubscribeAdapter extends RecyclerView.Adapter {
      */
     public void bindSubscribe(UpdateHolder holders, int position) {
         SubscribeBean subscribeBean = subscribes.get(position);
+        Object previousRequest = holders.avatar.getTag();
+        if (previousRequest instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) previousRequest).cancelRequest();
+        }
+        holders.avatar.setTag(null);
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(holders.avatar, R.drawable.shape_img_grey, R.drawable.shape_img_grey);
-        imageLoader.get(ImageUrlUtil.getSmallThumbnailUrl(subscribeBean.getAvatarUrl()), listener);
+        holders.avatar.setTag(imageLoader.get(ImageUrlUtil.getSmallThumbnailUrl(subscribeBean.getAvatarUrl()), listener));
         holders.title.setText(subscribeBean.getWeMediaName());
         // The subscriber count is formatted by CountFormatter and then followed by "订阅".
         holders.newsCount.setText(CountFormatter.formatCount(subscribeBean.getSubscribeCnt()) + "订阅");

@@ -93,10 +93,15 @@ public class SubscribeListAdapter extends RecyclerView.Adapter<RecyclerView.View
 					.get(pos);
 			holder.mediaName.setText(news.getWeMediaName());
 			holder.description.setText(news.getDesc());
+			Object previousRequest = holder.avatar.getTag();
+			if (previousRequest instanceof ImageLoader.ImageContainer) {
+				((ImageLoader.ImageContainer) previousRequest).cancelRequest();
+			}
+			holder.avatar.setTag(null);
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.avatar,
 					R.drawable.discovery_default_pic, R.drawable.discovery_default_pic);
-			imageLoader.get(ImageUrlUtil.getLargeThumbnailUrl(news
-					.getAvatarUrl()), listener);
+			holder.avatar.setTag(imageLoader.get(ImageUrlUtil.getLargeThumbnailUrl(news
+					.getAvatarUrl()), listener));
 
 			// The button shows the subscription state stored in the bean, not a live lookup.
 			if (news.isMediaCheck()) {

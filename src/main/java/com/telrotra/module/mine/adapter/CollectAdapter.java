@@ -184,9 +184,14 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         picTextHolder.timeView.setText(bean.getTimestamp());
         picTextHolder.titleView.setText(bean.getTitle());
+        Object previousRequest = picTextHolder.coverImage.getTag();
+        if (previousRequest instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) previousRequest).cancelRequest();
+        }
+        picTextHolder.coverImage.setTag(null);
         // default_pic_big is shown both while loading and on failure.
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(picTextHolder.coverImage, R.drawable.default_pic_big, R.drawable.default_pic_big);
-        imageLoader.get(ImageUrlUtil.getSmallThumbnailUrl(bean.getImageUrl()), listener);
+        picTextHolder.coverImage.setTag(imageLoader.get(ImageUrlUtil.getSmallThumbnailUrl(bean.getImageUrl()), listener));
         picTextHolder.checkBox.setVisibility(this.editMode ? View.VISIBLE : View.GONE);
         picTextHolder.checkBox.setTag(bean.getSid());
         long sid = (long) picTextHolder.checkBox.getTag();

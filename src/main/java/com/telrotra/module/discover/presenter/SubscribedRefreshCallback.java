@@ -1,5 +1,6 @@
 package com.telrotra.module.discover.presenter;
 
+import com.google.gson.JsonParseException;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ErrorResponeBean;
 import com.telrotra.common.network.ResponseCallback;
@@ -29,9 +30,8 @@ class SubscribedRefreshCallback implements ResponseCallback{
             List<NewBean> subscribeBeen = ApiConfig.gson.fromJson(response.getString("result"), type);
             NewsConverter.normalizeList(subscribeBeen);
             presenter.view.onRefreshed(subscribeBeen);
-        } catch (JSONException e) {
-            // Only JSONException is caught. Failures pass null to onRefreshed, where
-            // NewsRefreshCallback passes an empty list.
+        } catch (JSONException | JsonParseException e) {
+            // Failures pass null to onRefreshed, where NewsRefreshCallback passes an empty list.
             e.printStackTrace();
             presenter.view.onRefreshed(null);
         }

@@ -1,6 +1,7 @@
 package com.telrotra.module.discover.presenter;
 
 import com.telrotra.common.bean.SubscribeLocalDBBean;
+import com.google.gson.JsonParseException;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ErrorResponeBean;
 import com.telrotra.common.network.ResponseCallback;
@@ -33,9 +34,8 @@ class SubscriptionIdCallback implements ResponseCallback{
                 subscriptionBeen = new ArrayList<>();
             }
             presenter.view.onSubscriptionIdsLoaded(subscriptionBeen);
-        } catch (JSONException e) {
-            // Only JSONException is caught here. A Gson parse error is unchecked and leaves
-            // onSuccess without any view call.
+        } catch (JSONException | JsonParseException e) {
+            // A missing field or a Gson parse error is reported to the view as a failure.
             e.printStackTrace();
             presenter.view.onSubscriptionIdsLoaded(null);
         }

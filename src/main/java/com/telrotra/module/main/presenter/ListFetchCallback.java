@@ -1,5 +1,6 @@
 package com.telrotra.module.main.presenter;
 
+import com.google.gson.JsonParseException;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ErrorResponeBean;
 import com.telrotra.common.network.ResponseCallback;
@@ -28,7 +29,7 @@ class ListFetchCallback implements ResponseCallback {
             // A JSON null here passes through as null, unlike the subscription callback.
             List list = (List) ApiConfig.gson.fromJson(json, type);
             this.owner.view.showNewsList((List) list);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
             this.owner.view.showNewsList((List) null);
         }

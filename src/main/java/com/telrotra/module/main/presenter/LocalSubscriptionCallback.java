@@ -4,6 +4,7 @@ import com.telrotra.common.bean.SubscribeLocalDBBean;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ErrorResponeBean;
 import com.telrotra.common.network.ResponseCallback;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -41,7 +42,7 @@ class LocalSubscriptionCallback implements ResponseCallback {
 
             presenter.syncSubscriptions(result);
 
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
             presenter.view.onSynced(null);
         }

@@ -1,5 +1,6 @@
 package com.telrotra.module.main.presenter;
 
+import com.google.gson.JsonParseException;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ErrorResponeBean;
 import com.telrotra.common.network.ResponseCallback;
@@ -29,7 +30,7 @@ class SetFetchCallback implements ResponseCallback {
             // Gson parse errors are not caught here and propagate to the caller.
             List list = (List) ApiConfig.gson.fromJson(json, type);
             this.owner.view.appendNewsList((List) list);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
             this.owner.view.appendNewsList((List) null);
         }

@@ -4,6 +4,7 @@ import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ErrorResponeBean;
 import com.telrotra.common.network.ResponseCallback;
 import com.telrotra.module.main.bean.SubscribeBean;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -56,7 +57,7 @@ class SubscribeMergeCallback implements ResponseCallback {
 
             presenter.onSubscriptionsLoaded(result);
 
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
             presenter.view.onSubscribesLoaded(null);
         }

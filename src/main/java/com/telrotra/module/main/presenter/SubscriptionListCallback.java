@@ -1,5 +1,6 @@
 package com.telrotra.module.main.presenter;
 
+import com.google.gson.JsonParseException;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ErrorResponeBean;
 import com.telrotra.common.network.ResponseCallback;
@@ -32,7 +33,7 @@ class SubscriptionListCallback implements ResponseCallback {
             }
 
             this.presenter.view.showSubscriptionList((List)list);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
             this.presenter.view.showSubscriptionList((List)null);
         }

@@ -1,5 +1,6 @@
 package com.telrotra.module.main.presenter;
 
+import com.google.gson.JsonParseException;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ErrorResponeBean;
 import com.telrotra.common.network.ResponseCallback;
@@ -30,7 +31,7 @@ class SubscriptionListCallback2 implements ResponseCallback {
             }
 
             this.owner.view.showSubscribes((List) list);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
             this.owner.view.showSubscribes((List) null);
         }

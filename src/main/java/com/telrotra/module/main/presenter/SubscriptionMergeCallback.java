@@ -1,5 +1,6 @@
 package com.telrotra.module.main.presenter;
 
+import com.google.gson.JsonParseException;
 import com.telrotra.common.network.ApiConfig;
 import com.telrotra.common.network.ErrorResponeBean;
 import com.telrotra.common.network.ResponseCallback;
@@ -52,7 +53,7 @@ class SubscriptionMergeCallback implements ResponseCallback {
                 }
             }
             presenter.loadSubscriptionList(weMedias);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
             // A JSON error gives showSubscriptionList(null) instead of a list.
             presenter.view.showSubscriptionList(null);

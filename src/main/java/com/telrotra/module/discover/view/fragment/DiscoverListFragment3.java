@@ -64,7 +64,7 @@ public class DiscoverListFragment3 extends SubscribeFragment implements HotView 
         super.onCreateView(inflater, container, savedInstanceState);
 
         if (rootView != null) {
-            if(hotBeans==null) {
+            if(hotBeans.isEmpty()) {
                 presenter.loadHotLists(markDate, pageNo);
 				hideErrorState();
             }
@@ -219,7 +219,7 @@ public class DiscoverListFragment3 extends SubscribeFragment implements HotView 
     public void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-            hotBeans = new ArrayList<>();
+            hotBeans.clear();
             wrapperAdapter.notifyDataSetChanged();
         }
         if (recyclerView != null) {

@@ -64,7 +64,7 @@ public class DiscoverLiveFragment extends SubscribeFragment implements LiveView 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         if (rootView != null) {
-            if (liveList == null) {
+            if (liveList.isEmpty()) {
                 presenter.loadLiveLists("");
                 hideErrorView();
             }
@@ -202,7 +202,7 @@ public class DiscoverLiveFragment extends SubscribeFragment implements LiveView 
     public void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-            liveList = new ArrayList<>();
+            liveList.clear();
             wrapperAdapter.notifyDataSetChanged();
         }
         if (recyclerView != null) {

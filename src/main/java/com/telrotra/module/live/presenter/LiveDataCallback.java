@@ -23,8 +23,7 @@ class LiveDataCallback implements ResponseCallback {
     public void onSuccess(JSONObject jsonObject) {
         try {
             Type type = new LiveDataType(this).getType();
-            // Both lists share one type token. A missing key throws and is only logged, and then
-            // the view gets neither onListLoaded nor onListError.
+            // Both lists share one type token. A missing key throws, and the view gets onListError.
             List<LiveListBean> recommendList = ApiConfig.gson.fromJson(jsonObject.getString("recommendList"), type);
             List<LiveListBean> otherList = ApiConfig.gson.fromJson(jsonObject.getString("otherList"), type);
             for (int i = 0; i < recommendList.size(); i++) {
@@ -57,6 +56,7 @@ class LiveDataCallback implements ResponseCallback {
             presenter.view.onListLoaded(recommendList, otherList);
         } catch (Exception e) {
             e.printStackTrace();
+            presenter.view.onListError(null);
         }
     }
 

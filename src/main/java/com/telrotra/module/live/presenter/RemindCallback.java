@@ -22,13 +22,12 @@ class RemindCallback implements ResponseCallback {
     public void onSuccess(JSONObject jsonObject) {
         try {
             Type type = new RemindType(this).getType();
-            // Parse errors, including a missing result key, are only logged; onRemindError is
-            // called only from onFailure.
+            // Parse errors, including a missing result key, go to onRemindError as failures do.
             List<RemindOrderBean> result = ApiConfig.gson.fromJson(jsonObject.getString("result"), type);
             presenter.view.onRemindLoaded(result);
         } catch (Exception e) {
             e.printStackTrace();
-
+            presenter.view.onRemindError(null);
         }
     }
 

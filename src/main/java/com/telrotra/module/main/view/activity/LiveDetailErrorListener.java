@@ -12,12 +12,11 @@ class LiveDetailErrorListener implements PLMediaPlayer.OnErrorListener {
     // Reports the player error code, then reloads the stream
     @Override
     public boolean onError(PLMediaPlayer mp, int errorCode) {
-        // Codes not listed here fall to the generic message. The message chosen never changes what
-        // happens next.
+        // Codes not listed here fall to the generic message.
         switch (errorCode) {
         case -2:
             this.activity.showMessage("Invalid URL !");
-            break;
+            return true;
         case -5:
             this.activity.showMessage("Network IO Error !");
             break;
@@ -26,13 +25,13 @@ class LiveDetailErrorListener implements PLMediaPlayer.OnErrorListener {
             break;
         case -541478725:
             this.activity.showMessage("Empty playlist !");
-            break;
+            return true;
         case -875574520:
             this.activity.showMessage("404 resource not found !");
-            break;
+            return true;
         case -825242872:
             this.activity.showMessage("Unauthorized Error !");
-            break;
+            return true;
         case -111:
             this.activity.showMessage("Connection refused !");
             break;
@@ -49,7 +48,7 @@ class LiveDetailErrorListener implements PLMediaPlayer.OnErrorListener {
             this.activity.showMessage("unknown error !");
             break;
         }
-        // Every error, whatever its code, restarts playback from the same videoUrl.
+        // Other errors restart playback from the same videoUrl.
         this.activity.videoView.setVideoPath(this.activity.videoUrl);
         this.activity.videoView.start();
         // Returning true marks the error as handled by this listener.

@@ -18,10 +18,10 @@ class SingleVideoPlayerErrorListener implements PLMediaPlayer.OnErrorListener {
         switch (errorCode) {
             case -2:
                 activity.showToast("Invalid URL !");
-                break;
+                return true;
             case -875574520:
                 activity.showToast("404 resource not found !");
-                break;
+                return true;
             case -111:
                 activity.showToast("Connection refused !");
                 break;
@@ -30,7 +30,7 @@ class SingleVideoPlayerErrorListener implements PLMediaPlayer.OnErrorListener {
                 break;
             case -541478725:
                 activity.showToast("Empty playlist !");
-                break;
+                return true;
             case -11:
                 activity.showToast("Stream disconnected !");
                 break;
@@ -39,7 +39,7 @@ class SingleVideoPlayerErrorListener implements PLMediaPlayer.OnErrorListener {
                 break;
             case -825242872:
                 activity.showToast("Unauthorized Error !");
-                break;
+                return true;
             case -2001:
                 activity.showToast("Prepare timeout !");
                 break;

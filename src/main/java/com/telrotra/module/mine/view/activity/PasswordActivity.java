@@ -52,6 +52,15 @@ public class PasswordActivity extends MyBaseActivity implements PasswordCallback
   }
   
   
+  @Override
+  protected void onDestroy() {
+    if( timer != null ) {
+      timer.cancel();
+    }
+    super.onDestroy();
+  }
+  
+  
   // 初始化页面
   private void initViews() {
     timer = new Timer();

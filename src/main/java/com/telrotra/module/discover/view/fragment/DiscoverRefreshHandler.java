@@ -17,6 +17,7 @@ class DiscoverRefreshHandler extends PtrDefaultHandler {
 	@Override
 	public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
 		//刷新自动刷新
+		fragment.page = 1;
 		fragment.presenter.loadMediaLists();
 	}
 }

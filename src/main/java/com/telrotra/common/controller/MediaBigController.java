@@ -156,26 +156,26 @@ public class MediaBigController extends FrameLayout implements IMediaController 
     IMediaController.MediaPlayerControl mediaPlayer;
 
     @Override
-    public void setMediaPlayer(MediaPlayerControl paramMediaPlayerControl) {
+    public void setMediaPlayer(MediaPlayerControl player) {
         // The icon is refreshed from the new player right away if the controls are already bound.
-        this.mediaPlayer = paramMediaPlayerControl;
+        this.mediaPlayer = player;
         updatePlayPauseIcon();
     }
 
-    public void setInstantSeeking(boolean paramBoolean) {
-        this.instantSeeking = paramBoolean;
+    public void setInstantSeeking(boolean instantSeeking) {
+        this.instantSeeking = instantSeeking;
     }
 
-    public void setAnimationStyle(int paramInt) {
-        this.animationStyle = paramInt;
+    public void setAnimationStyle(int animationStyle) {
+        this.animationStyle = animationStyle;
     }
 
-    public void setOnShownListener(OnShownListener paramOnShownListener) {
-        this.onShownListener = paramOnShownListener;
+    public void setOnShownListener(OnShownListener listener) {
+        this.onShownListener = listener;
     }
 
-    public void setOnHiddenListener(OnHiddenListener paramOnHiddenListener) {
-        this.onHiddenListener = paramOnHiddenListener;
+    public void setOnHiddenListener(OnHiddenListener listener) {
+        this.onHiddenListener = listener;
     }
 
     public void disableOrientationListener() {
@@ -204,30 +204,30 @@ public class MediaBigController extends FrameLayout implements IMediaController 
     }
 
     // 创建默认的MediaController，并监听屏幕方向
-    public MediaBigController(Context paramContext, boolean paramBoolean1, boolean paramBoolean2,
-                              PLVideoTextureView paramPLVideoTextureView, MediaControlBean paramMediaControlBean) {
+    public MediaBigController(Context context, boolean seekable, boolean live,
+                              PLVideoTextureView videoView, MediaControlBean mediaBean) {
         // The one-argument constructor runs first, so the popup already exists when this
         // constructor continues.
-        this(paramContext);
-        this.context = paramContext;
-        this.mediaBean = paramMediaControlBean;
-        this.seekable = paramBoolean1;
-        this.live = paramBoolean2;
+        this(context);
+        this.context = context;
+        this.mediaBean = mediaBean;
+        this.seekable = seekable;
+        this.live = live;
         // mediaBean must be non-null here, and later for the title and ratio bindings.
         this.onlineCount = mediaBean.getOnlineCnt();
-        this.videoView = paramPLVideoTextureView;
-        this.orientationListener = new BigOrientationListener(this, paramContext, paramContext);
+        this.videoView = videoView;
+        this.orientationListener = new BigOrientationListener(this, context, context);
         // The listener starts right away. It keeps running until disableOrientationListener is
         // called.
         this.orientationListener.enable();
     }
 
     // 指定快进、快退按钮是否显示
-    public MediaBigController(Context paramContext, boolean paramBoolean) {
-        this(paramContext);
+    public MediaBigController(Context context, boolean seekable) {
+        this(context);
         // This overrides the true set in init. It takes effect because the controls read seekable
         // only when they are bound later, in setAnchorView.
-        this.seekable = paramBoolean;
+        this.seekable = seekable;
     }
 
     @Override
@@ -240,10 +240,10 @@ public class MediaBigController extends FrameLayout implements IMediaController 
         super.onFinishInflate();
     }
 
-    private boolean init(Context paramContext) {
+    private boolean init(Context context) {
         // Every constructor resets seekable to true before any caller-supplied value is applied.
         this.seekable = true;
-        this.appContext = paramContext.getApplicationContext();
+        this.appContext = context.getApplicationContext();
         // 获取音量控制器
         this.audioManager = (AudioManager) this.appContext.getSystemService(Context.AUDIO_SERVICE);
         return true;
@@ -303,7 +303,7 @@ public class MediaBigController extends FrameLayout implements IMediaController 
         progressBar = (SeekBar) parentView.findViewById(R.id.progress);
         if (progressBar != null) {
             if ((progressBar instanceof SeekBar)) {
-                SeekBar seekBar = (SeekBar) progressBar;
+                SeekBar seekBar = progressBar;
                 seekBar.setOnSeekBarChangeListener(seekBarListener);
                 seekBar.setThumbOffset(1);
             }
@@ -449,7 +449,7 @@ public class MediaBigController extends FrameLayout implements IMediaController 
         progressBar = (SeekBar) parentView.findViewById(R.id.progress);
         if (progressBar != null) {
             if ((progressBar instanceof SeekBar)) {
-                SeekBar seekBar = (SeekBar) progressBar;
+                SeekBar seekBar = progressBar;
                 seekBar.setOnSeekBarChangeListener(seekBarListener);
                 seekBar.setThumbOffset(1);
             }
@@ -509,7 +509,7 @@ public class MediaBigController extends FrameLayout implements IMediaController 
         try {
             if ((this.pauseButton != null) && (!this.mediaPlayer.canPause()))
                 this.pauseButton.setEnabled(false);
-        } catch (IncompatibleClassChangeError localIncompatibleClassChangeError) {
+        } catch (IncompatibleClassChangeError e) {
         }
     }
 
@@ -562,9 +562,9 @@ public class MediaBigController extends FrameLayout implements IMediaController 
      * high, else ultra. If none has a path, ratioIndex keeps its previous value. mediaBean must be
      * non-null here.
      */
-    private void bindRatioControls(View paramLayout) {
+    private void bindRatioControls(View layout) {
         // 设置超清
-        this.ultraButton = (Button) paramLayout.findViewById(R.id.ultra);
+        this.ultraButton = (Button) layout.findViewById(R.id.ultra);
         if (this.ultraButton != null) {
             if (mediaBean.getUltraPath() != null) {
                 ratioIndex = 2;
@@ -574,7 +574,7 @@ public class MediaBigController extends FrameLayout implements IMediaController 
             }
         }
         //设置高清
-        this.highButton = (Button) paramLayout.findViewById(R.id.high);
+        this.highButton = (Button) layout.findViewById(R.id.high);
         if (this.highButton != null) {
             if (mediaBean.getHighPath() != null) {
                 ratioIndex = 1;
@@ -584,7 +584,7 @@ public class MediaBigController extends FrameLayout implements IMediaController 
             }
         }
         //设置流畅
-        this.standardButton = (Button) paramLayout.findViewById(R.id.standard);
+        this.standardButton = (Button) layout.findViewById(R.id.standard);
         if (this.standardButton != null) {
             if (mediaBean.getStandardPath() != null) {
                 ratioIndex = 0;
@@ -603,7 +603,7 @@ public class MediaBigController extends FrameLayout implements IMediaController 
         else if (ratioIndex == 2)
             this.ultraButton.setSelected(true);
 
-        paramLayout.setOnClickListener(new BigPopupDismissClick(this));
+        layout.setOnClickListener(new BigPopupDismissClick(this));
     }
 
     // 显示全屏Controller，开始更新进度条
@@ -654,13 +654,13 @@ public class MediaBigController extends FrameLayout implements IMediaController 
         // 设置播放、停止图片
         updatePlayPauseIcon();
         // 当前时间、播放进度更新
-        handler.sendEmptyMessage(2);
+        handler.sendEmptyMessage(MSG_PROGRESS);
         // A timeout of 0 leaves the controller shown until hide() is called. Any pending message 1
         // (MSG_HIDE) is removed before a new one is posted. This keeps a single pending hide, and
         // each call restarts the countdown.
         if (timeout != 0) {
-            handler.removeMessages(1);
-            handler.sendMessageDelayed(handler.obtainMessage(1), timeout);
+            handler.removeMessages(MSG_HIDE);
+            handler.sendMessageDelayed(handler.obtainMessage(MSG_HIDE), timeout);
         }
     }
 
@@ -673,12 +673,12 @@ public class MediaBigController extends FrameLayout implements IMediaController 
             // dismissing throws.
             try {
                 // 停止更新进度条
-                handler.removeMessages(2);
+                handler.removeMessages(MSG_PROGRESS);
                 if (this.fromXml)
                     setVisibility(View.GONE);
                 else
                     this.popupWindow.dismiss();
-            } catch (IllegalArgumentException localIllegalArgumentException) {
+            } catch (IllegalArgumentException e) {
                 Log.d(TAG, "MediaController already removed");
             }
             // showing is cleared even when dismiss threw, so a later show() displays the
@@ -742,12 +742,12 @@ public class MediaBigController extends FrameLayout implements IMediaController 
     }
 
     // 视频总时长、当前播放时刻格式转化
-    static String formatTime(long paramInt) {
+    static String formatTime(long timeMs) {
         // Milliseconds are cut down to whole seconds. 3725000 ms gives 3725 s, shown as
         // "01:02:05". 125000 ms has no hours and is shown as "02:05". Hours are not wrapped, so
         // 100 hours shows as "100:00:00". Locale.US keeps the digits ASCII whatever the device
         // locale is.
-        int totalSeconds = (int) (paramInt / 1000L);
+        int totalSeconds = (int) (timeMs / 1000L);
         int seconds = totalSeconds % 60;
         int minutes = totalSeconds / 60 % 60;
         int hours = totalSeconds / 3600;
@@ -780,7 +780,7 @@ public class MediaBigController extends FrameLayout implements IMediaController 
     // 按键事件
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean uniqueDown = false;
+        boolean handled = false;
         int key = event.getKeyCode();
         // A repeat count of 0 makes a held key toggle only once.
         if ((event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN) && ((key == KeyEvent.KEYCODE_HEADSETHOOK) || (key == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) || (key == KeyEvent.KEYCODE_SPACE))) {
@@ -807,8 +807,8 @@ public class MediaBigController extends FrameLayout implements IMediaController 
         } else {
             // Any other key restarts the countdown and then gets normal dispatch.
             show(DEFAULT_TIMEOUT);
-            uniqueDown = super.dispatchKeyEvent(event);
-            return uniqueDown;
+            handled = super.dispatchKeyEvent(event);
+            return handled;
         }
     }
 

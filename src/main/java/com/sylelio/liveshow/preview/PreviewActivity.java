@@ -212,16 +212,16 @@ public class PreviewActivity extends MyBaseActivity implements PreviewAdapter.Pr
     public void saveRemindList(RemindOrderBean livePlayListItem,
                                String userId) {
         // 1.获取已加载的RemindList
-        String s = CacheUtil.getCache(MyApplication.getInstance(), userId);
+        String cachedJson = CacheUtil.getCache(MyApplication.getInstance(), userId);
         // The new booking is appended without checking for an existing pk. Booking the same item
         // twice stores it twice, and removal drops only the first match.
         List<RemindOrderBean> list = new ArrayList<RemindOrderBean>();
         Gson gson = new Gson();
         // 2.读取已保存的预约内容
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(cachedJson)) {
             JsonParser parser = new JsonParser();
             // The cache must hold a JSON array; any other content throws here.
-            JsonArray array = parser.parse(s).getAsJsonArray();
+            JsonArray array = parser.parse(cachedJson).getAsJsonArray();
             Iterator<JsonElement> iterator = array.iterator();
             while (iterator.hasNext()) {
                 JsonElement element = iterator.next();
@@ -233,9 +233,9 @@ public class PreviewActivity extends MyBaseActivity implements PreviewAdapter.Pr
         // 3.添加到List
         list.add(livePlayListItem);
         // 4.将最后的内容写入缓存。
-        String s1 = gson.toJson(list);
+        String listJson = gson.toJson(list);
         // 将集合写入缓存。
-        CacheUtil.putCache(MyApplication.getInstance(), s1, userId);
+        CacheUtil.putCache(MyApplication.getInstance(), listJson, userId);
 
         // The application context lets the toast show even if the activity is finishing.
         ToastUtil2.show(MyApplication.getInstance(),
@@ -255,12 +255,12 @@ public class PreviewActivity extends MyBaseActivity implements PreviewAdapter.Pr
     private List<RemindOrderBean> getRemindList() {
         // Returns every cached booking for userId, of all kinds. Returns an empty list when
         // nothing is cached.
-        String s = CacheUtil.getCache(MyApplication.getInstance(), userId);
+        String cachedJson = CacheUtil.getCache(MyApplication.getInstance(), userId);
         List<RemindOrderBean> list = new ArrayList<RemindOrderBean>();
         Gson gson = new Gson();
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(cachedJson)) {
             JsonParser parser = new JsonParser();
-            JsonArray array = parser.parse(s).getAsJsonArray();
+            JsonArray array = parser.parse(cachedJson).getAsJsonArray();
             Iterator<JsonElement> iterator = array.iterator();
             while (iterator.hasNext()) {
                 JsonElement element = iterator.next();
@@ -293,9 +293,9 @@ public class PreviewActivity extends MyBaseActivity implements PreviewAdapter.Pr
         list = removeRemindItem(list, livePlayListItem);
         // 3.写入缓存
         Gson gson = new Gson();
-        String s1 = gson.toJson(list);
+        String listJson = gson.toJson(list);
         // 将集合写入缓存。
-        CacheUtil.putCache(MyApplication.getInstance(), s1, userId);
+        CacheUtil.putCache(MyApplication.getInstance(), listJson, userId);
         ToastUtil2.show(MyApplication.getInstance(),
                 MyApplication.getInstance().getString(R.string.yiquxiao));
     }

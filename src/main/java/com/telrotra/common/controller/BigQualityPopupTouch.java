@@ -12,7 +12,7 @@ class BigQualityPopupTouch implements View.OnTouchListener{
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction()==MotionEvent.ACTION_UP) {
 			if (controller.showing) {
 				controller.showing = false;

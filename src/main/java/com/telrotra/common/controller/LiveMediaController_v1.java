@@ -396,7 +396,7 @@ public class LiveMediaController_v1 extends FrameLayout implements IMediaControl
 		{
 			if (progressBar instanceof SeekBar)
 			{
-				SeekBar seeker = (SeekBar) progressBar;
+				SeekBar seeker = progressBar;
 				seeker.setOnSeekBarChangeListener(seekBarListener);
 				seeker.setThumbOffset(1);
 			}
@@ -617,15 +617,15 @@ public class LiveMediaController_v1 extends FrameLayout implements IMediaControl
 			position = mediaControl.getCurrentPosition();
 
 			watchTime = position;
-			long tmp = mediaControl.getDuration();
-			videoDurationMs = tmp;
+			long newDuration = mediaControl.getDuration();
+			videoDurationMs = newDuration;
 			if (progressBar != null)
 			{
 				// A duration of 0 or less has no meaningful ratio and would divide by zero.
 				// Example: position 30,000 of 120,000 gives 250.
-				if (tmp > 0)
+				if (newDuration > 0)
 				{
-					long pos = 1000L * position / tmp;
+					long pos = 1000L * position / newDuration;
 					progressBar.setProgress((int) pos);
 				}
 				int percent = mediaControl.getBufferPercentage();
@@ -634,7 +634,7 @@ public class LiveMediaController_v1 extends FrameLayout implements IMediaControl
 
 			}
 
-			duration = tmp;
+			duration = newDuration;
 
 			if (durationText != null)
 			{

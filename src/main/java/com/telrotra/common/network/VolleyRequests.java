@@ -155,18 +155,18 @@ public class VolleyRequests {
     }
     //字节数组转16进制字符串
     private static String bytesToHex(final byte[] b) {
-        StringBuffer localStringBuffer = new StringBuffer();
+        StringBuffer hexBuffer = new StringBuffer();
         for (int i = 0; i < b.length; i++) {
             // Masking with 0xFF keeps negative bytes to two digits, so -1 gives "ff", not
             // "ffffffff".
             String str = Integer.toHexString(b[i] & 0xFF);
             // A single hex digit gets a leading zero, so 0x0A gives "0a".
             if (str.length() == 1) {
-                localStringBuffer.append("0");
+                hexBuffer.append("0");
             }
-            localStringBuffer.append(str);
+            hexBuffer.append(str);
         }
-        return localStringBuffer.toString();
+        return hexBuffer.toString();
     }
 
     /**
@@ -178,17 +178,17 @@ public class VolleyRequests {
      */
     static String appendQueryParams(String url, Map<String, String> params) {
         if (params != null && params.size() != 0) {
-            StringBuilder xStringBuilder = new StringBuilder(url);
-            xStringBuilder.append("?");
+            StringBuilder urlBuilder = new StringBuilder(url);
+            urlBuilder.append("?");
             Iterator it = params.keySet().iterator();
             while (it.hasNext()) {
                 String key = (String) it.next();
                 System.out.println("key= " + key + " and value= " + params.get(key));
-                xStringBuilder.append(key + "=" + params.get(key) + "&");
+                urlBuilder.append(key + "=" + params.get(key) + "&");
             }
             // Drops the trailing '&', so {a=1} gives "url?a=1".
-            xStringBuilder.deleteCharAt(xStringBuilder.length() - 1);
-            url = xStringBuilder.toString();
+            urlBuilder.deleteCharAt(urlBuilder.length() - 1);
+            url = urlBuilder.toString();
         }
         return url;
     }

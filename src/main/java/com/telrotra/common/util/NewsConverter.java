@@ -420,10 +420,10 @@ public class NewsConverter {
      * expects a string. It is then restored as text. The argument is left with a null coverUrl.
      */
     public static NewBean convertLegacyBean(NewBean1 data) {
-        String temp = ApiConfig.gson.toJson(data.getCoverUrl(), ImageUrlBean.class);
+        String coverJson = ApiConfig.gson.toJson(data.getCoverUrl(), ImageUrlBean.class);
         data.setCoverUrl(null);
         NewBean result = ApiConfig.gson.fromJson(ApiConfig.gson.toJson(data, NewBean1.class), NewBean.class);
-        result.setCoverUrl(temp);
+        result.setCoverUrl(coverJson);
         return result;
     }
 

@@ -23,6 +23,6 @@ class LiveSuccessListener implements Response.Listener {
         // The cast holds because JsonObjectRequest delivers a JSONObject.
         deliverSuccess((JSONObject)s);
     }
-    public void deliverSuccess(JSONObject response2) {
-        callback.onSuccess(response2);}
+    public void deliverSuccess(JSONObject response) {
+        callback.onSuccess(response);}
 }

@@ -138,11 +138,11 @@ public class RemindOrderAdapter extends BaseAdapter {
     /**
      * Pads single digits, e.g. 7 gives "07" and 12 gives "12".
      */
-    private String formatTwoDigits(int str) {
-        if (str < 10) {
-            return String.format("0%d", str);
+    private String formatTwoDigits(int value) {
+        if (value < 10) {
+            return String.format("0%d", value);
         }
-        return str + "";
+        return value + "";
     }
 
 }

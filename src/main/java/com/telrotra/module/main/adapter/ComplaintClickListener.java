@@ -3,9 +3,9 @@ package com.telrotra.module.main.adapter;
 import android.view.View;
 
 class ComplaintClickListener implements View.OnClickListener {
-    ComplaintClickListener(ComplaintAdapter m,String newsListAdapter) {
-        adapter = m;
-        value = newsListAdapter;
+    ComplaintClickListener(ComplaintAdapter complaintAdapter,String label) {
+        adapter = complaintAdapter;
+        value = label;
     }
 
     final ComplaintAdapter adapter;

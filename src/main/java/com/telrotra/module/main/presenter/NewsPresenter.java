@@ -153,13 +153,13 @@ public class NewsPresenter {
     /**
      * Same record as the video screen: type 1, with position, length and creation time.
      */
-    public void saveWatchHistory(NewVideoBean newsBean, long currentPostion, int sms, long l) {
+    public void saveWatchHistory(NewVideoBean newsBean, long currentPostion, int videoTimeLength, long createTime) {
         Log.d("hhh", "dosave");
         MineWatchHistoryBean watch = NewsConverter.newVideoToWatchHistory(newsBean);
         watch.setWatchTime(currentPostion);
         watch.setType(1);
-        watch.setVideoTimeLength(sms);
-        watch.setCreateTime(l);
+        watch.setVideoTimeLength(videoTimeLength);
+        watch.setCreateTime(createTime);
         WatchHistoryRepositoryImpl impl = new WatchHistoryRepositoryImpl(context);
         impl.addHistory(watch, new HistoryCallback(this));
     }

@@ -74,12 +74,12 @@ public class VideoPresenter {
 
     }
 
-    public void cancelVideoCollect(int nineNews) {
+    public void cancelVideoCollect(int newsId) {
         CollectIdTimeBean bean = new CollectIdTimeBean();
-        bean.setNewsId(nineNews);
+        bean.setNewsId(newsId);
         bean.setTimestamp(System.currentTimeMillis() + "");
         if (this.userStore.getCurrentUser(context) == null) {
-            this.repository.removeFavorite(nineNews);
+            this.repository.removeFavorite(newsId);
             MineCollectActivity.sendUpdateBroadcast(context);
             if (view != null) {
                 view.setRefreshState(true);
@@ -89,7 +89,7 @@ public class VideoPresenter {
             // The same list goes to the callback, which drops these ids locally after the server
             // accepts.
             List<Long> list = new ArrayList<>();
-            list.add((long) nineNews);
+            list.add((long) newsId);
             this.repository.deleteFavorites(list, new CancelVideoCollectCallback(this, list));
         }
 
@@ -99,14 +99,14 @@ public class VideoPresenter {
      * A local hit answers at once; a signed-out miss means not collected; only a signed-in miss
      * asks the server.
      */
-    public void checkVideoCollected(long nineNews) {
-        boolean isFavorite = this.repository.isFavorite(nineNews);
+    public void checkVideoCollected(long newsId) {
+        boolean isFavorite = this.repository.isFavorite(newsId);
         if (isFavorite) {
             this.view.setEmptyState(true);
         } else if (this.userStore.getCurrentUser(context) == null) {
             this.view.setEmptyState(false);
         } else {
-            this.repository.fetchFavorites(new CollectStatusCallback(this, nineNews));
+            this.repository.fetchFavorites(new CollectStatusCallback(this, newsId));
 
         }
 
@@ -115,12 +115,12 @@ public class VideoPresenter {
      * Stores position, length and creation time with type fixed to 1; the history screen refreshes
      * only after the save succeeds.
      */
-    public void saveWatchHistory(NewVideoBean newsBean, long currentPostion, int sms,long l) {
+    public void saveWatchHistory(NewVideoBean newsBean, long currentPostion, int videoTimeLength,long createTime) {
         MineWatchHistoryBean watch = NewsConverter.newVideoToWatchHistory(newsBean);
         watch.setWatchTime(currentPostion);
         watch.setType(1);
-        watch.setVideoTimeLength(sms);
-        watch.setCreateTime(l);
+        watch.setVideoTimeLength(videoTimeLength);
+        watch.setCreateTime(createTime);
         WatchHistoryRepositoryImpl impl = new WatchHistoryRepositoryImpl(context);
         impl.addHistory(watch, new WatchHistorySaveCallback(this));
     }
@@ -129,8 +129,8 @@ public class VideoPresenter {
         this.repository.fetchSubscription(id, new SubscriptionListCallback2(this));
     }
 
-    public void fetchVideoList(int nnn) {
-        repository.fetchNewsDetail(nnn, new ListFetchCallback(this));
+    public void fetchVideoList(int newsId) {
+        repository.fetchNewsDetail(newsId, new ListFetchCallback(this));
     }
 
     public void submitRating(int sid, int typeId, String nid) {

@@ -53,8 +53,8 @@ class MediaNODetailActionCallback implements ShareCallback {
                     MediaNODetialActivity mediaNODetialActivity = this.activity;
                     // subscribed is true in this branch, so this sets it false. The logged-in
                     // branch leaves the flag unchanged in this method.
-                    boolean z = this.activity.subscribed ? false : true;
-                    mediaNODetialActivity.subscribed = z;
+                    boolean toggled = this.activity.subscribed ? false : true;
+                    mediaNODetialActivity.subscribed = toggled;
                 } else {
                     this.activity.presenter.unsubscribe(this.activity.subscribeBean, "" + user.getId());
                 }
@@ -73,8 +73,8 @@ class MediaNODetailActionCallback implements ShareCallback {
                     MediaNODetialActivity mediaNODetialActivity = this.activity;
                     // Flips false to true. The presenter path below leaves the flag unchanged in
                     // this method.
-                    boolean z = this.activity.subscribed ? false : true;
-                    mediaNODetialActivity.subscribed = z;
+                    boolean toggled = this.activity.subscribed ? false : true;
+                    mediaNODetialActivity.subscribed = toggled;
                 } else {
                     this.activity.presenter.subscribe(this.activity.subscribeBean, "" + user.getId());
                 }

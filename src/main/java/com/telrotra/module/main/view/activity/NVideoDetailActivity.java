@@ -648,10 +648,10 @@ public class NVideoDetailActivity extends BaseCommentActivity implements Subscri
         }
     }
 
-    private String setSortTitle(int og) {
+    private String setSortTitle(int original) {
         String result = "";
-        if (og != -100) {
-            result += og;
+        if (original != -100) {
+            result += original;
         }
         return result;
     }

@@ -28,25 +28,25 @@ class VideoDetailSubscribeListener
     {
       List<SubscribeLocalDBBean> localList = new SubscribeLocalDao(MyApplication.getInstance()).queryAll();
       // Long.parseLong throws NumberFormatException on a null, empty or non-numeric sid.
-      long l = Long.parseLong(this.activity.newsVideo.getWeMediaSid());
+      long mediaSid = Long.parseLong(this.activity.newsVideo.getWeMediaSid());
       Iterator<SubscribeLocalDBBean> localIterator = localList.iterator();
-      boolean bool;
+      boolean subscribed;
       // Look up the subscription state in the local database when not logged in
       for (;;)
       {
         if (!localIterator.hasNext())
         {
-          bool = false;
+          subscribed = false;
           break;
         }
         // The first matching row wins. An empty table leaves the state false.
-        if (l == localIterator.next().getWeMediaSid())
+        if (mediaSid == localIterator.next().getWeMediaSid())
         {
-          bool = true;
+          subscribed = true;
           break;
         }
       }
-      this.activity.loadNewsUrl(bool);
+      this.activity.loadNewsUrl(subscribed);
       return;
     }
     // When logged in, the local table is skipped and the presenter queries by user id.

@@ -344,7 +344,7 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
         progressBar = (SeekBar)rootView.findViewById(R.id.progress);
         if (progressBar != null) {
             if (progressBar instanceof SeekBar) {
-                SeekBar seeker = (SeekBar) progressBar;
+                SeekBar seeker = progressBar;
                 seeker.setOnSeekBarChangeListener(seekListener);
                 seeker.setThumbOffset(1);
             }

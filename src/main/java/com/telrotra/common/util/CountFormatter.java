@@ -11,8 +11,7 @@ public class CountFormatter {
 		
 		// At 10000 and above: 123456 gives 12.35万 and 10000 gives 1.00万.
 		DecimalFormat decimalFormat = new DecimalFormat("#.00");
-	  	String conformityCount = decimalFormat.format((double) count / 10000) + "万" ;
-        return conformityCount;
+        return decimalFormat.format((double) count / 10000) + "万";
 	}
 	
 }

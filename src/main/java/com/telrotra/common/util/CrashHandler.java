@@ -158,7 +158,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         /**将设备参数信息 已键值对的形式组装起来*/
         sb.append("====================Start from here========================\n");
         for (Map.Entry<String, String> entry : deviceInfo.entrySet()) {
-            sb.append((String) entry.getKey() + "=" + (String) entry.getValue() + "\n");
+            sb.append(entry.getKey() + "=" + entry.getValue() + "\n");
         }
 
         /**将异常信息已字符串的形式*/

@@ -17,8 +17,7 @@ public class LocationUtil {
 	public static Location getLastKnownGps(Context context) {
 		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		// May return null when no GPS fix has been recorded. It needs the location permission.
-		Location gps = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-		return gps;
+		return locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 	}
 
 	/**
@@ -61,8 +60,7 @@ public class LocationUtil {
 	static RegionBean findRegion(Context context, String cityName) {
 		RegionDatabase regionDb = RegionDatabase.getInstance(context);
 		// Null when no region has this area name.
-		RegionBean region = regionDb.queryByAreaName(cityName);
-		return region;
+		return regionDb.queryByAreaName(cityName);
 	}
 
 	/**
@@ -72,8 +70,7 @@ public class LocationUtil {
 	public static LocationBean loadSavedLocation(Context context) {
 		String locationJson = CacheUtil.getLocationJson(context);
 		if (!TextUtils.isEmpty(locationJson)) {
-			LocationBean locationBean = ApiConfig.gson.fromJson(locationJson, LocationBean.class);
-			return locationBean;
+			return ApiConfig.gson.fromJson(locationJson, LocationBean.class);
 		}
 		return null;
 	}

@@ -380,8 +380,7 @@ public class LogUploader {
 	 */
 	public static double roundFloat(float f) {
 		BigDecimal bg = new BigDecimal(f);
-		double f1 = bg.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
-		return  f1;
+		return bg.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 }

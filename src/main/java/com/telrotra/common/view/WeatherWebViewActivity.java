@@ -53,7 +53,7 @@ public class WeatherWebViewActivity extends Activity {
         title = getIntent().getStringExtra(EXTRA_TITLE);
         // Defaults to true when the extra is missing.
         refreshTitle = getIntent().getBooleanExtra(EXTRA_TITLE_REFRESH, true);
-        goBackView=(View)findViewById(R.id.ll_goback);
+        goBackView=findViewById(R.id.ll_goback);
         progressWebView=(ProgressWebView)findViewById(R.id.pwv_contain);
         errorLayout=(AutoRelativeLayout)findViewById(R.id.rl_error);
         clickLayout=(AutoLinearLayout)findViewById(R.id.ll_click);

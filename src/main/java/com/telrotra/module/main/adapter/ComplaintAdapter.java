@@ -65,7 +65,7 @@ public class ComplaintAdapter extends BaseAdapter{
             viewHolder = (ComplaintAdapter.ComplaintViewHolder)convertView.getTag();
         }
 
-        String v = (String)items.get(position);
+        String v = items.get(position);
         viewHolder.label.setText(v);
         if(selected.contains(v)){
             viewHolder.label.setBackgroundResource(R.drawable.shape_complaint_selected);

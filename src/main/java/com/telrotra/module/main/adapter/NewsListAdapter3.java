@@ -144,7 +144,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter
 				holder.playCount.setText(bean.getReadCount() + "播放");
 			}
 			// Type 1 needs at least one entry in the S image list.
-			holder.image1.setImageUrl(ImageUrlUtil.getLargeThumbnailUrl((String) bean.getImageUrl().getS().get(0)),
+			holder.image1.setImageUrl(ImageUrlUtil.getLargeThumbnailUrl(bean.getImageUrl().getS().get(0)),
 					imageLoader);
 			holder.image1.setDefaultImageResId(R.drawable.default_pic_big);
 			holder.title.setText(bean.getTitle());
@@ -176,14 +176,14 @@ public class NewsListAdapter3 extends RecyclerView.Adapter
 			}
 			holder.title.setText(bean.getTitle());
 			holder.publisher.setText(bean.getMediaName());
-			holder.image1.setImageUrl(ImageUrlUtil.getSmallThumbnailUrl((String) bean.getImageUrl().getS().get(0)),
+			holder.image1.setImageUrl(ImageUrlUtil.getSmallThumbnailUrl(bean.getImageUrl().getS().get(0)),
 					imageLoader);
 			holder.image1.setDefaultImageResId(R.drawable.default_pic_big);
 			// Type 2 shows three thumbnails, so its S image list needs at least three entries.
-			holder.image2.setImageUrl(ImageUrlUtil.getSmallThumbnailUrl((String) bean.getImageUrl().getS().get(1)),
+			holder.image2.setImageUrl(ImageUrlUtil.getSmallThumbnailUrl(bean.getImageUrl().getS().get(1)),
 					imageLoader);
 			holder.image2.setDefaultImageResId(R.drawable.default_pic_big);
-			holder.image3.setImageUrl(ImageUrlUtil.getSmallThumbnailUrl((String) bean.getImageUrl().getS().get(2)),
+			holder.image3.setImageUrl(ImageUrlUtil.getSmallThumbnailUrl(bean.getImageUrl().getS().get(2)),
 					imageLoader);
 			holder.image3.setDefaultImageResId(R.drawable.default_pic_big);
 			holder.time.setText(formatDuration(bean.getVideoTimeLength()));
@@ -216,7 +216,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter
 			// A bad or empty L image list is swallowed here, so the rest of the row still binds.
 			try
 			{
-				holder.image1.setImageUrl(ImageUrlUtil.getLargeThumbnailUrl((String) bean.getImageUrl().getL().get(0)),
+				holder.image1.setImageUrl(ImageUrlUtil.getLargeThumbnailUrl(bean.getImageUrl().getL().get(0)),
 						imageLoader);
 			}
 			catch (Exception e)
@@ -270,7 +270,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter
 			holder.publisher.setText(bean.getMediaName());
 			holder.time.setVisibility(View.GONE);
 			holder.title.setText(bean.getTitle());
-			holder.image1.setImageUrl(ImageUrlUtil.getLargeThumbnailUrl((String) bean.getImageUrl().getL().get(0)),
+			holder.image1.setImageUrl(ImageUrlUtil.getLargeThumbnailUrl(bean.getImageUrl().getL().get(0)),
 					imageLoader);
 			holder.image1.setDefaultImageResId(R.drawable.default_pic_big);
 		}

@@ -80,8 +80,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter {
 
     public UpdateHolder createSubscribeViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.subsrcibe_grid_item, viewGroup, false);
-        UpdateHolder holder = new UpdateHolder(view);
-        return holder;
+        return new UpdateHolder(view);
     }
 
 }

@@ -32,16 +32,16 @@ class CollectListCallback implements ResponseCallback {
                 list = new ArrayList();
             }
 
-            this.presenter.view.showSubscribes((List)list);
+            this.presenter.view.showSubscribes(list);
         } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
-            this.presenter.view.showSubscribes((List)null);
+            this.presenter.view.showSubscribes(null);
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean bean) {
-        this.presenter.view.showSubscribes((List)null);
+        this.presenter.view.showSubscribes(null);
     }
 }

@@ -28,16 +28,16 @@ class ListFetchCallback implements ResponseCallback {
             String json = response.getString("list");
             // A JSON null here passes through as null, unlike the subscription callback.
             List list = (List) ApiConfig.gson.fromJson(json, type);
-            this.owner.view.showNewsList((List) list);
+            this.owner.view.showNewsList(list);
         } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
-            this.owner.view.showNewsList((List) null);
+            this.owner.view.showNewsList(null);
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean error) {
-        this.owner.view.showNewsList((List) null);
+        this.owner.view.showNewsList(null);
     }
 }

@@ -27,13 +27,13 @@ class MediaListCallback implements ResponseCallback {
             this.presenter.view.showSubscriptionList(list);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.presenter.view.showSubscriptionList((List)null);
+            this.presenter.view.showSubscriptionList(null);
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean bean) {
-        this.presenter.view.showSubscriptionList((List)null);
+        this.presenter.view.showSubscriptionList(null);
     }
 }

@@ -29,16 +29,16 @@ class SetFetchCallback implements ResponseCallback {
             String json = response.getString("set");
             // Gson parse errors are not caught here and propagate to the caller.
             List list = (List) ApiConfig.gson.fromJson(json, type);
-            this.owner.view.appendNewsList((List) list);
+            this.owner.view.appendNewsList(list);
         } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
-            this.owner.view.appendNewsList((List) null);
+            this.owner.view.appendNewsList(null);
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean error) {
-        this.owner.view.appendNewsList((List) null);
+        this.owner.view.appendNewsList(null);
     }
 }

@@ -32,16 +32,16 @@ class SubscriptionIdCallback implements ResponseCallback {
                 list = new ArrayList();
             }
 
-            this.presenter.view.onSubscribedLoaded((List)list);
+            this.presenter.view.onSubscribedLoaded(list);
         } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
-            this.presenter.view.onSubscribedLoaded((List)null);
+            this.presenter.view.onSubscribedLoaded(null);
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean bean) {
-        this.presenter.view.onSubscribedLoaded((List)null);
+        this.presenter.view.onSubscribedLoaded(null);
     }
 }

@@ -32,16 +32,16 @@ class SubscriptionListCallback implements ResponseCallback {
                 list = new ArrayList();
             }
 
-            this.presenter.view.showSubscriptionList((List)list);
+            this.presenter.view.showSubscriptionList(list);
         } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
-            this.presenter.view.showSubscriptionList((List)null);
+            this.presenter.view.showSubscriptionList(null);
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean bean) {
-        this.presenter.view.showSubscriptionList((List)null);
+        this.presenter.view.showSubscriptionList(null);
     }
 }

@@ -30,16 +30,16 @@ class SubscriptionListCallback2 implements ResponseCallback {
                 list = new ArrayList();
             }
 
-            this.owner.view.showSubscribes((List) list);
+            this.owner.view.showSubscribes(list);
         } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
-            this.owner.view.showSubscribes((List) null);
+            this.owner.view.showSubscribes(null);
         }
 
     }
 
     @Override
     public void onFailure(ErrorResponeBean error) {
-        this.owner.view.showSubscribes((List) null);
+        this.owner.view.showSubscribes(null);
     }
 }

@@ -45,8 +45,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter {
     public AppointmentViewHolder createAppointmentHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(MyApplication.getInstance()).
                 inflate(R.layout.mineappointment_item, null);
-        AppointmentViewHolder holder = new AppointmentViewHolder(view);
-        return holder;
+        return new AppointmentViewHolder(view);
     }
 
     public void bindItem(AppointmentViewHolder holder, final int position){

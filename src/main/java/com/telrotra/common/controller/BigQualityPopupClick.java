@@ -12,7 +12,7 @@ class BigQualityPopupClick implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Swaps the control popup for the quality popup; landscape tracks that popup's open state.
 		controller.showing = false;
 		controller.popupWindow.dismiss();

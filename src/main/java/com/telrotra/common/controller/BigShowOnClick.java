@@ -11,7 +11,7 @@ final MediaBigController controller;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Toggles play/pause, then restarts the auto-hide timer at the default timeout.
 		controller.togglePlayPause();
 		controller.show(MediaBigController.DEFAULT_TIMEOUT);

@@ -13,7 +13,7 @@ class BigUltraQualityClick implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Same steps as the other quality buttons with ratioIndex 2; a tap on the already selected
 		// button is ignored.
 		if (!controller.ultraButton.isSelected()) {

@@ -11,7 +11,7 @@ final LiveMediaController_v1 controller;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Toggles playback, then restarts the controls' hide timer with the default timeout.
 		controller.togglePlayback();
 		controller.show(LiveMediaController_v1.showTimeout);

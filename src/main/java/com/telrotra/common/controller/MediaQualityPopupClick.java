@@ -12,7 +12,7 @@ class MediaQualityPopupClick implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Closes the control popup and opens the quality popup at the right edge, setting
 		// ratioPopupShowing to match.
 		controller.showing = false;

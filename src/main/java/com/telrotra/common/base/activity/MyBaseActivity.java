@@ -162,8 +162,8 @@ public class MyBaseActivity extends Activity {
         // cached.
         Map<String, SubscribeBean> subscription = new HashMap();
         if (!TextUtils.isEmpty(localListJson)) {
-            SubscriptionLocalTypeToken localTypeToken = new SubscriptionLocalTypeToken(this);
-            Type type = localTypeToken.getType();
+            SubscriptionLocalTypeToken typeToken = new SubscriptionLocalTypeToken(this);
+            Type type = typeToken.getType();
             // Keys are weMediaSid strings, as written by saveSubscriptionLocalList.
             Map<String, SubscribeBean> netMap = ApiConfig.gson.fromJson(localListJson, type);
             subscription.putAll(netMap);

@@ -29,8 +29,8 @@ class FetchCollectListCallback implements ResponseCallback {
  
     final List localItems;
 
-   FetchCollectListCallback (CollectPresenter param,List localItems) {
-        this.presenter = param;
+   FetchCollectListCallback (CollectPresenter presenter,List localItems) {
+        this.presenter = presenter;
         this.localItems = localItems;
     }
 

@@ -189,31 +189,31 @@ public class DiscoverActivity extends MyBaseFragmentActivity {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
             // Animates over 200 ms from the last drawn position to the selected tab; indicatorX is
             // updated at once so the next drag starts there.
-            Animation an = new TranslateAnimation(indicatorX, tabWidth * arg0,
+            Animation an = new TranslateAnimation(indicatorX, tabWidth * position,
                     0.0f, 0.0f);
-            indicatorX = tabWidth * arg0;
-            currentPage = arg0;
+            indicatorX = tabWidth * position;
+            currentPage = position;
             if (an != null) {
                 an.setFillAfter(true);
                 an.setDuration(200);
                 indicatorLayout.startAnimation(an);
             }
-            setTab(arg0);
+            setTab(position);
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             // 1 and 2 match ViewPager SCROLL_STATE_DRAGGING and SCROLL_STATE_SETTLING; idle (0)
             // changes nothing.
-            if (arg0 == 1) {// pager页手指stateDragging状态
+            if (state == 1) {// pager页手指stateDragging状态
 
                 isScrolling = false;
 
-            } else if (arg0 == 2) {// 松手后自动滑动
+            } else if (state == 2) {// 松手后自动滑动
 
                 isScrolling = true;
 

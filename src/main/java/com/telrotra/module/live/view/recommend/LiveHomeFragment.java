@@ -217,8 +217,8 @@ public class LiveHomeFragment extends SubscribeFragment implements View.OnClickL
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments.get(arg0);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override
@@ -285,18 +285,18 @@ public class LiveHomeFragment extends SubscribeFragment implements View.OnClickL
         }
 
         /**
-         * arg0 is the left page of the visible pair and offset runs from 0 to 1. With tabWidth
-         * 540: from page 0 at offset 0.25, translateX is 135; from page 1 with arg0 0 and offset
+         * position is the left page of the visible pair and offset runs from 0 to 1. With tabWidth
+         * 540: from page 0 at offset 0.25, translateX is 135; from page 1 with position 0 and offset
          * 0.75, it is 540 - 135 = 405.
          */
         @Override
-        public void onPageScrolled(int arg0, float offset, int arg2) {
+        public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
             if (!scrolling) {
-                if (currentPosition == arg0) {//正在滑动第一个指示器时
+                if (currentPosition == position) {//正在滑动第一个指示器时
                     translateX = tabWidth * currentPosition
                             + (int) (tabWidth * offset);
                 }
-                if (currentPosition == (arg0 + 1)) {//正在滑动最后一个指示器时
+                if (currentPosition == (position + 1)) {//正在滑动最后一个指示器时
                     translateX = tabWidth * currentPosition
                             - (int) (tabWidth * (1 - offset));
                 }
@@ -314,10 +314,10 @@ public class LiveHomeFragment extends SubscribeFragment implements View.OnClickL
          * the next drag.
          */
         @Override
-        public void onPageScrollStateChanged(int arg0) {
-            if (arg0 == 1) {//用户正在滑动
+        public void onPageScrollStateChanged(int state) {
+            if (state == 1) {//用户正在滑动
                 scrolling = false;
-            } else if (arg0 == 2) {//松开手指时
+            } else if (state == 2) {//松开手指时
                 scrolling = true;
                 lastTranslateX = currentPosition * tabWidth;//最后一个指示器停留时位置
                 if (viewPager.getCurrentItem() == currentPosition) {

@@ -514,14 +514,14 @@ public class RecommendFragment2 extends SubscribeFragment implements View.OnClic
     // obtain local reminder orders
     private List<RemindOrderBean> loadLocalRemindOrders() {
         // Local reminders are stored per user, keyed by the user id as a string.
-        String localString = CacheUtil.getCache(getActivity(), (getUserId() + ""));
+        String cachedJson = CacheUtil.getCache(getActivity(), (getUserId() + ""));
         List<RemindOrderBean> localOrders = new ArrayList<>();
         Gson gson = new Gson();
-        if (!TextUtils.isEmpty(localString)) {
+        if (!TextUtils.isEmpty(cachedJson)) {
             JsonParser parser = new JsonParser();
             // The cached value must be a JSON array. Malformed JSON or any other top-level type
             // makes Gson throw here instead of returning an empty list.
-            JsonArray array = parser.parse(localString).getAsJsonArray();
+            JsonArray array = parser.parse(cachedJson).getAsJsonArray();
 
             for (JsonElement object : array) {
                 RemindOrderBean bean = gson.fromJson(object, RemindOrderBean.class);

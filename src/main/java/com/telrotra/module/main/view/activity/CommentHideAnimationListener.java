@@ -7,13 +7,13 @@ class CommentHideAnimationListener
 {
   final BaseCommentActivity activity;
 
-  CommentHideAnimationListener(BaseCommentActivity paramBaseCommentActivity)
+  CommentHideAnimationListener(BaseCommentActivity activity)
   {
-    this.activity = paramBaseCommentActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
     // The list is hidden only after the animation ends.
     if (this.activity.commentListLayout != null) {
@@ -27,8 +27,8 @@ class CommentHideAnimationListener
   }
   
   @Override
-  public void onAnimationRepeat(Animation paramAnimation) {}
+  public void onAnimationRepeat(Animation animation) {}
   
   @Override
-  public void onAnimationStart(Animation paramAnimation) {}
+  public void onAnimationStart(Animation animation) {}
 }

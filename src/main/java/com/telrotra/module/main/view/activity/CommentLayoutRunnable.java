@@ -9,9 +9,9 @@ class CommentLayoutRunnable
 {
   final BaseCommentActivity activity;
 
-  CommentLayoutRunnable(BaseCommentActivity paramBaseCommentActivity)
+  CommentLayoutRunnable(BaseCommentActivity activity)
   {
-    this.activity = paramBaseCommentActivity;
+    this.activity = activity;
   }
   
   @Override
@@ -21,10 +21,10 @@ class CommentLayoutRunnable
     if (!this.activity.fullScreen)
     {
       // Margins scale from a 750-unit design width
-      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams baseLayoutParams = new FrameLayout.LayoutParams(-1, -1);
       // The top margin is 420/750 of getState(), truncated. For example, 1080 gives 604.
-      localLayoutParams.setMargins(0, ((MyApplication)this.activity.getApplicationContext()).getState() * 420 / 750, 0, 0);
-      this.activity.commentBaseLayout.setLayoutParams(localLayoutParams);
+      baseLayoutParams.setMargins(0, ((MyApplication)this.activity.getApplicationContext()).getState() * 420 / 750, 0, 0);
+      this.activity.commentBaseLayout.setLayoutParams(baseLayoutParams);
       FrameLayout.LayoutParams listLayoutParams = new FrameLayout.LayoutParams(-1, -1);
       // The bottom margin is 88/750 of the same value, truncated. For example, 1080 gives 126.
       listLayoutParams.setMargins(0, 0, 0, ((MyApplication)this.activity.getApplicationContext()).getState() * 88 / 750);

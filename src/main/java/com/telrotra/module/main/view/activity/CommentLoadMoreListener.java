@@ -7,9 +7,9 @@ class CommentLoadMoreListener
 {
   final BaseCommentActivity activity;
 
-  CommentLoadMoreListener(BaseCommentActivity paramBaseCommentActivity)
+  CommentLoadMoreListener(BaseCommentActivity activity)
   {
-    this.activity = paramBaseCommentActivity;
+    this.activity = activity;
   }
   
   @Override
@@ -21,9 +21,9 @@ class CommentLoadMoreListener
       // Page further comments from the update time of the last loaded one
       this.activity.commentPresenter.loadComments(this.activity.newVideo.getSid()+ "", this.activity.pageNumber, this.activity.pageSize, this.activity.latestComments.get(this.activity.latestComments.size() - 1).getUpdateTime());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -13,16 +13,16 @@ class CommentRefreshHandler
 {
   final BaseCommentActivity activity;
 
-  CommentRefreshHandler(BaseCommentActivity paramBaseCommentActivity)
+  CommentRefreshHandler(BaseCommentActivity activity)
   {
-    this.activity = paramBaseCommentActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout) {}
+  public void onRefreshBegin(PtrFrameLayout frame) {}
   
   @Override
-  public boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View paramView1, View paramView2)
+  public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
   {
     return false;
   }

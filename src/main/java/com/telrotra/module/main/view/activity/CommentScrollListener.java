@@ -7,23 +7,23 @@ class CommentScrollListener
 {
   final BaseCommentActivity activity;
 
-  CommentScrollListener(BaseCommentActivity paramBaseCommentActivity)
+  CommentScrollListener(BaseCommentActivity activity)
   {
-    this.activity = paramBaseCommentActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt)
+  public void onScrollStateChanged(RecyclerView recyclerView, int newState)
   {
-    super.onScrollStateChanged(paramRecyclerView, paramInt);
+    super.onScrollStateChanged(recyclerView, newState);
     // sortMode is overwritten with the header's pixel height on every scroll state change.
     this.activity.sortMode = this.activity.commentHeadLayout.getHeight();
   }
   
   @Override
-  public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy)
   {
-    super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
+    super.onScrolled(recyclerView, dx, dy);
     this.activity.hotCount = this.activity.layoutManager.findFirstVisibleItemPosition();
     int viewType = this.activity.newsCommentAdapter.getItemViewType(this.activity.hotCount);
     // Collapse related item view types into a single section marker (100 or 200)

@@ -7,13 +7,13 @@ class CommentShowAnimationListener
 {
   final BaseCommentActivity activity;
 
-  CommentShowAnimationListener(BaseCommentActivity paramBaseCommentActivity)
+  CommentShowAnimationListener(BaseCommentActivity activity)
   {
-    this.activity = paramBaseCommentActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
     // The list is shown only after the animation ends. onCommentShown runs even if the layout
     // is null.
@@ -24,8 +24,8 @@ class CommentShowAnimationListener
   }
   
   @Override
-  public void onAnimationRepeat(Animation paramAnimation) {}
+  public void onAnimationRepeat(Animation animation) {}
   
   @Override
-  public void onAnimationStart(Animation paramAnimation) {}
+  public void onAnimationStart(Animation animation) {}
 }

@@ -151,10 +151,10 @@ public class HomeActivity extends MyBaseFragmentActivity implements View.OnClick
 		// unregisters it and nulls the field, so no receiver is registered twice.
 		if (screenReceiver == null) {
 			this.screenReceiver = new HomeActivity.ScreenReceiver();
-			IntentFilter localIntentFilter = new IntentFilter();
-			localIntentFilter.addAction(Intent.ACTION_SCREEN_ON);
-			localIntentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-			registerReceiver(screenReceiver, localIntentFilter);
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(Intent.ACTION_SCREEN_ON);
+			intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+			registerReceiver(screenReceiver, intentFilter);
 		}
 		showFragment(HomeFragment.class);
 		setTab(R.id.tab_main);

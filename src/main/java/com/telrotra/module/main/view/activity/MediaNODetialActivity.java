@@ -81,8 +81,8 @@ public class MediaNODetialActivity extends MyBaseActivity implements
     AutoRelativeLayout dialogLayout;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_list);
 		setBackgroundColor(R.color.grey_8A8A8A);
 		initViews();

@@ -78,8 +78,8 @@ public class MediaNODetialActivity_v1 extends MyBaseActivity implements View.OnC
     private int plateId;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_list);
 		initViews();
 		initListeners();

@@ -9,13 +9,13 @@ class PraiseClickListener
 {
   final VideoDetailActivity activity;
 
-  PraiseClickListener(VideoDetailActivity paramVideoDetailActivity)
+  PraiseClickListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only shows a fixed toast. No praise state is stored or sent.
     ToastUtil2.show(this.activity, "点赞");

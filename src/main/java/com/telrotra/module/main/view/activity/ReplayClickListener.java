@@ -7,13 +7,13 @@ class ReplayClickListener
 {
   final VideoDetailCompletionListener completionListener;
 
-  ReplayClickListener(VideoDetailCompletionListener paramVideoDetailCompletionListener)
+  ReplayClickListener(VideoDetailCompletionListener completionListener)
   {
-    this.completionListener = paramVideoDetailCompletionListener;
+    this.completionListener = completionListener;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // mediaController may be null. The play button is hidden whether or not replay ran.
     if (this.completionListener.activity.mediaController != null) {

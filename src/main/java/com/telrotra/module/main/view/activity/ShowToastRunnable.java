@@ -12,10 +12,10 @@ class ShowToastRunnable
   final VideoActivity activity;
   final String message;
 
-  ShowToastRunnable(VideoActivity paramVideoActivity, String paramString)
+  ShowToastRunnable(VideoActivity activity, String message)
   {
-    this.activity = paramVideoActivity;
-    this.message = paramString;
+    this.activity = activity;
+    this.message = message;
   }
   
   @Override

@@ -14,33 +14,33 @@ class SubscribeClickListener
 {
   final VideoDetailActivity activity;
 
-  SubscribeClickListener(VideoDetailActivity paramVideoDetailActivity)
+  SubscribeClickListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The error layout is hidden before the subscription state is resolved again.
     this.activity.errorLayout.setVisibility(8);
     if (!this.activity.isLogin())
     {
-      List<SubscribeLocalDBBean> localList = new SubscribeLocalDao(MyApplication.getInstance()).queryAll();
+      List<SubscribeLocalDBBean> subscriptions = new SubscribeLocalDao(MyApplication.getInstance()).queryAll();
       // Long.parseLong throws NumberFormatException on a null, empty or non-numeric sid.
       long mediaSid = Long.parseLong(this.activity.liveVideo.getWeMediaSid());
-      Iterator<SubscribeLocalDBBean> localIterator = localList.iterator();
+      Iterator<SubscribeLocalDBBean> iterator = subscriptions.iterator();
       boolean subscribed;
       // Look up the subscription state in the local database when not logged in
       for (;;)
       {
-        if (!localIterator.hasNext())
+        if (!iterator.hasNext())
         {
           subscribed = false;
           break;
         }
         // The first matching row wins. An empty table leaves the state false.
-        if (mediaSid == localIterator.next().getWeMediaSid())
+        if (mediaSid == iterator.next().getWeMediaSid())
         {
           subscribed = true;
           break;

@@ -12,20 +12,20 @@ class VideoActivityNoopListener
 {
   final VideoActivity activity;
 
-  VideoActivityNoopListener(VideoActivity paramVideoActivity)
+  VideoActivityNoopListener(VideoActivity activity)
   {
-    this.activity = paramVideoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onCancel(SharePlatform paramSharePlatform) {}
+  public void onCancel(SharePlatform platform) {}
   
   @Override
-  public void onCustomButtomClick(SharePlatform paramSharePlatform) {}
+  public void onCustomButtomClick(SharePlatform platform) {}
   
   @Override
-  public void onError(SharePlatform paramSharePlatform, Throwable paramThrowable) {}
+  public void onError(SharePlatform platform, Throwable throwable) {}
   
   @Override
-  public void onResult(SharePlatform paramSharePlatform) {}
+  public void onResult(SharePlatform platform) {}
 }

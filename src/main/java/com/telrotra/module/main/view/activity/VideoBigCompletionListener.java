@@ -7,13 +7,13 @@ class VideoBigCompletionListener
 {
   final VideoBigActivity activity;
 
-  VideoBigCompletionListener(VideoBigActivity paramVideoBigActivity)
+  VideoBigCompletionListener(VideoBigActivity activity)
   {
-    this.activity = paramVideoBigActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onCompletion(PLMediaPlayer paramPLMediaPlayer)
+  public void onCompletion(PLMediaPlayer player)
   {
     // Reaching the end of playback hands control to finishWithResult on the activity.
     this.activity.finishWithResult();

@@ -8,29 +8,29 @@ class VideoDetailActionListener
 {
   final VideoDetailActivity activity;
 
-  VideoDetailActionListener(VideoDetailActivity paramVideoDetailActivity)
+  VideoDetailActionListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onCancel(SharePlatform paramSharePlatform) {}
+  public void onCancel(SharePlatform platform) {}
   
   @Override
-  public void onCustomButtomClick(SharePlatform paramSharePlatform)
+  public void onCustomButtomClick(SharePlatform platform)
   {
-    if (SharePlatform.REPORT.equals(paramSharePlatform)) {
+    if (SharePlatform.REPORT.equals(platform)) {
       // Report sends the video sid as a string with the activity's current plateId and channelId.
       ComplaintActivity.start(this.activity, this.activity.newsVideo.getSid()+ "", "news", this.activity.plateId, this.activity.channelId);
-    } else if (SharePlatform.COLLECT.equals(paramSharePlatform)) {
+    } else if (SharePlatform.COLLECT.equals(platform)) {
       // This is the same toggle the collect button triggers.
       this.activity.toggleCollect();
-    } else if (SharePlatform.SUBSCRIBE.equals(paramSharePlatform)) {}
+    } else if (SharePlatform.SUBSCRIBE.equals(platform)) {}
   }
   
   @Override
-  public void onError(SharePlatform paramSharePlatform, Throwable paramThrowable) {}
+  public void onError(SharePlatform platform, Throwable throwable) {}
   
   @Override
-  public void onResult(SharePlatform paramSharePlatform) {}
+  public void onResult(SharePlatform platform) {}
 }

@@ -296,9 +296,9 @@ public class VideoDetailActivity_v1 extends MyBaseActivity implements VideoMedia
     }
 
     @Override
-    public void onStateChanged(boolean collected1)
+    public void onStateChanged(boolean isCollected)
     {
-        if (collected1)
+        if (isCollected)
         {
             collected = true;
             collectView.setImageResource(R.drawable.text_bar_collect_pre);

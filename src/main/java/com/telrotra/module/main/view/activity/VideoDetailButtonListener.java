@@ -7,13 +7,13 @@ class VideoDetailButtonListener
 {
   final VideoDetailActivity activity;
 
-  VideoDetailButtonListener(VideoDetailActivity paramVideoDetailActivity)
+  VideoDetailButtonListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Clicking this button starts sharing through the activity.
     this.activity.share();

@@ -7,13 +7,13 @@ class VideoDetailCollectListener
 {
   final VideoDetailActivity activity;
 
-  VideoDetailCollectListener(VideoDetailActivity paramVideoDetailActivity)
+  VideoDetailCollectListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // This is the same toggle the share panel's collect button triggers.
     this.activity.toggleCollect();

@@ -7,13 +7,13 @@ class VideoDetailCompletionListener
 {
   final VideoDetailActivity activity;
 
-  VideoDetailCompletionListener(VideoDetailActivity paramVideoDetailActivity)
+  VideoDetailCompletionListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onCompletion(PLMediaPlayer paramPLMediaPlayer)
+  public void onCompletion(PLMediaPlayer player)
   {
     this.activity.playButton.setVisibility(0);
     // A new replay listener is attached on each completion and replaces the previous one.

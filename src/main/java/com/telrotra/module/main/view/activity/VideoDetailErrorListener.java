@@ -7,17 +7,17 @@ class VideoDetailErrorListener
 {
   final VideoDetailActivity activity;
 
-  VideoDetailErrorListener(VideoDetailActivity paramVideoDetailActivity)
+  VideoDetailErrorListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
   
   @Override
-  public boolean onError(PLMediaPlayer paramPLMediaPlayer, int paramInt)
+  public boolean onError(PLMediaPlayer player, int errorCode)
   {
     // Each listed code only selects the toast text. Unlisted codes fall through to the default
     // message.
-    switch (paramInt)
+    switch (errorCode)
     {
     case -875574520: 
       this.activity.showToast("404 resource not found !");
@@ -54,7 +54,7 @@ class VideoDetailErrorListener
       break;
     }
     // Restart playback from the same source after transient timeout, network or stream errors
-    if (paramInt == -2002 || paramInt == -2001 || paramInt == -111 || paramInt == -110 || paramInt == -11 || paramInt == -5)
+    if (errorCode == -2002 || errorCode == -2001 || errorCode == -111 || errorCode == -110 || errorCode == -11 || errorCode == -5)
     {
       this.activity.videoView.setVideoPath(this.activity.videoUrl);
       this.activity.videoView.start();

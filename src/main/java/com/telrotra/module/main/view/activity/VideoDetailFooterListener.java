@@ -7,13 +7,13 @@ class VideoDetailFooterListener
 {
   final VideoDetailActivity activity;
 
-  VideoDetailFooterListener(VideoDetailActivity paramVideoDetailActivity)
+  VideoDetailFooterListener(VideoDetailActivity activity)
   {
-    this.activity = paramVideoDetailActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // A footer click starts the player directly.
     this.activity.startPlayer();

@@ -8,10 +8,10 @@ class VideoDetailToastTask
   final VideoDetailActivity activity;
   final String message;
 
-  VideoDetailToastTask(VideoDetailActivity paramVideoDetailActivity, String paramString)
+  VideoDetailToastTask(VideoDetailActivity activity, String message)
   {
-    this.activity = paramVideoDetailActivity;
-    this.message = paramString;
+    this.activity = activity;
+    this.message = message;
   }
   
   @Override

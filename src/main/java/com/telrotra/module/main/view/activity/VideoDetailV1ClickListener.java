@@ -10,13 +10,13 @@ class VideoDetailV1ClickListener
 {
   final VideoDetailActivity_v1 activity;
 
-  VideoDetailV1ClickListener(VideoDetailActivity_v1 paramVideoDetailActivity_v1)
+  VideoDetailV1ClickListener(VideoDetailActivity_v1 activity)
   {
-    this.activity = paramVideoDetailActivity_v1;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Playback starts before the click is logged. The payload joins formatted plate, formatted
     // channel and sid with '$'.

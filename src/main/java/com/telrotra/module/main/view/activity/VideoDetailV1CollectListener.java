@@ -7,13 +7,13 @@ class VideoDetailV1CollectListener
 {
   final VideoDetailActivity_v1 activity;
 
-  VideoDetailV1CollectListener(VideoDetailActivity_v1 paramVideoDetailActivity_v1)
+  VideoDetailV1CollectListener(VideoDetailActivity_v1 activity)
   {
-    this.activity = paramVideoDetailActivity_v1;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // This is the same toggle the share panel's collect button triggers.
     this.activity.toggleCollect();

@@ -7,13 +7,13 @@ class VideoDetailV1CompletionListener
 {
   final VideoDetailActivity_v1 activity;
 
-  VideoDetailV1CompletionListener(VideoDetailActivity_v1 paramVideoDetailActivity_v1)
+  VideoDetailV1CompletionListener(VideoDetailActivity_v1 activity)
   {
-    this.activity = paramVideoDetailActivity_v1;
+    this.activity = activity;
   }
   
   @Override
-  public void onCompletion(PLMediaPlayer paramPLMediaPlayer)
+  public void onCompletion(PLMediaPlayer player)
   {
     this.activity.startPlayButton.setVisibility(0);
     // A new replay listener is attached on each completion and replaces the previous one.

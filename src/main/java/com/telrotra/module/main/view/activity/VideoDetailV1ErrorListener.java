@@ -7,17 +7,17 @@ class VideoDetailV1ErrorListener
 {
   final VideoDetailActivity_v1 activity;
 
-  VideoDetailV1ErrorListener(VideoDetailActivity_v1 paramVideoDetailActivity_v1)
+  VideoDetailV1ErrorListener(VideoDetailActivity_v1 activity)
   {
-    this.activity = paramVideoDetailActivity_v1;
+    this.activity = activity;
   }
   
   @Override
-  public boolean onError(PLMediaPlayer paramPLMediaPlayer, int paramInt)
+  public boolean onError(PLMediaPlayer player, int errorCode)
   {
     // Each listed code selects the toast text; codes for a source that cannot play also skip the
     // restart. Unlisted codes fall through to the default message.
-    switch (paramInt)
+    switch (errorCode)
     {
     case -875574520: 
       this.activity.showToast("404 resource not found !");

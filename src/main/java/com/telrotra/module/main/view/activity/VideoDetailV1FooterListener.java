@@ -7,13 +7,13 @@ class VideoDetailV1FooterListener
 {
   final VideoDetailActivity_v1 activity;
 
-  VideoDetailV1FooterListener(VideoDetailActivity_v1 paramVideoDetailActivity_v1)
+  VideoDetailV1FooterListener(VideoDetailActivity_v1 activity)
   {
-    this.activity = paramVideoDetailActivity_v1;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // A footer click starts sharing through the activity.
     this.activity.share();

@@ -9,13 +9,13 @@ class VideoDetailV1PraiseListener
 {
   final VideoDetailActivity_v1 activity;
 
-  VideoDetailV1PraiseListener(VideoDetailActivity_v1 paramVideoDetailActivity_v1)
+  VideoDetailV1PraiseListener(VideoDetailActivity_v1 activity)
   {
-    this.activity = paramVideoDetailActivity_v1;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only shows a fixed toast. No praise state is stored or sent.
     ToastUtil2.show(this.activity, "点赞");

@@ -7,13 +7,13 @@ class VideoDetailV1PreparedListener
 {
   final VideoDetailActivity_v1 activity;
 
-  VideoDetailV1PreparedListener(VideoDetailActivity_v1 paramVideoDetailActivity_v1)
+  VideoDetailV1PreparedListener(VideoDetailActivity_v1 activity)
   {
-    this.activity = paramVideoDetailActivity_v1;
+    this.activity = activity;
   }
   
   @Override
-  public void onPrepared(PLMediaPlayer paramPLMediaPlayer)
+  public void onPrepared(PLMediaPlayer player)
   {
     // The background image stays visible until the player is prepared.
     this.activity.backgroundImage.setVisibility(8);

@@ -7,13 +7,13 @@ class VideoDetailV1ReplayListener
 {
   final VideoDetailV1CompletionListener completionListener;
 
-  VideoDetailV1ReplayListener(VideoDetailV1CompletionListener paramVideoDetailV1CompletionListener)
+  VideoDetailV1ReplayListener(VideoDetailV1CompletionListener completionListener)
   {
-    this.completionListener = paramVideoDetailV1CompletionListener;
+    this.completionListener = completionListener;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // mediaController may be null. The play button is hidden whether or not playback restarted.
     if (this.completionListener.activity.mediaController != null) {

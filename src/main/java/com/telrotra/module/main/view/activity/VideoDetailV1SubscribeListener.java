@@ -14,33 +14,33 @@ class VideoDetailV1SubscribeListener
 {
   final VideoDetailActivity_v1 activity;
 
-  VideoDetailV1SubscribeListener(VideoDetailActivity_v1 paramVideoDetailActivity_v1)
+  VideoDetailV1SubscribeListener(VideoDetailActivity_v1 activity)
   {
-    this.activity = paramVideoDetailActivity_v1;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The error layout is hidden before the subscription state is resolved again.
     this.activity.errorLayout.setVisibility(8);
     if (!this.activity.isLogin())
     {
-      List<SubscribeLocalDBBean> localList = new SubscribeLocalDao(MyApplication.getInstance()).queryAll();
+      List<SubscribeLocalDBBean> subscriptions = new SubscribeLocalDao(MyApplication.getInstance()).queryAll();
       // Long.parseLong throws NumberFormatException on a null, empty or non-numeric sid.
       long mediaSid = Long.parseLong(this.activity.videoBean.getWeMediaSid());
-      Iterator<SubscribeLocalDBBean> localIterator = localList.iterator();
+      Iterator<SubscribeLocalDBBean> iterator = subscriptions.iterator();
       boolean subscribed;
       // Look up the subscription state in the local database when not logged in
       for (;;)
       {
-        if (!localIterator.hasNext())
+        if (!iterator.hasNext())
         {
           subscribed = false;
           break;
         }
         // The first matching row wins. An empty table leaves the state false.
-        if (mediaSid == localIterator.next().getWeMediaSid())
+        if (mediaSid == iterator.next().getWeMediaSid())
         {
           subscribed = true;
           break;

@@ -8,10 +8,10 @@ class VideoDetailV1ToastTask
   final VideoDetailActivity_v1 activity;
   final String message;
 
-  VideoDetailV1ToastTask(VideoDetailActivity_v1 paramVideoDetailActivity_v1, String paramString)
+  VideoDetailV1ToastTask(VideoDetailActivity_v1 activity, String message)
   {
-    this.activity = paramVideoDetailActivity_v1;
-    this.message = paramString;
+    this.activity = activity;
+    this.message = message;
   }
   
   @Override

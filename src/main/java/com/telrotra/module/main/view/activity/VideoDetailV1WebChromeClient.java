@@ -8,25 +8,25 @@ class VideoDetailV1WebChromeClient
 {
   final VideoDetailActivity_v1 activity;
 
-  VideoDetailV1WebChromeClient(VideoDetailActivity_v1 paramVideoDetailActivity_v1)
+  VideoDetailV1WebChromeClient(VideoDetailActivity_v1 activity)
   {
-    this.activity = paramVideoDetailActivity_v1;
+    this.activity = activity;
   }
   
   @Override
-  public void onProgressChanged(WebView paramWebView, int paramInt)
+  public void onProgressChanged(WebView view, int newProgress)
   {
-    super.onProgressChanged(paramWebView, paramInt);
+    super.onProgressChanged(view, newProgress);
     // progressWebView may be null, and updates arriving before it exists are dropped.
     if (this.activity.progressWebView != null) {
-      this.activity.progressWebView.setProgress(paramInt);
+      this.activity.progressWebView.setProgress(newProgress);
     }
   }
   
   @Override
-  public void onReceivedTitle(WebView paramWebView, String paramString)
+  public void onReceivedTitle(WebView view, String title)
   {
     // Titles are not used here. Only the default handling runs.
-    super.onReceivedTitle(paramWebView, paramString);
+    super.onReceivedTitle(view, title);
   }
 }

@@ -26,7 +26,7 @@ class MineAppointmentHandler extends Handler {
         switch (msg.what) {
         case 1000:
             // Drops the reminder at arg1, stores the remaining list and cancels its alarm
-            RemindOrderBean remindOrderBean1 = (RemindOrderBean) msg.obj;
+            RemindOrderBean reminder = (RemindOrderBean) msg.obj;
             // Removal is by index, so arg1 must still match the reminder's position or a different
             // row is dropped.
             activity.orders.remove(msg.arg1);
@@ -36,8 +36,8 @@ class MineAppointmentHandler extends Handler {
             CacheUtil.putCache(activity, json, activity.getUserBean().getId()+"");
             // getPk must parse as an int. A non-numeric pk throws after the list has already been
             // saved.
-            AlarmHelper.cancelAlarm(activity, "com.example.alarm.clock", Integer.parseInt(remindOrderBean1.getPk()));
-            activity.sendUpdateBroadcast(activity, remindOrderBean1.getPk());
+            AlarmHelper.cancelAlarm(activity, "com.example.alarm.clock", Integer.parseInt(reminder.getPk()));
+            activity.sendUpdateBroadcast(activity, reminder.getPk());
             break;
         default:
             break;

@@ -8,6 +8,9 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
+
+import com.android.volley.toolbox.ImageLoader;
 
 import com.telrotra.common.application.MyApplication;
 
@@ -23,6 +26,18 @@ import java.util.UUID;
  * 图片处理工具类
  */
 public class ImageUtils {
+    /**
+     * Cancels the image request that an earlier bind kept in the view's tag and clears the tag, so
+     * a late answer for a recycled row's earlier item does not land in the row.
+     */
+    public static void cancelImageRequest(View view) {
+        Object previousRequest = view.getTag();
+        if (previousRequest instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) previousRequest).cancelRequest();
+        }
+        view.setTag(null);
+    }
+
     public static class CompressOptions {
         /**
          * 500 * 1024 is 512000. It serves as a byte limit for file size and as a pixel count for

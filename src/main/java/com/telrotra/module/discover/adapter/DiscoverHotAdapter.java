@@ -11,6 +11,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.util.ImageUrlUtil;
+import com.telrotra.common.util.ImageUtils;
 import com.telrotra.module.discover.adapter.holder.ArticleViewHolder;
 import com.telrotra.module.discover.bean.DiscoverHotBean;
 import com.telrotra.module.discover.bean.ImageUrlBean;
@@ -119,11 +120,7 @@ public class DiscoverHotAdapter extends RecyclerView.Adapter{
 				}
 			}
 				
-			Object previousRequest = holder.coverImage.getTag();
-			if (previousRequest instanceof ImageLoader.ImageContainer) {
-				((ImageLoader.ImageContainer) previousRequest).cancelRequest();
-			}
-			holder.coverImage.setTag(null);
+			ImageUtils.cancelImageRequest(holder.coverImage);
 			if (TextUtils.isEmpty(picUrl)) {
 
 				// The image is set explicitly because a recycled holder may still show the

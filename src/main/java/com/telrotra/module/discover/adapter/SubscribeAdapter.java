@@ -14,6 +14,7 @@ import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.bean.SubscribeLocalDBBean;
 import com.telrotra.common.util.CountFormatter;
 import com.telrotra.common.util.ImageUrlUtil;
+import com.telrotra.common.util.ImageUtils;
 import com.telrotra.module.discover.adapter.holder.SubscribeViewHolder;
 
 import java.util.List;
@@ -86,11 +87,7 @@ public  class SubscribeAdapter extends RecyclerView.Adapter {
 			viewHolder.weMediaNameView.setText(bean.getWeMediaName());
 			viewHolder.descView.setText(bean.getDesc());
 			viewHolder.subscribeCountView.setText(CountFormatter.formatCount(bean.getSubscribeCnt())+"订阅");
-			Object previousRequest = viewHolder.coverImage.getTag();
-			if (previousRequest instanceof ImageLoader.ImageContainer) {
-				((ImageLoader.ImageContainer) previousRequest).cancelRequest();
-			}
-			viewHolder.coverImage.setTag(null);
+			ImageUtils.cancelImageRequest(viewHolder.coverImage);
 			ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(viewHolder.coverImage, R.drawable.shape_img_grey, R.drawable.shape_img_grey);
 			viewHolder.coverImage.setTag(imageLoader.get(ImageUrlUtil.getSquareThumbnailUrl(bean.getAvatarUrl()), imageListener));
 			if(bean.isMediaCheck()) {

@@ -11,6 +11,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.util.ImageUrlUtil;
+import com.telrotra.common.util.ImageUtils;
 import com.telrotra.common.util.LogUtil;
 import com.telrotra.module.discover.adapter.holder.TodayViewHolder;
 import com.telrotra.module.discover.bean.DiscoverTodayBean;
@@ -112,11 +113,7 @@ public class TodayAdapter extends RecyclerView.Adapter {
 			else if(imageUrls != null && imageUrls.getS() != null && imageUrls.getS().size() > 0) {
 				imgUrl = imageUrls.getS().get(0);
 			}
-			Object previousRequest = holder.coverImage.getTag();
-			if (previousRequest instanceof ImageLoader.ImageContainer) {
-				((ImageLoader.ImageContainer) previousRequest).cancelRequest();
-			}
-			holder.coverImage.setTag(null);
+			ImageUtils.cancelImageRequest(holder.coverImage);
 			if(TextUtils.isEmpty(imgUrl)){
 				holder.coverImage.setImageResource(R.drawable.discovery_default_pic);
 			}

@@ -13,6 +13,7 @@ import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.bean.SubscribeLocalDBBean;
 import com.telrotra.common.util.CountFormatter;
 import com.telrotra.common.util.ImageUrlUtil;
+import com.telrotra.common.util.ImageUtils;
 import com.telrotra.module.main.adapter.holder.UpdateHolder;
 
 import java.util.List;
@@ -43,11 +44,7 @@ public class LocalSubscribeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UpdateHolder holder = (UpdateHolder) viewHolder;
         SubscribeLocalDBBean bean = subscribes.get(position);
-        Object previousRequest = holder.avatar.getTag();
-        if (previousRequest instanceof ImageLoader.ImageContainer) {
-            ((ImageLoader.ImageContainer) previousRequest).cancelRequest();
-        }
-        holder.avatar.setTag(null);
+        ImageUtils.cancelImageRequest(holder.avatar);
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.avatar, R.drawable.shape_img_grey, R.drawable.shape_img_grey);
         holder.avatar.setTag(imageLoader.get(ImageUrlUtil.getSmallThumbnailUrl(bean.getAvatarUrl()), listener));
         holder.title.setText(bean.getWeMediaName());

@@ -12,6 +12,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.util.ImageUrlUtil;
+import com.telrotra.common.util.ImageUtils;
 import com.telrotra.module.main.adapter.holder.VideoCardHolder;
 import com.telrotra.module.main.bean.NewBean;
 
@@ -144,11 +145,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             }
 
             holder.image.setDefaultImageResId(R.drawable.default_pic_big);
-            Object headTag = holder.headIcon.getTag();
-            if (headTag instanceof ImageLoader.ImageContainer) {
-                ((ImageLoader.ImageContainer) headTag).cancelRequest();
-            }
-            holder.headIcon.setTag(null);
+            ImageUtils.cancelImageRequest(holder.headIcon);
             if (TextUtils.isEmpty(bean.getWeMediaAvatarUrl())) {
                 holder.headIcon.setImageResource(R.drawable.head);
 

@@ -13,6 +13,7 @@ import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.util.CountFormatter;
 import com.telrotra.common.util.ImageUrlUtil;
+import com.telrotra.common.util.ImageUtils;
 import com.telrotra.module.main.adapter.holder.UpdateHolder;
 import com.telrotra.module.main.bean.SubscribeBean;
 
@@ -65,11 +66,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter {
      */
     public void bindSubscribe(UpdateHolder holders, int position) {
         SubscribeBean subscribeBean = subscribes.get(position);
-        Object previousRequest = holders.avatar.getTag();
-        if (previousRequest instanceof ImageLoader.ImageContainer) {
-            ((ImageLoader.ImageContainer) previousRequest).cancelRequest();
-        }
-        holders.avatar.setTag(null);
+        ImageUtils.cancelImageRequest(holders.avatar);
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(holders.avatar, R.drawable.shape_img_grey, R.drawable.shape_img_grey);
         holders.avatar.setTag(imageLoader.get(ImageUrlUtil.getSmallThumbnailUrl(subscribeBean.getAvatarUrl()), listener));
         holders.title.setText(subscribeBean.getWeMediaName());

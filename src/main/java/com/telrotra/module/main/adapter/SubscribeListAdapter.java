@@ -15,6 +15,7 @@ import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.bean.SubscribeLocalDBBean;
 import com.telrotra.common.util.ImageUrlUtil;
+import com.telrotra.common.util.ImageUtils;
 import com.telrotra.module.main.adapter.holder.SubscribeHolder;
 
 import java.util.List;
@@ -93,11 +94,7 @@ public class SubscribeListAdapter extends RecyclerView.Adapter<RecyclerView.View
 					.get(pos);
 			holder.mediaName.setText(news.getWeMediaName());
 			holder.description.setText(news.getDesc());
-			Object previousRequest = holder.avatar.getTag();
-			if (previousRequest instanceof ImageLoader.ImageContainer) {
-				((ImageLoader.ImageContainer) previousRequest).cancelRequest();
-			}
-			holder.avatar.setTag(null);
+			ImageUtils.cancelImageRequest(holder.avatar);
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.avatar,
 					R.drawable.discovery_default_pic, R.drawable.discovery_default_pic);
 			holder.avatar.setTag(imageLoader.get(ImageUrlUtil.getLargeThumbnailUrl(news

@@ -11,6 +11,7 @@ import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.module.main.bean.SubscribeBean;
 import com.telrotra.common.util.ImageUrlUtil;
+import com.telrotra.common.util.ImageUtils;
 import com.telrotra.common.util.TimeUtils;
 import com.telrotra.module.main.adapter.holder.UpdateHolder;
 
@@ -62,11 +63,7 @@ public class SubscribedListAdapter extends RecyclerView.Adapter {
         }
         UpdateHolder holder = (UpdateHolder) viewHolder;
         SubscribeBean bean = subscribes.get(headerView != null ? position - 1 : position);
-        Object previousRequest = holder.avatar.getTag();
-        if (previousRequest instanceof ImageLoader.ImageContainer) {
-            ((ImageLoader.ImageContainer) previousRequest).cancelRequest();
-        }
-        holder.avatar.setTag(null);
+        ImageUtils.cancelImageRequest(holder.avatar);
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.avatar, R.drawable.shape_img_grey, R.drawable.shape_img_grey);
         holder.avatar.setTag(imageLoader.get(ImageUrlUtil.getSmallThumbnailUrl(bean.getAvatarUrl()), listener));
         holder.mediaName.setText(bean.getWeMediaName());

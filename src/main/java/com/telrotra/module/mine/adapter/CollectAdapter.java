@@ -15,6 +15,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.example.touchtv.R;
 import com.telrotra.common.application.MyApplication;
 import com.telrotra.common.util.ImageUrlUtil;
+import com.telrotra.common.util.ImageUtils;
 import com.telrotra.common.util.TimeUtils;
 import com.telrotra.module.mine.bean.MineCollectBean;
 
@@ -184,11 +185,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         picTextHolder.timeView.setText(bean.getTimestamp());
         picTextHolder.titleView.setText(bean.getTitle());
-        Object previousRequest = picTextHolder.coverImage.getTag();
-        if (previousRequest instanceof ImageLoader.ImageContainer) {
-            ((ImageLoader.ImageContainer) previousRequest).cancelRequest();
-        }
-        picTextHolder.coverImage.setTag(null);
+        ImageUtils.cancelImageRequest(picTextHolder.coverImage);
         // default_pic_big is shown both while loading and on failure.
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(picTextHolder.coverImage, R.drawable.default_pic_big, R.drawable.default_pic_big);
         picTextHolder.coverImage.setTag(imageLoader.get(ImageUrlUtil.getSmallThumbnailUrl(bean.getImageUrl()), listener));

@@ -38,7 +38,9 @@ import com.telrotra.module.mine.bean.UserBean;
 import com.telrotra.module.mine.sync.AccountServiceImpl;
 
 import org.json.JSONObject;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -198,6 +200,46 @@ public class DiscoverTest {
         settle(a);
         waitRow(page(a, DiscoverLiveFragment.class), "体育频道").performClick();
         assertEquals(LiveDetailActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    /** Each pull shows a hint header for two seconds; a second pull inside them must not shift the rows once both hints go. */
+    @Test
+    public void aSecondPullBeforeTheHintGoesLeavesTodayHotAndLiveRowsInPlace() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        discoverTab(home).getView().findViewById(R.id.discover).performClick();
+        DiscoverActivity a = categories(home, R.id.tab_taday);
+        pullTwiceAndKeepRows(a, DiscoverListFragment2.class, "深圳今日天气晴好");
+        a.findViewById(R.id.tab_hot).performClick();
+        pullTwiceAndKeepRows(a, DiscoverListFragment3.class, "航拍城市夜景（上）");
+        a.findViewById(R.id.tab_live).performClick();
+        pullTwiceAndKeepRows(a, DiscoverLiveFragment.class, "体育频道");
+    }
+
+    private static void pullTwiceAndKeepRows(DiscoverActivity a, Class<? extends android.support.v4.app.Fragment> type, String loaded) {
+        RecyclerView list = page(a, type);
+        list.setItemAnimator(null);
+        waitRow(list, loaded);
+        PtrFrameLayout frame = pageView(a, type).findViewById(R.id.view_frame);
+        for (int pull = 0; pull < 2; pull++) {
+            frame.autoRefresh(true);
+            StubApi.idleUntil(() -> !frame.isRefreshing());
+            settle(a);
+        }
+        for (int k = 0; k < 3; k++) {
+            settle(a);
+        }
+        List<List<String>> shown = rows(list);
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals(shown, rows(list));
+    }
+
+    private static List<List<String>> rows(RecyclerView list) {
+        SearchTest.layout((android.app.Activity) list.getContext());
+        List<List<String>> out = new ArrayList<>();
+        for (int k = 0; k < list.getChildCount(); k++) {
+            out.add(SearchTest.texts(list.getChildAt(k)));
+        }
+        return out;
     }
 
     /** Taps the list's load-more footer. */

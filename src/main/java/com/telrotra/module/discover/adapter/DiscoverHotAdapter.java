@@ -45,11 +45,11 @@ public class DiscoverHotAdapter extends RecyclerView.Adapter{
 	 */
 	public void setHeaderView(View headerView) {
 		// Notifying a single insert or removal at 0 lets RecyclerView shift the existing rows by
-		// one without a full rebind.
-		if(headerView != null){
+		// one without a full rebind. Only a change between no header and a header is applied.
+		if(headerView != null && this.headerView == null){
 			this.headerView = headerView;
 			notifyItemInserted(0); //显示头部View
-		}else {
+		}else if(headerView == null && this.headerView != null){
 			this.headerView = null;
 			notifyItemRemoved(0); //隐藏头部View
 		}

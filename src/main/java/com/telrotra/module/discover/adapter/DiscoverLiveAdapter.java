@@ -42,10 +42,10 @@ public class DiscoverLiveAdapter extends RecyclerView.Adapter{
 	}
 	
 	public void setHeaderView(View headerView) {
-		if(headerView != null){
+		if(headerView != null && this.headerView == null){
 			this.headerView = headerView;
 			notifyItemInserted(0); //显示头部View
-		}else {
+		}else if(headerView == null && this.headerView != null){
 			this.headerView = null;
 			notifyItemRemoved(0); //隐藏头部View
 		}

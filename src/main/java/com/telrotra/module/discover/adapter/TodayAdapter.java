@@ -50,14 +50,14 @@ public class TodayAdapter extends RecyclerView.Adapter {
 
 	/**
 	 * The row count changes with the header here, so the insert and remove notices at 0 match the
-	 * new count.
+	 * new count. Only a change between no header and a header is applied.
 	 */
 	public void setHeaderView(View headerView)  {
-		if(null != headerView) {
+		if(null != headerView && null == this.headerView) {
 			this.headerView = headerView;
 			notifyItemInserted(0);
 		}
-		else {
+		else if(null == headerView && null != this.headerView) {
 			this.headerView = null;
 			notifyItemRemoved(0);
 		}
